@@ -1,0 +1,7 @@
+package com.au.gartanix;
+
+/**
+ * Empty class with no members and no behaviour.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,473 @@
+package com.au.gartanix;
+
+public final class R {
+
+  private R() {
+  }
+
+  public static final class array {
+
+    private array() {
+    }
+
+    public static int error_codes = 2130903040;
+    public static int weekdays = 2130903042;
+  }
+
+  public static final class anim {
+
+    private anim() {
+    }
+
+    public static int drawer_item_arrow_down = 2130771996;
+    public static int drawer_item_arrow_up = 2130771997;
+    public static int fade_in = 2130771998;
+    public static int fade_out = 2130771999;
+    public static int left_to_right_enter = 2130772001;
+    public static int left_to_right_exit = 2130772002;
+    public static int right_to_left_enter = 2130772006;
+    public static int right_to_left_exit = 2130772007;
+    public static int transition_close_enter = 2130772008;
+    public static int transition_close_exit = 2130772009;
+    public static int transition_open_enter = 2130772010;
+    public static int transition_open_exit = 2130772011;
+  }
+
+  public static final class animator {
+
+    private animator() {
+    }
+
+    public static int slide_in_left = 2130837525;
+    public static int slide_in_right = 2130837526;
+    public static int slide_out_left = 2130837527;
+    public static int slide_out_right = 2130837528;
+  }
+
+  public static final class attr {
+
+    private attr() {
+    }
+
+    public static int bottomEndCornerRadius = 2130968687;
+    public static int bottomStartCornerRadius = 2130968691;
+    public static int disableBackgroundColor = 2130968898;
+    public static int disableImage = 2130968900;
+    public static int drawer_app_menu_icon = 2130968920;
+    public static int drawer_app_menu_text = 2130968921;
+    public static int drawer_category_text = 2130968922;
+    public static int drawer_menu_icon = 2130968923;
+    public static int drawer_menu_text = 2130968924;
+    public static int drawer_setting_menu_icon = 2130968925;
+    public static int drawer_setting_menu_text = 2130968926;
+    public static int heightRatio = 2130969040;
+    public static int isEnabled = 2130969083;
+    public static int linkText = 2130969201;
+    public static int linkTextColor = 2130969202;
+    public static int maskDrawable = 2130969236;
+    public static int ms_text = 2130969296;
+    public static int originBackgroundColor = 2130969317;
+    public static int originImage = 2130969318;
+    public static int pressedBackgroundColor = 2130969373;
+    public static int pressedImage = 2130969374;
+    public static int radius = 2130969386;
+    public static int selectedImage = 2130969444;
+    public static int sp_text = 2130969483;
+    public static int text = 2130969568;
+    public static int textColor = 2130969597;
+    public static int textSize = 2130969609;
+    public static int topEndCornerRadius = 2130969651;
+    public static int topStartCornerRadius = 2130969652;
+    public static int withUnderLine = 2130969735;
+  }
+
+  public static final class color {
+
+    private color() {
+    }
+
+    public static int AuOrange = 2131099648;
+    public static int BaseBackGroundColor = 2131099649;
+    public static int Black = 2131099650;
+    public static int Blue = 2131099651;
+    public static int DisabledTextColor = 2131099652;
+    public static int EndGradationBackGroundColor1 = 2131099653;
+    public static int EndGradationBackGroundColor2 = 2131099654;
+    public static int EndGradationBackGroundColorJCOM = 2131099655;
+    public static int Gray = 2131099656;
+    public static int Gray2 = 2131099657;
+    public static int Gray3 = 2131099658;
+    public static int Gray3TextColor = 2131099659;
+    public static int Gray4 = 2131099660;
+    public static int Gray5 = 2131099661;
+    public static int GrayTextColor = 2131099662;
+    public static int Green = 2131099663;
+    public static int JComColor = 2131099664;
+    public static int KadenPackColor = 2131099665;
+    public static int LightGray = 2131099666;
+    public static int LightGray2 = 2131099667;
+    public static int LightGrayBackGroundColor = 2131099668;
+    public static int MidGray = 2131099669;
+    public static int MimamoriPackColor = 2131099670;
+    public static int Orange = 2131099671;
+    public static int OrangeBackGroundColor = 2131099672;
+    public static int PrimaryTextColor = 2131099673;
+    public static int Purple = 2131099674;
+    public static int SecondaryTextColor = 2131099675;
+    public static int SkyBlue = 2131099676;
+    public static int StartGradationBackGroundColor1 = 2131099677;
+    public static int StartGradationBackGroundColor2 = 2131099678;
+    public static int StartGradationBackGroundColorJCOM = 2131099679;
+    public static int TealBlue = 2131099680;
+    public static int White = 2131099681;
+    public static int Yellow = 2131099682;
+    public static int actionbar_bg = 2131099710;
+    public static int actionbar_border = 2131099711;
+    public static int add_scene_air_conditioner_on_setting_item = 2131099712;
+    public static int add_scene_text = 2131099713;
+    public static int add_scene_title = 2131099714;
+    public static int arrow_disabled = 2131099717;
+    public static int arrow_gray = 2131099718;
+    public static int blue = 2131099723;
+    public static int blue_button_text_color = 2131099724;
+    public static int blue_filled_button_text_color = 2131099725;
+    public static int colorAccent = 2131099745;
+    public static int colorKuriya = 2131099746;
+    public static int colorKuriyaDark = 2131099747;
+    public static int colorPrimary = 2131099748;
+    public static int colorPrimaryDark = 2131099749;
+    public static int colorPrimaryWithAlpha = 2131099750;
+    public static int color_blue_primary = 2131099751;
+    public static int color_blue_primary_with_alpha = 2131099752;
+    public static int color_blue_text = 2131099753;
+    public static int color_gray = 2131099754;
+    public static int color_gray_text = 2131099755;
+    public static int color_gray_with_alpha = 2131099756;
+    public static int dark = 2131099768;
+    public static int denka_colored_background_text = 2131099769;
+    public static int denka_default_text = 2131099770;
+    public static int denka_detail_registered_service_background_audenki = 2131099771;
+    public static int denka_detail_registered_service_background_edion = 2131099772;
+    public static int denka_detail_registered_service_background_trygle = 2131099773;
+    public static int denka_ownership_detail_list_item_default = 2131099774;
+    public static int denka_ownership_detail_notify_panel_background = 2131099775;
+    public static int denka_primary_text = 2131099776;
+    public static int denka_search_not_found_text = 2131099777;
+    public static int denka_switchable_tab_text_default_color = 2131099778;
+    public static int denka_switchable_tab_text_highlight_color = 2131099779;
+    public static int description_red = 2131099780;
+    public static int description_red_bg = 2131099781;
+    public static int destructive_red = 2131099820;
+    public static int dim = 2131099821;
+    public static int error_red = 2131099828;
+    public static int geofence_stroke = 2131099838;
+    public static int ghome_actionbar_border = 2131099839;
+    public static int ghome_contorl_appliance_action_bar_background = 2131099840;
+    public static int ghome_contorl_learning_remocon_action_bar_background = 2131099841;
+    public static int ghome_default_dot = 2131099842;
+    public static int ghome_default_text = 2131099843;
+    public static int ghome_ir02_remocon_background = 2131099844;
+    public static int ghome_kadensosa_background = 2131099845;
+    public static int ghome_list_bottom_info_background = 2131099846;
+    public static int ghome_remocon_background = 2131099847;
+    public static int ghome_strong_text = 2131099848;
+    public static int ghome_toast_add_appliance_background = 2131099849;
+    public static int ghome_toast_add_appliance_background_opaque = 2131099850;
+    public static int gps_accuracy_circle = 2131099851;
+    public static int gps_accuracy_circle_green = 2131099852;
+    public static int gps_history_dash = 2131099853;
+    public static int gps_icon_frame_color = 2131099854;
+    public static int gps_notification_safe_zone_circle = 2131099855;
+    public static int gps_notification_spot_circle = 2131099856;
+    public static int gps_notification_spot_radius = 2131099857;
+    public static int gps_radio_button_color = 2131099858;
+    public static int gps_radio_button_selected_color = 2131099859;
+    public static int gps_radio_button_unselected_color = 2131099860;
+    public static int gps_toggle_button_pressed_text_color = 2131099861;
+    public static int gps_toggle_button_text_color = 2131099862;
+    public static int gps_toggle_button_unselected_text_color = 2131099863;
+    public static int gps_tracker_smart_lock_unlock_setting_explanation_text_color = 2131099864;
+    public static int gps_tracker_steps_edit_text_color = 2131099865;
+    public static int gps_tracker_steps_height_text_color = 2131099866;
+    public static int gps_tracker_traffic_warning_zone_polygon_color1 = 2131099867;
+    public static int gps_tracker_traffic_warning_zone_polygon_color1_stroke = 2131099868;
+    public static int gps_tracker_traffic_warning_zone_polygon_color2 = 2131099869;
+    public static int gps_tracker_traffic_warning_zone_polygon_color2_stroke = 2131099870;
+    public static int gps_tracker_traffic_warning_zone_polygon_color3 = 2131099871;
+    public static int gps_tracker_traffic_warning_zone_polygon_color3_stroke = 2131099872;
+    public static int gps_tracker_traffic_warning_zone_polygon_pause = 2131099873;
+    public static int gps_tracker_traffic_warning_zone_polygon_pause_stroke = 2131099874;
+    public static int gray_button_text_color = 2131099875;
+    public static int gray_transparent = 2131099876;
+    public static int ir02_control_appliance_disabled = 2131099879;
+    public static int ir02_control_appliance_enabled = 2131099880;
+    public static int ir02_tv_color_blue = 2131099881;
+    public static int ir02_tv_color_blue_disable = 2131099882;
+    public static int ir02_tv_color_blue_pressed = 2131099883;
+    public static int ir02_tv_color_button_disable_text_color = 2131099884;
+    public static int ir02_tv_color_green = 2131099885;
+    public static int ir02_tv_color_green_disable = 2131099886;
+    public static int ir02_tv_color_green_pressed = 2131099887;
+    public static int ir02_tv_color_red = 2131099888;
+    public static int ir02_tv_color_red_disable = 2131099889;
+    public static int ir02_tv_color_red_pressed = 2131099890;
+    public static int ir02_tv_color_yellow = 2131099891;
+    public static int ir02_tv_color_yellow_disable = 2131099892;
+    public static int ir02_tv_color_yellow_pressed = 2131099893;
+    public static int light_gray = 2131099894;
+    public static int list_border = 2131099895;
+    public static int monitoring_sensor_electric_chart_color = 2131099924;
+    public static int monitoring_sensor_heatstroke_level1_color = 2131099925;
+    public static int monitoring_sensor_heatstroke_level2_color = 2131099926;
+    public static int monitoring_sensor_heatstroke_level3_color = 2131099927;
+    public static int monitoring_sensor_heatstroke_level4_color = 2131099928;
+    public static int monitoring_sensor_humidity_chart_color = 2131099929;
+    public static int monitoring_sensor_light_gray_text_color = 2131099930;
+    public static int monitoring_sensor_motion_chart_color = 2131099931;
+    public static int monitoring_sensor_register_step_progress = 2131099932;
+    public static int monitoring_sensor_rounded_gray_background_color = 2131099933;
+    public static int monitoring_sensor_rounded_gray_border_color = 2131099934;
+    public static int monitoring_sensor_setting_gray_color = 2131099935;
+    public static int monitoring_sensor_summary_sensor_deep_green_color = 2131099936;
+    public static int monitoring_sensor_summary_sensor_deep_orange_color = 2131099937;
+    public static int monitoring_sensor_summary_sensor_deep_yellow_color = 2131099938;
+    public static int monitoring_sensor_summary_sensor_orange_color = 2131099939;
+    public static int monitoring_sensor_summary_sensor_pink_color = 2131099940;
+    public static int monitoring_sensor_summary_sensor_yellow_color = 2131099941;
+    public static int monitoring_sensor_temperature_chart_color = 2131099942;
+    public static int monitoring_sensor_timeline_green_color = 2131099943;
+    public static int monitoring_sensor_toggle_button_disabled_text_color = 2131099944;
+    public static int monitoring_sensor_toggle_button_pressed_text_color = 2131099945;
+    public static int monitoring_sensor_toggle_button_text_color = 2131099946;
+    public static int monitoring_sensor_toggle_button_unselected_text_color = 2131099947;
+    public static int normal_text = 2131099999;
+    public static int outdoor_camera_detection_grid_area_selection_frame = 2131100003;
+    public static int outdoor_camera_detection_grid_area_selection_lattice = 2131100004;
+    public static int positive_green = 2131100022;
+    public static int red = 2131100376;
+    public static int remocon02_button_text_color = 2131100377;
+    public static int remocon02_button_text_orange_color = 2131100378;
+    public static int remocon02_tv_color_button_text_color = 2131100379;
+    public static int sensor_multilevel_status = 2131100386;
+    public static int smart_lock_02_remote_auto_lock_message_text_color = 2131100387;
+    public static int smart_lock_02_setting_serial_number = 2131100388;
+    public static int status_black = 2131100389;
+    public static int step = 2131100390;
+    public static int switch_green = 2131100391;
+    public static int tabs_divider = 2131100398;
+    public static int text = 2131100401;
+    public static int text_black = 2131100402;
+    public static int text_light_black = 2131100403;
+    public static int timeline_blue_text = 2131100404;
+    public static int timeline_scene_text = 2131100405;
+    public static int timeline_text = 2131100406;
+    public static int top_text = 2131100409;
+    public static int transparent = 2131100410;
+    public static int white_gray = 2131100436;
+  }
+
+  public static final class drawable {
+
+    public static int action_item = 2131230852;
+    public static int air_conditioner = 2131230853;
+    public static int arrow_left_gray = 2131230856;
+    public static int arrow_right = 2131230857;
+    public static int arrow_right_gray = 2131230858;
+    public static int background_gradation_jcom = 2131230861;
+    public static int banner_background = 2131230862;
+    public static int basic_dialog_bg = 2131230863;
+    public static int battery_empty = 2131230864;
+    public static int battery_few = 2131230865;
+    public static int battery_full = 2131230866;
+    public static int battery_low = 2131230867;
+    public static int blue_help_icon = 2131230868;
+    public static int blue_help_selected_icon = 2131230869;
+    public static int blue_x_close_icon = 2131230870;
+    public static int bluetooth = 2131230871;
+    public static int border_bottom = 2131230872;
+    public static int border_rounded_rectangle = 2131230873;
+    public static int border_top = 2131230874;
+    public static int border_top_bottom = 2131230875;
+    public static int btn_appliance_tv_cross_cursor = 2131230876;
+    public static int btn_appliance_tv_cross_cursor_bottom = 2131230877;
+    public static int btn_appliance_tv_cross_cursor_left = 2131230878;
+    public static int btn_appliance_tv_cross_cursor_right = 2131230879;
+    public static int btn_arrow_right = 2131230880;
+    public static int btn_close = 2131230885;
+    public static int btn_round_corner_10dp = 2131230890;
+    public static int button = 2131230891;
+    public static int button_blue_disabled_layout = 2131230892;
+    public static int button_blue_enabled_layout = 2131230893;
+    public static int button_blue_help_icon = 2131230894;
+    public static int button_blue_layout = 2131230895;
+    public static int button_blue_minus = 2131230896;
+    public static int button_blue_minus_disable = 2131230897;
+    public static int button_blue_minus_selected = 2131230898;
+    public static int button_blue_plus = 2131230899;
+    public static int button_blue_plus_disable = 2131230900;
+    public static int button_blue_plus_selected = 2131230901;
+    public static int button_blue_round = 2131230902;
+    public static int button_clear_blue_disabled_layout = 2131230903;
+    public static int button_clear_blue_enabled_layout = 2131230904;
+    public static int button_clear_blue_layout = 2131230905;
+    public static int button_filled_blue_disabled_layout = 2131230906;
+    public static int button_filled_blue_enabled_layout = 2131230907;
+    public static int button_filled_blue_layout = 2131230908;
+    public static int button_gray_disabled_layout = 2131230909;
+    public static int button_gray_enabled_layout = 2131230910;
+    public static int button_gray_layout = 2131230911;
+    public static int button_movie_next_state = 2131230912;
+    public static int button_movie_prev_state = 2131230913;
+    public static int button_normal = 2131230914;
+    public static int button_normal_round = 2131230915;
+    public static int button_orange_layout = 2131230916;
+    public static int button_stroke_orange_round = 2131230917;
+    public static int calendar_selector = 2131230918;
+    public static int calender_icon = 2131230919;
+    public static int calender_icon_alpha = 2131230920;
+    public static int camera_header_description_bg = 2131230921;
+    public static int camera_icon = 2131230922;
+    public static int camera_icon_enable = 2131230923;
+    public static int camera_icon_enabled = 2131230924;
+    public static int camera_icon_pressed = 2131230925;
+    public static int camera_icon_white = 2131230926;
+    public static int camera_information_icon = 2131230927;
+    public static int camera_microphone_disable_icon = 2131230928;
+    public static int camera_microphone_enable_icon = 2131230929;
+    public static int camera_rec_list_icon = 2131230930;
+    public static int camera_rec_memory_list_icon = 2131230931;
+    public static int camera_record_file_cloud = 2131230932;
+    public static int camera_record_start_icon = 2131230933;
+    public static int camera_record_stop_icon = 2131230934;
+    public static int camera_recording_icon = 2131230935;
+    public static int camera_replay_btn = 2131230936;
+    public static int camera_sound_disable_icon = 2131230937;
+  }
+
+  public static final class dimen {
+
+    private dimen() {
+    }
+
+    public static int actionbar_elevation = 2131165266;
+    public static int actionbar_height = 2131165267;
+    public static int activity_horizontal_margin = 2131165268;
+    public static int activity_vertical_margin = 2131165269;
+    public static int add_scene_air_conditioner_on_setting_item = 2131165270;
+    public static int add_scene_air_conditioner_on_setting_item_height = 2131165271;
+    public static int add_scene_appliance_list_item_height = 2131165272;
+    public static int add_scene_border = 2131165273;
+    public static int add_scene_exp_margin_top = 2131165274;
+    public static int add_scene_num = 2131165275;
+    public static int agreements_textview_margin_bottom = 2131165276;
+    public static int agreements_textview_margin_top = 2131165277;
+    public static int alarming_icon = 2131165278;
+    public static int appbar_padding_top = 2131165279;
+    public static int arrow_btn_height = 2131165281;
+    public static int arrow_btn_width = 2131165282;
+    public static int big_switch_bg_radius = 2131165283;
+    public static int big_switch_btn_width = 2131165284;
+    public static int big_switch_padding = 2131165285;
+    public static int body_margin_side = 2131165286;
+    public static int body_margin_side_half = 2131165287;
+    public static int body_text = 2131165288;
+    public static int body_top_text_margin_top = 2131165289;
+    public static int bottom_button_margin_bottom = 2131165290;
+    public static int button_side_margin = 2131165293;
+    public static int camera_view_port_height = 2131165294;
+    public static int card_inner_margin = 2131165295;
+    public static int denka_alert_dialog_default_text = 2131165307;
+    public static int denka_alert_dialog_margin_top = 2131165308;
+    public static int denka_alert_dialog_title = 2131165309;
+    public static int denka_default_text_size = 2131165310;
+    public static int denka_line_spacing_extra = 2131165311;
+    public static int denka_list_divider = 2131165312;
+    public static int denka_margin_side = 2131165313;
+    public static int denka_ownership_detail_list_item_size = 2131165314;
+    public static int denka_ownership_detail_margin_side_left = 2131165315;
+    public static int denka_ownership_detail_margin_side_right = 2131165316;
+    public static int denka_ownership_detail_text_padding = 2131165317;
+    public static int denka_pdf_viewer_margin = 2131165318;
+    public static int denka_searchview_text = 2131165319;
+    public static int design_bottom_navigation_active_text_size = 2131165323;
+    public static int design_bottom_navigation_text_size = 2131165331;
+    public static int device_attach_description = 2131165366;
+    public static int device_attach_title_header = 2131165367;
+    public static int device_icon = 2131165368;
+    public static int device_list_icon = 2131165369;
+    public static int device_list_indent = 2131165370;
+    public static int device_list_padding = 2131165371;
+    public static int device_list_row = 2131165372;
+    public static int device_list_status = 2131165373;
+    public static int device_list_text_indent = 2131165374;
+    public static int device_list_text_indent_2 = 2131165375;
+    public static int dialog_btn_height = 2131165376;
+    public static int event_bottom_margin_top = 2131165379;
+    public static int fab_margin = 2131165415;
+    public static int ghome_button_margin_bottom = 2131165419;
+    public static int ghome_buttons_gap_betweens = 2131165420;
+    public static int ghome_curtain_btn = 2131165421;
+    public static int ghome_default_text_size = 2131165422;
+    public static int ghome_description_text_size = 2131165423;
+    public static int ghome_dialog_button_margin_top = 2131165424;
+    public static int ghome_dialog_margin_side = 2131165425;
+    public static int ghome_dialog_title = 2131165426;
+    public static int ghome_header_text_size = 2131165427;
+    public static int ghome_init_setting_title = 2131165428;
+    public static int ghome_light_btn = 2131165429;
+    public static int ghome_line_spacing_extra = 2131165430;
+    public static int ghome_list_divider = 2131165431;
+    public static int ghome_margin_bottom = 2131165432;
+    public static int ghome_margin_edit_text_side = 2131165433;
+    public static int ghome_margin_guidance_step_side = 2131165434;
+    public static int ghome_margin_side = 2131165435;
+    public static int ghome_margin_side_right_arrow = 2131165436;
+    public static int ghome_margin_top = 2131165437;
+    public static int ghome_margin_top_half = 2131165438;
+    public static int ghome_name_edit_text_height = 2131165439;
+    public static int ghome_padding_side = 2131165440;
+    public static int ghome_pdf_margin_side = 2131165441;
+    public static int ghome_pdf_spacing = 2131165442;
+    public static int ghome_register_station_margin = 2131165443;
+    public static int ghome_register_station_text_height = 2131165444;
+    public static int ghome_tv_btn_large = 2131165445;
+    public static int ghome_tv_btn_medium = 2131165446;
+    public static int ghome_tv_btn_small = 2131165447;
+    public static int ghome_tv_btn_square = 2131165448;
+    public static int headline_text = 2131165449;
+    public static int home = 2131165457;
+    public static int init_setting_exp = 2131165458;
+    public static int init_setting_exp_top_margin = 2131165459;
+    public static int init_setting_title = 2131165460;
+    public static int init_setting_title_top_margin = 2131165461;
+    public static int list_border = 2131165465;
+    public static int scene_bottom_icon_margin_left = 2131165670;
+    public static int scene_item_padding_side = 2131165671;
+    public static int scene_item_padding_top = 2131165672;
+    public static int scene_item_title = 2131165673;
+    public static int sensor_detail_events = 2131165674;
+    public static int sensor_detail_list_item = 2131165675;
+    public static int sensor_list_border = 2131165676;
+    public static int sensor_list_margin = 2131165677;
+    public static int sensor_multilevel_status = 2131165678;
+    public static int setting_item_height = 2131165679;
+    public static int setting_sub_item_height = 2131165680;
+    public static int sl02_body_text = 2131165681;
+    public static int sl02_description_text = 2131165682;
+    public static int sl02_headline_text = 2131165683;
+    public static int switch_size = 2131165684;
+    public static int text_device_list = 2131165686;
+    public static int text_device_status = 2131165687;
+    public static int text_device_status_kaihei = 2131165688;
+    public static int text_dialog_detail = 2131165689;
+    public static int text_dialog_title = 2131165690;
+    public static int text_home_status = 2131165691;
+    public static int text_no_data = 2131165692;
+    public static int text_sensor_value = 2131165693;
+    public static int timeline_card_body = 2131165694;
+    public static int timeline_day_of_week = 2131165695;
+    public static int timeline_header_text = 2131165696;
+    public static int timeline_margin_left = 2131165697;
+    public static int timeline_margin_right = 2131165698;
+  }
+}

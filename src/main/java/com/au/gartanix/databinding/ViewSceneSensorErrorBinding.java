@@ -1,0 +1,66 @@
+package com.au.gartanix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.au.gartanix.R;
+
+/**
+ * Binds R.layout.view_scene_sensor_error. Its root is itself layoutDeviceError, so no child lookup
+ * is made.
+ */
+public final class ViewSceneSensorErrorBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout layoutDeviceError;
+
+  private ViewSceneSensorErrorBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout layoutDeviceError) {
+    this.rootView = rootView;
+    this.layoutDeviceError = layoutDeviceError;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewSceneSensorErrorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewSceneSensorErrorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Not attached here, so root stays the inflated view that bind casts. attachToParent true
+    // needs a non-null parent.
+    View root = inflater.inflate(R.layout.view_scene_sensor_error, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewSceneSensorErrorBinding bind(@NonNull View rootView) {
+    // A null root fails here with a named message before any cast.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    ConstraintLayout layoutDeviceError = (ConstraintLayout) rootView;
+
+    // Both fields hold the same ConstraintLayout object.
+    return new ViewSceneSensorErrorBinding((ConstraintLayout) rootView, layoutDeviceError);
+  }
+}

@@ -1,0 +1,16 @@
+package com.au.gartanix.ghome.domain.entity
+
+import android.os.Parcelable
+import paperparcel.PaperParcel
+import paperparcel.PaperParcelable
+
+@PaperParcel
+data class ApplianceMaker(
+    val id: Long = 0,
+    val name: String
+) : PaperParcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ApplianceMaker> = PaperParcelApplianceMaker.CREATOR
+    }
+}

@@ -1,0 +1,29 @@
+package com.au.gartanix.ghome.domain.entity
+
+import android.os.Parcelable
+import paperparcel.PaperParcel
+import paperparcel.PaperParcelable
+
+@PaperParcel
+data class LearningRemoconDetail(
+        var id: Long = 0,
+        var name: String,
+        var remoconId: Long,
+        var signals: List<LearningRemoconButton>): PaperParcelable {
+
+    companion object {
+        @JvmField val CREATOR: Parcelable.Creator<LearningRemoconDetail> = PaperParcelLearningRemoconDetail.CREATOR
+    }
+
+    /**
+     * Drops signals; the brief keeps id, name and remoconId, so both resolve the same
+     * IrRemoconType.
+     */
+    fun getCreateLearningRemoconBrief(): LearningRemoconBrief {
+        return LearningRemoconBrief(id, name, remoconId)
+    }
+
+    fun getRemoconType(): IrRemoconType {
+        return IrRemoconType.generateRemoconTypeFromId(remoconId)
+    }
+}

@@ -1,0 +1,15 @@
+@file:JvmName("Control02ApplianceRemoconViewModelKt")
+
+package com.au.gartanix.ghome.presentation.activity.appliance.control
+
+import androidx.annotation.CheckResult
+
+import io.reactivex.Observable
+
+/**
+ * Emits one Unit per upstream item; errors and completion pass through.
+ */
+@CheckResult
+fun <T> Observable<T>.toUnit(): Observable<Unit> {
+    return this.flatMap { Observable.just(Unit) }
+}

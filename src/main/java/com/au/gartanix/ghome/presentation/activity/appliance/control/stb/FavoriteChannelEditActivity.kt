@@ -1,0 +1,39 @@
+package com.au.gartanix.ghome.presentation.activity.appliance.control.stb
+
+import android.os.Bundle
+import com.au.meldario.application.HomeApp
+import com.au.meldario.presentation.base.GHomeActivity
+import com.au.gartanix.R
+import com.au.gartanix.databinding.ActivityGhomePlateBinding
+import io.reactivex.Observable
+
+class FavoriteChannelEditActivity : GHomeActivity() {
+
+    private lateinit var binding: ActivityGhomePlateBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityGhomePlateBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeButtonEnabled(true)
+        // No observeOn here, so finish() runs on whichever thread emits terminate or relogin.
+        Observable.mergeArray(HomeApp.getInstance().terminate, HomeApp.getInstance().relogin)
+            .subscribe {
+                finish()
+            }
+
+        title = "チャンネル編集"
+
+        // After recreation the fragment manager restores the fragment; replacing it again would
+        // discard its state.
+        if (savedInstanceState != null) return
+
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, FavoriteChannelEditFragment()).commit()
+    }
+
+}

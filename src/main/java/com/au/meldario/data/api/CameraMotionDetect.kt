@@ -1,0 +1,18 @@
+package com.au.meldario.data.api
+
+import android.os.Parcelable
+import paperparcel.PaperParcel
+import paperparcel.PaperParcelable
+
+@PaperParcel
+data class CameraMotionDetect(
+    val name: String,
+    val uid: String,
+    val product_name: String,
+) : PaperParcelable {
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<CameraMotionDetect> = PaperParcelCameraMotionDetect.CREATOR
+    }
+}

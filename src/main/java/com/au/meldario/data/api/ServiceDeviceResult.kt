@@ -1,0 +1,18 @@
+package com.au.meldario.data.api
+
+import android.os.Parcelable
+import paperparcel.PaperParcel
+import paperparcel.PaperParcelable
+
+/**
+ * Parcels the whole category tree, including each category's device list.
+ */
+@PaperParcel
+data class ServiceDeviceResult(
+    val data: List<ServiceDeviceCategory>
+) : PaperParcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ServiceDeviceResult> = PaperParcelServiceDeviceResult.CREATOR
+    }
+}

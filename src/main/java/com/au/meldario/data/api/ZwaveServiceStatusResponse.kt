@@ -1,0 +1,8 @@
+package com.au.meldario.data.api
+
+data class ZwaveServiceStatusResponse(
+    // boolean: enabled
+    val enabled: Boolean
+) {
+
+}

@@ -1,0 +1,7 @@
+package com.au.meldario.data.ble
+
+/**
+ * デバイスNullエラー
+ **/
+class BluetoothLowEnergyDeviceNullPointerException :
+    BluetoothLowEnergyException("deviceNullPointerException")

@@ -1,0 +1,33 @@
+package com.au.meldario.presentation.screen.camera
+
+import java.nio.ByteBuffer
+
+class SMsgAVIoctrlSetRecordModeResp(val result : Int) : SMsgAVIoctrlBase() {
+    /**
+     * Reads bytes 0–3 as a big-endian Int, the ByteBuffer default. Fewer than 4 bytes throws.
+     */
+    constructor(data : ByteArray) : this(ByteBuffer.wrap(data).getInt(0)) {
+    }
+
+    override fun getByteArray(): ByteArray {
+
+        val buf = ByteBuffer.allocate(DATA_SIZE)
+
+        // Writes only the low byte, followed by seven zero bytes.
+        buf.put(result.toByte())
+        buf.position(0)
+
+        val dest = ByteArray(buf.remaining())
+        buf.get(dest, 0, dest.size)
+        return dest
+    }
+
+    companion object {
+        /**
+         * Evaluates to 785.
+         */
+        const val ID = 256 * 3 + 17
+        const val DATA_SIZE = 8
+        const val RESERVED_SIZE = 4
+    }
+}

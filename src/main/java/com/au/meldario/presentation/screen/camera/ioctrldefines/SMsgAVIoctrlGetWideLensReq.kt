@@ -1,0 +1,16 @@
+package com.au.meldario.presentation.screen.camera.ioctrldefines
+
+/**
+ * Request with no parameters: DATA_SIZE zero bytes.
+ */
+class SMsgAVIoctrlGetWideLensReq : SMsgAVIoctrlBase() {
+    companion object {
+        const val ID = 2337 //0x921
+        const val RESERVED_SIZE = 8
+        const val DATA_SIZE = 8
+    }
+
+    override fun getByteArray(): ByteArray {
+        return ByteArray(DATA_SIZE)
+    }
+}

@@ -1,0 +1,34 @@
+package com.au.meldario.presentation.screen.camera.ioctrldefines
+
+import java.nio.Buffer
+import java.nio.ByteBuffer
+
+/**
+ * Request payload: the value in byte 0, then 7 zero reserved bytes, 8 bytes in all.
+ */
+class SMsgAVIoctrlSetLedReq(
+    val result: Int
+) : SMsgAVIoctrlBase() {
+
+    /**
+     * Byte 0 is sign-extended, so 0xFF gives -1.
+     */
+    constructor(data: ByteArray) : this(
+        ByteBuffer.wrap(data).get(0).toInt()
+    )
+
+    override fun getByteArray(): ByteArray {
+        val buffer = ByteBuffer.allocate(DATA_SIZE)
+        buffer.put(result.toByte())
+        (buffer as Buffer).position(0)
+        return ByteArray(buffer.remaining()).also {
+            buffer.get(it, 0, it.size)
+        }
+    }
+
+    companion object {
+        const val RESERVED_SIZE = 7
+        const val ID = 2329
+        const val DATA_SIZE = 1 + RESERVED_SIZE
+    }
+}

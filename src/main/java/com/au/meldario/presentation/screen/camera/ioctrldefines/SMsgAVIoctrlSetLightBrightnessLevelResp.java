@@ -1,0 +1,24 @@
+package com.au.meldario.presentation.screen.camera.ioctrldefines;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public class SMsgAVIoctrlSetLightBrightnessLevelResp {
+
+    public final int result;
+    public static final int ID = 2334;
+    public static final int DATA_SIZE = 8;
+
+    public SMsgAVIoctrlSetLightBrightnessLevelResp(byte[] data)
+    {
+        if (data.length < DATA_SIZE) {
+            this.result = -1; // FAIL
+            return;
+        }
+
+        ByteBuffer buf = ByteBuffer.wrap(data,0,DATA_SIZE).order(ByteOrder.LITTLE_ENDIAN);
+        // Two bytes, little-endian and unsigned (0 to 65535), so a parsed result never collides
+        // with the -1 above.
+        this.result = buf.getChar();
+    }
+}

@@ -1,0 +1,26 @@
+package com.au.meldario.presentation.screen.camera.ioctrldefines
+
+import java.nio.ByteBuffer
+
+class SMsgAVIoctrlSetTemperatureReq(val temperature: Int) : SMsgAVIoctrlBase() {
+    companion object {
+        const val ID: Int = 2402
+
+        const val DATA_SIZE: Int = 8
+        const val RESERVED_SIZE = DATA_SIZE - 1
+    }
+
+    constructor(data: ByteArray) : this(ByteBuffer.wrap(data).get(0).toInt()) {
+    }
+
+    override fun getByteArray(): ByteArray {
+        val byteBuffer = ByteBuffer.allocate(DATA_SIZE)
+        byteBuffer.put(temperature.toByte())
+        // Rewind so all eight bytes are copied, byte 0 included; temperature keeps only its low 8
+        // bits.
+        byteBuffer.position(0)
+        val byteData = ByteArray(byteBuffer.remaining())
+        byteBuffer[byteData, 0, byteData.size]
+        return byteData
+    }
+}

@@ -1,0 +1,13 @@
+package com.au.meldario.presentation.screen.denka.screen.product.detail
+
+import android.view.View
+import com.au.gartanix.databinding.FragmentDenkaProductDetailBinding
+
+// View から FragmentDenkaProductDetailBinding を生成する関数参照。
+internal object ProductDetailFragmentBinding2 : (View) -> FragmentDenkaProductDetailBinding {
+    /**
+     * Binds to a view inflated elsewhere, so it can be passed as a (View) -> binding function.
+     */
+    override fun invoke(p0: View): FragmentDenkaProductDetailBinding =
+        FragmentDenkaProductDetailBinding.bind(p0)
+}

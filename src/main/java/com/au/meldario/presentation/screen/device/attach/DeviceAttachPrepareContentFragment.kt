@@ -1,0 +1,81 @@
+package com.au.meldario.presentation.screen.device.attach
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
+import com.au.meldario.presentation.base.CommonFragment
+import com.au.meldario.util.viewBinding
+import com.au.gartanix.R
+import com.au.gartanix.databinding.FragmentDeviceAttachPrepareContentBinding
+import com.jakewharton.rxbinding2.view.RxView
+
+/**
+ * One page of the preparation pager. It shows an image, a title, a description and a button, and
+ * every resource id comes from create.
+ */
+class DeviceAttachPrepareContentFragment : CommonFragment() {
+
+    private val binding by viewBinding(FragmentDeviceAttachPrepareContentBinding::bind)
+
+    /**
+     * These are plain fields that create fills right after construction. Each stays 0 until then.
+     */
+    var mImageResourceId: Int = 0
+    var mTitleTextResourceId: Int = 0
+    var mDescriptionTextResourceId: Int = 0
+    var mButtonTitleResourceId: Int = 0
+    var mButtonBackgroundResourceId: Int = 0
+    var mButtonHandler: (() -> Unit)? = null
+
+    companion object {
+        fun create(
+            imageResourceId: Int,
+            titleTextResourceId: Int,
+            descriptionTextResouceId: Int,
+            buttonTitleResourceId: Int,
+            buttonBackgroundResourceId: Int,
+            buttonHandler: () -> Unit,
+        ): DeviceAttachPrepareContentFragment {
+            return DeviceAttachPrepareContentFragment().apply {
+                mImageResourceId = imageResourceId
+                mTitleTextResourceId = titleTextResourceId
+                mDescriptionTextResourceId = descriptionTextResouceId
+                mButtonTitleResourceId = buttonTitleResourceId
+                mButtonBackgroundResourceId = buttonBackgroundResourceId
+                mButtonHandler = buttonHandler
+            }
+        }
+    }
+
+    /**
+     * The layout is inflated without attaching it to the container, as a fragment's view must be.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? =
+        inflater.inflate(R.layout.fragment_device_attach_prepare_content, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.apply header@{
+            this@header.header.setText(mTitleTextResourceId)
+
+            this@header.attachExpImage.setImageResource(mImageResourceId)
+
+            this@header.attachExpDescription.setText(mDescriptionTextResourceId)
+
+            this@header.attachResultBtn.setText(mButtonTitleResourceId)
+            this@header.attachResultBtn.background =
+                ResourcesCompat.getDrawable(resources, mButtonBackgroundResourceId, null)
+
+            // Every click runs the handler, if one is set. A page with a null handler still
+            // renders, but its button does nothing.
+            RxView.clicks(this@header.attachResultBtn).subscribe { mButtonHandler?.invoke() }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.au.meldario.presentation.screen.device.gpstracker.remove
+
+import androidx.lifecycle.ViewModel
+import com.au.meldario.data.api.gpstracker.GPSTracker01Api
+import com.au.meldario.data.api.gpstracker.GPSTracker01Data
+import io.reactivex.Observable
+
+class GPSTracker01RemoveViewModel : ViewModel() {
+
+    lateinit var device: GPSTracker01Data.GpsTrackerDevice
+
+    /**
+     * Requires device set first, else lateinit access throws; the response is reduced to Unit.
+     */
+    fun removeDevice(): Observable<Unit> {
+        val api = GPSTracker01Api.create()
+        return api.removeDevice(device.userDeviceId)
+                .map {  }
+    }
+}

@@ -1,0 +1,8 @@
+package com.au.meldario.presentation.screen.device.linough
+
+/**
+ * Receives back key presses; takes nothing and returns nothing.
+ */
+interface OnBackKeyPressedListener {
+    fun onBackPressed()
+}

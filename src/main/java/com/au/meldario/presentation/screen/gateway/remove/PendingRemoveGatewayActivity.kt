@@ -1,0 +1,41 @@
+package com.au.meldario.presentation.screen.gateway.remove
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import com.au.meldario.application.HomeApp
+import com.au.meldario.presentation.base.BaseActivity
+import com.au.gartanix.R
+import com.au.gartanix.databinding.ActivitySettingBinding
+
+class PendingRemoveGatewayActivity : BaseActivity() {
+
+    private lateinit var binding: ActivitySettingBinding
+    companion object {
+        fun callOn(context: Context): Intent {
+            // The intent is built from the application context, so only that context is kept in
+            // it.
+            return Intent(context.applicationContext, PendingRemoveGatewayActivity::class.java)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySettingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        // The screen closes whenever the app emits terminate or relogin.
+        HomeApp.getInstance().terminate.subscribe {
+            finish()
+        }
+        HomeApp.getInstance().relogin.subscribe {
+            finish()
+        }
+        // replace leaves only the pending screen in the container, with no back-stack entry
+        // beneath it.
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, PendingRemoveGatewayFragment.create()).commit()
+    }
+}

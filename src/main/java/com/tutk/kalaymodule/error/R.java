@@ -1,0 +1,6 @@
+package com.tutk.kalaymodule.error;
+
+public final class R {
+    private R() {
+    }
+}
