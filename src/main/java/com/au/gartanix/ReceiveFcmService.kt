@@ -122,7 +122,7 @@ class ReceiveFcmService : FirebaseMessagingService() {
         fun updateWithToken(token: String) {
             val app = HomeApp.getInstance()
             if (Installation(app.preferences()).deviceToken != token) {
-                Installation(app.preferences()).uuid = null
+                Installation(app.preferences()).uuid = java.util.UUID.randomUUID()
             }
             Installation(app.preferences()).deviceToken = token
 

@@ -173,7 +173,7 @@ class MediaPlayer(private val context: Context, view: VideoPlayerView) {
         timeSync?.writeAudio(data, size, ts)
     }
 
-    fun writeVideo(data: ByteArray, size: Int, ts: Long): State {
+    internal fun writeVideo(data: ByteArray, size: Int, ts: Long): State {
         return timeSync!!.writeVideo(data, size, ts)
     }
 
@@ -182,7 +182,7 @@ class MediaPlayer(private val context: Context, view: VideoPlayerView) {
             return false
         }
 
-        videoPlayerView.setPlayerType(playerType!!)
+        videoPlayerView.playerType = playerType!!
         videoPlayerView.start(videoCodec, videoPlayerStatusListener)
 
         return true

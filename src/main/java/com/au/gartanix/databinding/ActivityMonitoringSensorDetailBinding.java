@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.au.meldario.presentation.screen.device.monitoringsensor.common.MonitoringSensorSummaryView;
-import com.au.meldario.presentation.screen.device.monitoringsensor.common.NoSwipeViewPager;
+import com.au.meldario.presentation.view.denka.NonSwipeableViewPager;
 import com.au.meldario.presentation.view.NextDayBtn;
 import com.au.meldario.presentation.view.PrevDayBtn;
 import com.au.meldario.presentation.view.SmartPlugHistoryDateView;
@@ -74,7 +74,7 @@ public final class ActivityMonitoringSensorDetailBinding implements ViewBinding 
   public final MonitoringSensorSummaryView viewSummary;
 
   @NonNull
-  public final NoSwipeViewPager viewpager;
+  public final NonSwipeableViewPager viewpager;
 
   private ActivityMonitoringSensorDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView buttonActionRecord, @NonNull LinearLayout buttonActionRecordArea,
@@ -83,7 +83,7 @@ public final class ActivityMonitoringSensorDetailBinding implements ViewBinding 
       @NonNull NextDayBtn nextDateLink, @NonNull PrevDayBtn previousDateLink,
       @NonNull ProgressBar progress, @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull LinearLayout switchGraph, @NonNull LayoutActionbarBinding toolbar,
-      @NonNull MonitoringSensorSummaryView viewSummary, @NonNull NoSwipeViewPager viewpager) {
+      @NonNull MonitoringSensorSummaryView viewSummary, @NonNull NonSwipeableViewPager viewpager) {
     this.rootView = rootView;
     this.buttonActionRecord = buttonActionRecord;
     this.buttonActionRecordArea = buttonActionRecordArea;
@@ -217,7 +217,7 @@ public final class ActivityMonitoringSensorDetailBinding implements ViewBinding 
       }
 
       id = R.id.viewpager;
-      NoSwipeViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
+      NonSwipeableViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -5,11 +5,11 @@ import paperparcel.PaperParcel
 import paperparcel.PaperParcelable
 
 /**
- * Unlike the other models, data is read-only after construction.
+ * Unlike the other models, data is not reassigned after construction; callers sort it in place.
  */
 @PaperParcel
 data class SceneResponse(
-    val data: List<Scene>
+    val data: MutableList<Scene>
 ) : PaperParcelable {
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<SceneResponse> = PaperParcelSceneResponse.CREATOR

@@ -6,7 +6,7 @@ import paperparcel.PaperParcel
 import paperparcel.PaperParcelable
 
 @PaperParcel
-data class TimelineItem(val type: Int, val event: Event?, var timestamp: Long? = 0) :
+data class TimelineItem(val type: Int, val event: Event? = null, var timestamp: Long? = 0) :
     PaperParcelable {
     companion object {
         @JvmField

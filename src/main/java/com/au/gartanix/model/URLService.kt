@@ -28,4 +28,7 @@ class URLService {
         WHomeService.CABLE_PLUS_HOME -> "http://www.telecom.example/cable/home/support/"
         else -> getString(R.string.ghome_remocon_faq_url)
     }
+
+    // Help page on registering the gateway adapter over a LAN cable.
+    val gwRegisterWiredLanDetail: String = getString(R.string.gw_register_wired_lan_detail_url)
 }

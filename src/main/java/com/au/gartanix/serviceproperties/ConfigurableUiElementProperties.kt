@@ -9,7 +9,7 @@ interface ConfigurableUiElementProperties {
     /**
      * Emits after imageBase64 has been written, so subscribers can read the new value.
      */
-    val onImageUpdated: PublishSubject<Unit>
+    val onImageUpdated: PublishSubject<Unit>?
     val title: String
     val text: String
     val url: String

@@ -49,6 +49,7 @@ class GartanixServicePropertiesImpl : ServiceProperties {
     override val corporationLogoHeight = 16
 
     override val isSecomEnabled = true
+    override val hasCtcGW = false
     override val isTroubleSupportEnabled = true
     override val isChangeContractIdLabel = true
 

@@ -138,6 +138,9 @@ abstract class ImoriJcomCommonServicePropertiesImpl : ServiceProperties {
     /**
      * Enabled by default when no config has been stored.
      */
+    override val hasCtcGW: Boolean
+        get() = WHomeService.of(corporationConfig?.ui?.serviceId) == WHomeService.COMMUFA_SMART_HOME
+
     override val isSecomEnabled: Boolean
         get() = corporationConfig?.ui?.isSecom ?: true
 
@@ -169,7 +172,7 @@ abstract class ImoriJcomCommonServicePropertiesImpl : ServiceProperties {
     override val isDenkaRecycleLinkVisible: Boolean
         get() = WHomeApplianceDisplayType.of(corporationConfig?.ui?.applianceDisplayType).isDenkaRecycleLinkVisible
 
-    override val denkaWowmaUserId: String
+    override val denkaWowmaUserId: String?
         get() = WHomeApplianceDisplayType.of(corporationConfig?.ui?.applianceDisplayType).wowmaUserId
 
     /**

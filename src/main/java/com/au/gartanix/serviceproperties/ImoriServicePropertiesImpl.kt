@@ -25,7 +25,7 @@ class ImoriServicePropertiesImpl : ImoriJcomCommonServicePropertiesImpl() {
     override val deviceFilterModelsBlackList: List<String>?
         get() =
             if (WHomeService.of(HomeApp.getInstance().serviceProperties.serviceId)
-                    .isWholesale()
+                    .isWholesale
             ) {
                 listOf("ネットワークカメラ 04")
             } else {

@@ -24,6 +24,7 @@ interface ServiceProperties {
     val corporationLogoBase64: String
     val corporationLogoHeight: Int //Default 16
     val isSecomEnabled: Boolean //Default true
+    val hasCtcGW: Boolean // CTC home gateway is the service's gateway
     val isTroubleSupportEnabled: Boolean //Default true
     val isChangeContractIdLabel: Boolean //Default true
     val banner: ConfigurableUiElementProperties
@@ -42,9 +43,9 @@ interface ServiceProperties {
      * The model blacklist and the category and model whitelists can be lateinit in
      * implementations, so they must be set before the device list is filtered.
      */
-    val deviceFilterModelsBlackList: List<String>
-    val deviceFilterCategoriesWhiteList: List<String>
-    val deviceFilterModelsWhiteList: List<String>
+    val deviceFilterModelsBlackList: List<String>?
+    val deviceFilterCategoriesWhiteList: List<String>?
+    val deviceFilterModelsWhiteList: List<String>?
     val isDenkaPromotionVisible: Boolean
     val isDenkaSupplyListVisible: Boolean
     val isDenkaSupplyLinkable: Boolean
@@ -54,7 +55,7 @@ interface ServiceProperties {
     val isSendAdditionalHeaderForCorporation: Boolean
     val isSendContractIdToDenkaApi: Boolean
     val isServiceInfoHeaderVisible: Boolean
-    val denkaWowmaUserId: String
+    val denkaWowmaUserId: String?
     val denkaWowmaAffiliateId: String
     val isShowMessageFromServerInMultiContractError: Boolean
     val linoughLockDisplayName: String

@@ -39,15 +39,21 @@ open class GHomeFragment : Fragment() {
         get() = _notAllowedPopback
         set(value) {
             _notAllowedPopback = value
-            (activity as? GHomeActivity)?.setNotAllowedPopback(_notAllowedPopback)
+            (activity as? GHomeActivity)?.notAllowedPopback = _notAllowedPopback
         }
 
     var finishActivity: Boolean
         get() = _finishActivity
         set(value) {
             _finishActivity = value
-            (activity as? GHomeActivity)?.setFinishActivity(_finishActivity)
+            (activity as? GHomeActivity)?.finishActivity = _finishActivity
         }
+
+    // Call forms for screens written as setTitle(x) etc.; the JVM names differ from the
+    // property setters so both forms compile.
+    @JvmName("changeTitle") fun setTitle(value: String?) { title = value }
+    @JvmName("changeNotAllowedPopback") fun setNotAllowedPopback(value: Boolean) { notAllowedPopback = value }
+    @JvmName("changeFinishActivity") fun setFinishActivity(value: Boolean) { finishActivity = value }
 
     fun setBackBtn(root: View) {
         // The root must take focus, even in touch mode, or its key listener never receives the

@@ -42,13 +42,13 @@ class SignInActivity : BaseActivity() {
 
         // Runs first, so the deep-link bundles below are passed after the plain extras.
         intent.extras?.let { bundle ->
-            HomeApp.getInstance().setDefaultIntentExtra(bundle)
+            HomeApp.getInstance().defaultIntentExtra = bundle
         }
 
         // Both parameters are needed for an account link. If either is missing, no account-link
         // bundle is set.
         if (vtkt != null && contractorId != null) {
-            HomeApp.getInstance().setDefaultIntentExtra(
+            HomeApp.getInstance().defaultIntentExtra = (
                 Bundle().apply {
                     putString("target", "accountLink")
                     putString("vtkt", vtkt)
@@ -60,7 +60,7 @@ class SignInActivity : BaseActivity() {
         // All four camera parameters must be present. When account-link parameters are also
         // present, this bundle is passed last.
         if (uid != null && cameraName != null && productName != null && launchType != null) {
-            HomeApp.getInstance().setDefaultIntentExtra(
+            HomeApp.getInstance().defaultIntentExtra = (
                 Bundle().apply {
                     putString("target", "cameraDetail")
                     putString("uid", uid)

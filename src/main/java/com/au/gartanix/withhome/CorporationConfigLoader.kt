@@ -70,26 +70,26 @@ object CorporationConfigLoader {
 
                   // The image URLs are read only after the new config JSON has been stored.
                   downloadImage(serviceProperties.corporationLogoUrl,
-                      serviceProperties.getServiceLogoResId(),
-                      sp::setCorporationLogoBase64)
+                      serviceProperties.serviceLogoResId,
+                      sp::corporationLogoBase64.setter)
 
                   downloadImage(serviceProperties.banner.imageUrl,
                       R.drawable.icon_banner,
-                      sp.banner::setImageBase64)
+                      sp.banner::imageBase64.setter)
 
                   downloadImage(serviceProperties.ownersSite.imageUrl,
                       R.drawable.icon_drawer_owners_site,
-                      sp.ownersSite::setImageBase64)
+                      sp.ownersSite::imageBase64.setter)
 
                   downloadImage(serviceProperties.inquiry.imageUrl,
                       R.drawable.icon_drawer_inquiry,
-                      sp.inquiry::setImageBase64)
+                      sp.inquiry::imageBase64.setter)
                 }
                 // Next fetch is due one day later. For example, a load at 10:00 allows the next
                 // unforced load from 10:00 the following day.
                 val calendar = Calendar.getInstance()
                 calendar.add(Calendar.DATE, 1)
-                Installation(HomeApp.getInstance().preferences()).setUiUpdateDate(
+                Installation(HomeApp.getInstance().preferences()).uiUpdateDate = (
                     calendar.time.time)
                 DebugLog.i("load", calendar.time.toString())
                 subscriber.onNext(true)

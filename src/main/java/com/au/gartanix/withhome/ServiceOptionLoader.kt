@@ -23,7 +23,7 @@ object ServiceOptionLoader {
         // branch emits true without a network call.
         Observable.create<Boolean> { subscriber ->
             val url = Uri.parse(HomeApp.getInstance().getString(R.string.api))
-            Apis(url).web.serviceOptions
+            Apis(url).web.getServiceOptions()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { result ->
@@ -31,8 +31,8 @@ object ServiceOptionLoader {
                             // The next refresh is due one day after a successful fetch, e.g.
                             // fetched today at 10:00, due tomorrow at 10:00.
                             next.add(Calendar.DATE, 1)
-                            HomeApp.getInstance().contractProperties.setServiceOptions(result.toMutableList())
-                            Installation(HomeApp.getInstance().preferences()).setServiceOptionsUpdateDate(next.time.time)
+                            HomeApp.getInstance().contractProperties.serviceOptions = result.toMutableList()
+                            Installation(HomeApp.getInstance().preferences()).serviceOptionsUpdateDate = next.time.time
                             subscriber.onNext(true)
                             subscriber.onComplete()
                         },

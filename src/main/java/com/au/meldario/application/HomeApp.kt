@@ -242,7 +242,7 @@ class HomeApp : Application() {
             // JCOMプランを定期的に取得
             Observable.interval(0, 24, TimeUnit.HOURS)
                 .flatMapSingle {
-                    Apis().getWeb().getJCOMPlan()
+                    Apis().web.getJCOMPlan()
                 }
                 .map {
                     it["packCode"] as String? ?: ""
@@ -829,13 +829,20 @@ class HomeApp : Application() {
         val instance: HomeApp
             get() = sInstance!!
 
+        // Call forms for callers written as HomeApp.getX(); the JVM names differ from the
+        // property getters so both forms compile.
+        @JvmName("instanceOf") fun getInstance(): HomeApp = instance
+        @JvmName("productTypeOf") fun getProductType(): ProductType = productType
+        @JvmName("jcomPlanOf") fun getJcomPlan(): JComPlan = jcomPlan
+        @JvmName("jcomEntranceOf") fun getJcomEntrance(): List<EntranceInfo> = jcomEntrance
+
         // packCodeから変換したJCOMプラン
         val jcomPlan: JComPlan
             get() = JComUtils.convertJComPlan(Installation(HomeApp.instance.preferences()).packCode)
 
         // JCOMエントランス情報
         val jcomEntrance: List<EntranceInfo>
-            get() = Installation(instance.preferences()).entranceInfo
+            get() = Installation(instance.preferences()).entranceInfo.orEmpty()
 
         /**
          * 900 seconds, which is 15 minutes.

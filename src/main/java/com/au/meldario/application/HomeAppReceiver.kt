@@ -32,7 +32,7 @@ class HomeAppReceiver : BroadcastReceiver() {
                 )
                 // The service start does not wait for the geofence result above. Its error handler
                 // does nothing.
-                HandsFreeService.start(context = context!!, isBoot = true, onBoot = true)
+                HandsFreeService.start(context = context!!, fromBackground = true, reloadSetting = true)
             }
             Intent.ACTION_MY_PACKAGE_REPLACED -> {
                 val installation =
@@ -40,17 +40,17 @@ class HomeAppReceiver : BroadcastReceiver() {
                 // After an update, only installations with a token reload config and restart the
                 // service. Without a token, nothing is started.
                 if (installation.token != null) {
-                    // Both loads run with cache on and retry off. Their results and errors are
+                    // Both loads run unforced and never rethrow a 401. Their results and errors are
                     // ignored, so the service start below never depends on them.
                     CorporationConfigLoader.load(
-                        enableCache = true,
-                        enableRetry = false,
+                        isForce = false,
+                        canThrowError = false,
                     ).subscribe({ }, { })
                     ServiceOptionLoader.load(
-                        enableCache = true,
-                        enableRetry = false,
+                        isForce = false,
+                        canThrowException = false,
                     ).subscribe({ }, { })
-                    HandsFreeService.start(context = context!!, isBoot = true, onBoot = true)
+                    HandsFreeService.start(context = context!!, fromBackground = true, reloadSetting = true)
                 }
             }
         }

@@ -1,6 +1,9 @@
 package com.au.meldario.common
 
+import android.view.ActionMode
 import android.view.GestureDetector
+import android.view.Menu
+import android.view.MenuItem
 import android.view.MotionEvent
 import android.widget.EditText
 import androidx.core.view.GestureDetectorCompat
@@ -36,4 +39,18 @@ val DoubleTapDisabledGestureListener: GestureDetector.SimpleOnGestureListener = 
     override fun onDoubleTapEvent(e: MotionEvent): Boolean {
         return true
     }
+}
+
+/**
+ * 切り取り / コピー / 貼り付けメニューを無効化するコールバック
+ */
+class ClipboardDisableActionModeCallback : ActionMode.Callback {
+    // Returning false here cancels the selection action mode, so the menu never appears.
+    override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean = false
+
+    override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean = false
+
+    override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean = false
+
+    override fun onDestroyActionMode(mode: ActionMode?) {}
 }

@@ -163,7 +163,7 @@ class TCPManager constructor(
     ): Observable<Boolean> {
         DebugLog.d(TAG, "enableCloud: ip=$ip, response=$response")
         HomeApp.getInstance().analyticsSender.sendEventTracking(wifiDevice.productName + "登録導線", "call", "enableCloud")
-        if (response.isPreRegisterResponse) {
+        if (response.isPreRegisterResponse()) {
             return Observable.error(
                 WifiDeviceException(
                     RegisterFlowError.API_RESPONSE_VALIDATION,
@@ -266,7 +266,7 @@ class TCPManager constructor(
         response: Smartplug03RegisterResponse,
         updateProgressHandler: () -> Unit
     ): Observable<Unit> {
-        if (response.isPreRegisterResponse) {
+        if (response.isPreRegisterResponse()) {
             return Observable.error(Exception("validation failed"))
         }
         return sendTCP(ip, Smartplug03Command.buildInternetTimeCmd(INTERNET_TIME_OUT), false)

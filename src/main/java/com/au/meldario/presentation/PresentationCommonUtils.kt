@@ -34,7 +34,7 @@ object PresentationCommonUtils {
                     else -> ""
                 }
                 Installation(HomeApp.getInstance().preferences())
-                    .setPackCode(packCode)
+                    .packCode = packCode
                 gotoMainActivity(activity)
                 activity.finish()
             }
@@ -79,11 +79,11 @@ object PresentationCommonUtils {
                 val newJComPlan = JComUtils.convertJComPlan(newJComPlanStr)
                 if (newJComPlan != HomeApp.getJcomPlan()) {
                     //別プラン：ジャンプ
-                    Installation(HomeApp.getInstance().preferences()).setPackCode(newJComPlanStr)
+                    Installation(HomeApp.getInstance().preferences()).packCode = newJComPlanStr
                     activity.startActivity(Intent(activity, SignInActivity::class.java))
                 } else {
                     //同プランの時は保存のみ
-                    Installation(HomeApp.getInstance().preferences()).setPackCode(newJComPlanStr)
+                    Installation(HomeApp.getInstance().preferences()).packCode = newJComPlanStr
                 }
             }
     }

@@ -860,7 +860,7 @@ class HandsFreeService : LifecycleService() {
      * enabled, the service stops.
      */
     private fun approachLockOperation(serial: String) {
-        val isRunningSmartLock02Ui = HomeApp.instance.isRunningSmartLock02Ui
+        val isRunningSmartLock02Ui = HomeApp.instance.isRunningSmartLock02Ui()
         val isWidgetOperationRunning = HomeApp.instance.isWidgetOperationRunning
         DebugLog.d(
             TAG,
@@ -924,18 +924,18 @@ class HandsFreeService : LifecycleService() {
                 // so count < 3 allows two immediate retries. Success and failure are both ignored,
                 // and the local reset above stands either way.
                 mSmartLockManager.updateRemoteOperationConfigWithReAuth(
-                    serial = serial,
-                    autoLockSettings = null,
-                    handsFreeSettings =
+                    serialNumber = serial,
+                    lockName = config.lockName,
+                    handsFreeRequest =
                         SmartLock02Data.HandsFreeSettings(
-                            enable = null,
-                            exit_area_at = 0, // タイムスタンプのリセット
-                            latitude = null,
-                            longitude = null,
+                            unlock_position = null,
+                            exit_region_timestamp = 0, // タイムスタンプのリセット
+                            true_region_state = null,
+                            enabled = null,
                         ),
-                    guestSettings = null,
-                    guestPins = null,
-                    remoteAutoLockSettings = null,
+                    remoteLockRequest = null,
+                    latitude = null,
+                    longitude = null,
                 )
                     .retry { count, _ ->
                         count < 3
@@ -1002,7 +1002,7 @@ class HandsFreeService : LifecycleService() {
      * unlocking nor already being auto-locked.
      */
     private fun stepAwayFromLockOperation(serial: String) {
-        val isRunningSmartLock02Ui = HomeApp.instance.isRunningSmartLock02Ui
+        val isRunningSmartLock02Ui = HomeApp.instance.isRunningSmartLock02Ui()
         val isWidgetOperationRunning = HomeApp.instance.isWidgetOperationRunning
         DebugLog.d(
             TAG,
@@ -1047,12 +1047,12 @@ class HandsFreeService : LifecycleService() {
                 mServiceConfigList[index] = config
                 mSmartLockManager.updateRemoteOperationConfigWithReAuth(
                     serial,
-                    null,
+                    config.lockName,
                     SmartLock02Data.HandsFreeSettings(
-                        enable = null,
-                        exit_area_at = epochSecond,
-                        latitude = null,
-                        longitude = null,
+                        unlock_position = null,
+                        exit_region_timestamp = epochSecond,
+                        true_region_state = null,
+                        enabled = null,
                     ),
                     null,
                     null,
@@ -1200,7 +1200,7 @@ class HandsFreeService : LifecycleService() {
                 DebugLog.d(TAG, "start: not login yet")
                 return
             }
-            if (!HomeApp.instance.isSupportSmartLock02) {
+            if (!HomeApp.instance.isSupportSmartLock02()) {
                 DebugLog.d(TAG, "start: this app is not supported")
                 return
             }
@@ -1341,7 +1341,7 @@ class HandsFreeService : LifecycleService() {
             if (Installation(HomeApp.instance.preferences()).token.isNullOrEmpty()) {
                 return
             }
-            if (!HomeApp.instance.isSupportSmartLock02) {
+            if (!HomeApp.instance.isSupportSmartLock02()) {
                 return
             }
             if (!SmartLock02BaseActivity.isSupportOS()) {
@@ -1358,7 +1358,7 @@ class HandsFreeService : LifecycleService() {
             if (Installation(HomeApp.instance.preferences()).token.isNullOrEmpty()) {
                 return
             }
-            if (!HomeApp.instance.isSupportSmartLock02) {
+            if (!HomeApp.instance.isSupportSmartLock02()) {
                 return
             }
             if (!SmartLock02BaseActivity.isSupportOS()) {
@@ -1791,7 +1791,7 @@ class HandsFreeService : LifecycleService() {
         }
 
         private fun postLog(log: String?) {
-            mSmartLockManager.postLog(log)
+            mSmartLockManager.postLog(log.orEmpty())
         }
     }
 }

@@ -123,13 +123,13 @@ class SmartLockWidgetService : LifecycleService() {
                 DebugLog.d(TAG, "start: this app is not supported")
                 // Every refusal after the busy check clears widgetOperationRunning, because no
                 // service will start to clear it in onDestroy.
-                HomeApp.instance.widgetOperationRunning = false
+                HomeApp.instance.isWidgetOperationRunning = false
                 return
             }
             // 対応OSかチェック
             if (!SmartLock02BaseActivity.isSupportOS()) {
                 DebugLog.d(TAG, "start: this os version is not supported")
-                HomeApp.instance.widgetOperationRunning = false
+                HomeApp.instance.isWidgetOperationRunning = false
                 return
             }
 
@@ -139,14 +139,14 @@ class SmartLockWidgetService : LifecycleService() {
                 // The widget has no saved lock, so it is reset to its initial view instead of
                 // showing a stale lock.
                 SmartLockWidget.initWidgetView(context, targetWidgetId)
-                HomeApp.instance.widgetOperationRunning = false
+                HomeApp.instance.isWidgetOperationRunning = false
                 return
             }
 
             // 不要かと思うが一応チェック
             if (targetWidgetId == INITIAL_WIDGET_ID) {
                 DebugLog.d(TAG, "start: widget id is invalid")
-                HomeApp.instance.widgetOperationRunning = false
+                HomeApp.instance.isWidgetOperationRunning = false
                 return
             }
 
@@ -223,7 +223,7 @@ class SmartLockWidgetService : LifecycleService() {
         init()
 
         // オペレーション中FLAGを未使用に変更
-        HomeApp.instance.widgetOperationRunning = false
+        HomeApp.instance.isWidgetOperationRunning = false
 
         super.onDestroy()
     }
@@ -246,7 +246,7 @@ class SmartLockWidgetService : LifecycleService() {
         widgetTimerHandler.postDelayed(widgetTimerRunnable, BLE_PROCESS_TIMER * 6 * 1000)
 
         // オペレーション中FLAGを使用中に変更
-        HomeApp.instance.widgetOperationRunning = true
+        HomeApp.instance.isWidgetOperationRunning = true
 
         // オペレーション開始
         lockOperation()
@@ -528,7 +528,7 @@ class SmartLockWidgetService : LifecycleService() {
                 val gson = Gson()
 
                 val errorResponse = gson.fromJson(
-                    e.response().errorBody()?.string(),
+                    e.response()?.errorBody()?.string(),
                     ErrorResponse::class.java
                 )
                 if (errorResponse.message == "NG") {

@@ -44,7 +44,7 @@ fun Activity.transitionAnimation() {
     }
 }
 
-fun AppCompatActivity.setOnBackPressedAction(action: () -> Unit): OnBackPressedCallback {
+fun AppCompatActivity.setOnBackPressedAction(owner: androidx.lifecycle.LifecycleOwner = this, action: () -> Unit): OnBackPressedCallback {
     // The callback is enabled from the start and consumes every back press, so the default finish
     // only happens if action does it. It is tied to this activity's lifecycle, and it is returned
     // so the caller can disable it.
@@ -53,6 +53,6 @@ fun AppCompatActivity.setOnBackPressedAction(action: () -> Unit): OnBackPressedC
             action.invoke()
         }
     }
-    onBackPressedDispatcher.addCallback(this, callback)
+    onBackPressedDispatcher.addCallback(owner, callback)
     return callback
 }

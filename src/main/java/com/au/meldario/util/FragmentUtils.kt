@@ -15,6 +15,10 @@ fun <T : ViewBinding> Fragment.viewBinding(viewBindingFactory: (View) -> T): Fra
     return FragmentViewBindingDelegate(this, viewBindingFactory)
 }
 
+// Call form for callers that pass the fragment first.
+@JvmName("setActionBarTitleWith")
+fun setActionBarTitle(fragment: Fragment, title: String) = fragment.setActionBarTitle(title)
+
 fun Fragment.setActionBarTitle(title: String) {
     when (val activity = requireActivity()) {
         is GPSTracker01SettingsActivity -> {

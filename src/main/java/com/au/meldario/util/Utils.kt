@@ -76,6 +76,9 @@ fun safeClicks(view: View): Observable<Any> {
     return RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS)
 }
 
+// Extension form for callers written as view.safeClicks(); its JVM name differs from the above.
+@JvmName("safeClicksOf") fun View.safeClicks(): Observable<Any> = safeClicks(this)
+
 fun <T : Serializable> Bundle.getSerialize(key: String, cls: Class<T>) : T? {
     // The typed getSerializable overload exists only from API 33. Older versions use the untyped
     // call and cast.
@@ -132,6 +135,12 @@ fun Fragment.executeBrowser(url: Uri, category: String? = null) {
         Toast.makeText(this.context, R.string.browser_app_is_invalid, Toast.LENGTH_LONG).show()
     }
 }
+
+// Call forms for callers that pass the activity or fragment first.
+@JvmName("executeBrowserWith")
+fun executeBrowser(activity: Activity, uri: Uri, category: String? = null) = activity.executeBrowser(uri, category)
+@JvmName("executeBrowserWith")
+fun executeBrowser(fragment: Fragment, uri: Uri, category: String? = null) = fragment.executeBrowser(uri, category)
 
 fun Context.executeBrowser(url: Uri, category: String? = null) {
     try {

@@ -25,7 +25,7 @@ class DewarpPlayer(private val surfaceView: DewarpSurfaceView) : VideoPlayer(sur
 
     private var videoDecoder: VideoDecoder? = null
     private var dewarpMode = KIDewarp.KIDewarpMode.KIDewarp_Orig
-    private var scale = 1f
+    private var dewarpScale = 1f
     private var centerProfile: CamProfile? = null
 
     private var offsetX = 0f
@@ -169,7 +169,7 @@ class DewarpPlayer(private val surfaceView: DewarpSurfaceView) : VideoPlayer(sur
             // setScale returns the scale that was applied. When it differs from the request, it
             // becomes the new zoom limit.
             val bladeScale = KIDewarp.setScale(scale)
-            this.scale = bladeScale
+            this.dewarpScale = bladeScale
             if (scale != bladeScale && bladeScale > 0) {
                 this.mMaxScale = bladeScale
             }
@@ -243,7 +243,7 @@ class DewarpPlayer(private val surfaceView: DewarpSurfaceView) : VideoPlayer(sur
                     val msg = Message.obtain().apply {
                         what = Msg_CenterAdjusted
                         obj = centerProfile
-                        data = labelBundle
+                        this.data = labelBundle
                     }
                     uiHandler.sendMessage(msg)
                 }
@@ -305,8 +305,8 @@ class DewarpPlayer(private val surfaceView: DewarpSurfaceView) : VideoPlayer(sur
      * so the next drag starts from there.
      */
     private fun resetView() {
-        scale = KIDewarp.setScale(1f)
-        this.setScale(scale)
+        dewarpScale = KIDewarp.setScale(1f)
+        this.setScale(dewarpScale)
 
         val offset = KIDewarp.offsetFrame(0f, 0f)
         offset?.let {
@@ -345,7 +345,7 @@ class DewarpPlayer(private val surfaceView: DewarpSurfaceView) : VideoPlayer(sur
     private fun clampOffset(offsetX: Float, offsetY: Float) {
         // The limit is half the overflow of the scaled view. At scale 2 on a 1000 px view it is
         // 500; at scale 1 it is 0.
-        var treshold = (scale * surfaceView.render!!.viewWidth - surfaceView.render!!.viewWidth) / 2
+        var treshold = (dewarpScale * surfaceView.render!!.viewWidth - surfaceView.render!!.viewWidth) / 2
         if (mVideoOffset.x < treshold && mVideoOffset.x > -treshold) {
             this.offsetX = offsetX
         } else if (mVideoOffset.x > treshold) {
@@ -356,7 +356,7 @@ class DewarpPlayer(private val surfaceView: DewarpSurfaceView) : VideoPlayer(sur
             this.offsetX = -treshold
         }
 
-        treshold = (scale * surfaceView.render!!.viewHeight - surfaceView.render!!.viewHeight) / 2
+        treshold = (dewarpScale * surfaceView.render!!.viewHeight - surfaceView.render!!.viewHeight) / 2
         if (mVideoOffset.y < treshold && mVideoOffset.y > -treshold) {
             this.offsetY = offsetY
         } else if (mVideoOffset.y > treshold) {

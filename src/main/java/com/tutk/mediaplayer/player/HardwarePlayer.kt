@@ -148,7 +148,7 @@ class HardwarePlayer(textureView: TextureView): TextureViewPlayer(textureView) {
             if (outputBufferIndex >= 0) {
                 // true renders the buffer to the configured surface.
                 codec!!.releaseOutputBuffer(outputBufferIndex, true)
-                if (!isPlaying())
+                if (!isPlaying)
                     mRunUiThread.sendEmptyMessage(PlayerStatus.ID_PLAYER_PLAYING.ordinal)
 
                 val elapsed = System.currentTimeMillis() - startTime
@@ -164,7 +164,7 @@ class HardwarePlayer(textureView: TextureView): TextureViewPlayer(textureView) {
                 val height: Int = codec!!.outputFormat.getInteger(MediaFormat.KEY_HEIGHT)
 
                 // The view is resized only when the decoder reports different dimensions.
-                if(width != getWidth() || height != getHeight()) {
+                if(width != this.width || height != this.height) {
                     setSize(width, height)
                 }
             } else if(outputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {

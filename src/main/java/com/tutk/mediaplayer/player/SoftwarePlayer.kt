@@ -54,8 +54,8 @@ class SoftwarePlayer(textureView: TextureView) : TextureViewPlayer(textureView) 
                 // output. The buffer is mMaxWidth * mMaxHeight * 4 bytes, so it must hold at least
                 // width * height pixels in this format.
                 bitmap = Bitmap.createBitmap(
-                    player.getWidth(),
-                    player.getHeight(),
+                    player.width,
+                    player.height,
                     VIDEO_COLOR_FORMAT
                 ).also { bitmap ->
                     bitmap?.copyPixelsFromBuffer(buffer)
@@ -113,7 +113,7 @@ class SoftwarePlayer(textureView: TextureView) : TextureViewPlayer(textureView) 
         codec: VideoDecoder.VideoCodec?,
         width: Int,
         height: Int,
-        listener: VideoPlayer.OnVideoStatusListener
+        listener: OnVideoStatusListener
     ): Boolean {
         super.create(codec, width, height, listener)
 
@@ -172,13 +172,13 @@ class SoftwarePlayer(textureView: TextureView) : TextureViewPlayer(textureView) 
         val height = widthAndHeight[1]
 
         // Resize only when the size is unset or the decoded size differs.
-        if (getWidth() == 0 || getHeight() == 0 || width != getWidth() || height != getHeight()) {
+        if (this.width == 0 || this.height == 0 || width != this.width || height != this.height) {
             setSize(width, height)
         }
 
         drawer?.offerFrame(decodedBuffer)
 
-        if (!isPlaying()) {
+        if (!isPlaying) {
             mRunUiThread.sendEmptyMessage(PlayerStatus.ID_PLAYER_PLAYING.ordinal)
         }
 

@@ -87,7 +87,7 @@ class VideoPlayerView : FrameLayout {
     }
 
     val frameBitmap: Bitmap?
-        get() = player?.frameBitmap
+        get() = player?.getFrameBitmap()
 
     val scale: Float?
         get() = player?.scale

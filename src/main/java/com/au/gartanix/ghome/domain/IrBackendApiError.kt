@@ -140,7 +140,7 @@ class IrBackendApiError(
             if (errorMessage.isNotEmpty()) {
                 // ダイアログ本文
                 val dialog = BlueButtonDialogFragment.call(
-                    text = errorMessage,
+                    message = errorMessage,
                     linkText = irApiError.linkTextMessage,
                 )
                 // The fragment variant dismisses the dialog before opening the browser. The
@@ -172,7 +172,7 @@ class IrBackendApiError(
             if (errorMessage.isNotEmpty()) {
                 // ダイアログ本文
                 val dialog = BlueButtonDialogFragment.call(
-                    text = errorMessage,
+                    message = errorMessage,
                     linkText = irApiError.linkTextMessage,
                 )
                     .setOnTapLinkHandler {

@@ -42,7 +42,7 @@ object JComSTBChannleApis {
     fun getChannellist(): Single<String> = Single.create { emitter ->
         val res = client.newCall(req).execute()
         if (res.isSuccessful) {
-            emitter.onSuccess(res.body!!.string())
+            emitter.onSuccess(res.body()!!.string())
         } else {
             emitter.onError(RuntimeException())
         }

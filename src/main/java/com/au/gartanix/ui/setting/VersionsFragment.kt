@@ -36,7 +36,7 @@ class VersionsFragment : CommonFragment() {
         setBackBtn(binding.root)
         binding.run {
             // The version label shows the app's version name through a formatted string resource.
-            version.text = getString(R.string.versions_app_version, HomeApp.instance.versionName)
+            version.text = getString(R.string.versions_app_version, HomeApp.instance.getVersionName())
         }
 
         binding.run {

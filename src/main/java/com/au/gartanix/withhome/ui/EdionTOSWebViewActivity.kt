@@ -17,8 +17,8 @@ import com.au.meldario.util.executeBrowser
 import io.reactivex.Observable
 
 open class EdionTOSWebViewActivity : WebViewActivity() {
-    override fun getUrl(): Observable<String> = Observable.just(URL)
-    override fun getToolbarTitle(): Observable<String> = Observable.just("規約")
+    override val url: Observable<String> get() = Observable.just(URL)
+    override val toolbarTitle: Observable<String> get() = Observable.just("規約")
     override fun setWebView() {
         binding.webView.webViewClient = object : WebViewClient() {
 

@@ -27,7 +27,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 class InquiryActivity : WebViewActivity() {
-    override fun getUrl(): Observable<String> {
+    override val url: Observable<String> get() {
         // AU_HOME reads the inquiry URL from string resources. Other products read it from service
         // properties.
         return if (HomeApp.productType == ProductType.AU_HOME)
@@ -36,7 +36,7 @@ class InquiryActivity : WebViewActivity() {
             Observable.just(HomeApp.instance.serviceProperties.inquiry.url)
     }
 
-    override fun getToolbarTitle(): Observable<String> = Observable.just("お問い合わせ")
+    override val toolbarTitle: Observable<String> get() = Observable.just("お問い合わせ")
 
     override fun setWebView() {
         // One object is both the WebView client and the animation listener. This lets the fade
@@ -72,7 +72,7 @@ class InquiryActivity : WebViewActivity() {
                     // execute() blocks until the response arrives. WebView calls
                     // shouldInterceptRequest on a background thread, not the main thread.
                     val response = client.newCall(request).execute()
-                    WebResourceResponse("text/html", null, response.body?.byteStream())
+                    WebResourceResponse("text/html", null, response.body()?.byteStream())
                 } catch (e: Exception) {
                     // Any exception while fetching becomes a 500 response with reason "error" and
                     // no body.

@@ -46,7 +46,7 @@ class JHomeSignInActivity : BaseActivity() {
 
         // Dev and staging builds reset to K1 on every creation and keep the toggle visible. Other
         // builds hide the toggle.
-        if (HomeApp.instance.isDevOrStg) {
+        if (HomeApp.instance.isDevOrStg()) {
             HomeApp.instance.setDebugEnv(HomeApp.DebugEnv.K1)
         } else {
             binding.debugK1orK3ToggleButton.visibility = View.GONE
@@ -77,7 +77,7 @@ class JHomeSignInActivity : BaseActivity() {
                     {
                         if (it) {
                             val sharedPreferences = Installation(HomeApp.instance.preferences())
-                            sharedPreferences.uiSettingVersion = HomeApp.instance.versionCode
+                            sharedPreferences.uiSettingVersion = HomeApp.instance.getVersionCode()
                             needsAgreements()
                         } else {
                             val message = getString(R.string.obtain_information_failed_error_login_message)
@@ -172,7 +172,7 @@ class JHomeSignInActivity : BaseActivity() {
                         dialog.dismiss()
                         if (it) {
                             val sharedPreferences = Installation(HomeApp.instance.preferences())
-                            sharedPreferences.uiSettingVersion = HomeApp.instance.versionCode
+                            sharedPreferences.uiSettingVersion = HomeApp.instance.getVersionCode()
                             needsAgreements()
                         } else {
                             Installation(HomeApp.instance.preferences()).token = null

@@ -57,7 +57,7 @@ class WHomeAuIdTransitInfoActivity : BaseActivity() {
     private fun auIdTransitSiteUrl(): String {
         // Dev and staging builds choose the site by debug environment. Only K1 and K3 are mapped,
         // and any other environment throws. Release builds read the URL from resources.
-        return if (HomeApp.instance.isDevOrStg) {
+        return if (HomeApp.instance.isDevOrStg()) {
             when (HomeApp.debugEnv) {
                 HomeApp.DebugEnv.K1 -> "https://test.id.example/transit/index.html"
                 HomeApp.DebugEnv.K3 -> "https://stage.id.example/transit/index.html"

@@ -123,7 +123,7 @@ class WHomeDialogFragment : AppCompatDialogFragment() {
                             getString(R.string.cf_basic_auth_user),
                             getString(R.string.cf_basic_auth_password)
                         )
-                        response.request.newBuilder()
+                        response.request().newBuilder()
                             .header("Authorization", credential).build()
                     }
                     .build()

@@ -56,7 +56,7 @@ class WHomeReloadAuIdSignInActivity : BaseActivity() {
          * builds read the URL from resources.
          */
         private fun auIdTransitSiteUrl(): String {
-            return if (HomeApp.instance.isDevOrStg) {
+            return if (HomeApp.instance.isDevOrStg()) {
                 when (HomeApp.debugEnv) {
                     HomeApp.DebugEnv.K1 -> "https://test.id.example/transit/index.html"
                     HomeApp.DebugEnv.K3 -> "https://stage.id.example/transit/index.html"
@@ -71,7 +71,7 @@ class WHomeReloadAuIdSignInActivity : BaseActivity() {
         }
 
         private fun wowIdUnifySiteUrl(): String {
-            return if (HomeApp.instance.isDevOrStg) {
+            return if (HomeApp.instance.isDevOrStg()) {
                 when (HomeApp.debugEnv) {
                     HomeApp.DebugEnv.K1 -> "https://test.id.example/unify/index.html"
                     HomeApp.DebugEnv.K3 -> "https://stage.id.example/unify/index.html"

@@ -45,17 +45,17 @@ class WHomeSignInActivity : BaseActivity() {
         binding = ActivitySigninWithhomeBinding.inflate(layoutInflater).also { setContentView(it.root) }
         // Dev and staging builds reset to K1 on every creation; elsewhere the toggle is hidden and
         // debugEnv is left unchanged.
-        if (HomeApp.getInstance().isDevOrStg) {
-            HomeApp.getInstance().debugEnv = HomeApp.DebugEnv.K1
+        if (HomeApp.getInstance().isDevOrStg()) {
+            HomeApp.getInstance().setDebugEnv(HomeApp.DebugEnv.K1)
         } else {
             binding.debugK1orK3ToggleButton.visibility = View.GONE
         }
         // Checked selects K3, unchecked K1, applied on each tap.
         RxView.clicks(binding.debugK1orK3ToggleButton).subscribe {
             if (binding.debugK1orK3ToggleButton.isChecked) {
-                HomeApp.getInstance().debugEnv = HomeApp.DebugEnv.K3
+                HomeApp.getInstance().setDebugEnv(HomeApp.DebugEnv.K3)
             } else {
-                HomeApp.getInstance().debugEnv = HomeApp.DebugEnv.K1
+                HomeApp.getInstance().setDebugEnv(HomeApp.DebugEnv.K1)
             }
         }
 
@@ -132,8 +132,8 @@ class WHomeSignInActivity : BaseActivity() {
         val installation = Installation(HomeApp.getInstance().preferences())
         // Missing IDs are sent as the literal strings "null" and "-1", never as null.
         val contractorId = installation.contractorId ?: "null"
-        val serviceId = HomeApp.getInstance().getServiceProperties().getServiceId()
-        val partnerCode = HomeApp.getInstance().getServiceProperties().getPartnerCode() ?: "-1"
+        val serviceId = HomeApp.getInstance().serviceProperties.serviceId
+        val partnerCode = HomeApp.getInstance().serviceProperties.partnerCode ?: "-1"
         val analyticsSender = HomeApp.getInstance().analyticsSender
         analyticsSender.setUserProperty(contractorId, serviceId, partnerCode)
     }

@@ -22,6 +22,14 @@ fun Fragment.sendFATrackingEvent(event: FirebaseAnalyticsTrackingEvent) {
     HomeApp.instance.analyticsSender.sendFATrackingEvent(event)
 }
 
+/**
+ * Call form with the fragment as first argument.
+ */
+@JvmName("sendFATrackingEventOf")
+fun sendFATrackingEvent(fragment: Fragment, event: FirebaseAnalyticsTrackingEvent) {
+    fragment.sendFATrackingEvent(event)
+}
+
 fun AppWidgetProvider.sendFATrackingEvent(event: FirebaseAnalyticsTrackingEvent) {
     HomeApp.instance.analyticsSender.sendFATrackingEvent(event)
 }

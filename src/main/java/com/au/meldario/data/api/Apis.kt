@@ -248,6 +248,49 @@ class Apis(url: Uri, timeout: Long) {
 
         @DELETE("api/v3/ya/devices/camera/{uid}")
         fun deleteCamera(@Path("uid") uid: String): Observable<retrofit2.Response<Void>>
+
+        /* GATEWAY / Z-WAVE DEVICES */
+        @POST("api/v2/ya/gateway")
+        fun createGateway(@Body gatewayId: GatewayId): Observable<DeviceId>
+
+        @POST("api/v2/ya/gateway/activate")
+        fun activateGateway(@Body deviceId: DeviceId): Observable<ActivateHGW>
+
+        @GET("api/v2/ya/gateway/ping")
+        fun isGatewayActive(): Observable<PingGateway>
+
+        @DELETE("api/v2/ya/gateway")
+        fun removeGateway(): Observable<retrofit2.Response<Void>>
+
+        // Puts the gateway in pairing mode; answers once a device of the type has joined.
+        @POST("api/v2/ya/devices")
+        fun createDevice(@Body device: PairingDevice): Observable<PairingDeviceRes>
+
+        @GET("api/v2/ya/devices/{deviceId}")
+        fun getDeviceWithStatus(@Path("deviceId") deviceId: Long): Observable<SensorDevice>
+
+        @PUT("api/v2/ya/devices")
+        fun updateDevice(@Body device: UpdateDevice): Observable<UpdateDevice>
+
+        // Puts the gateway in exclusion mode; answers with the device that left.
+        @DELETE("api/v2/ya/devices")
+        fun removeDevice(): Observable<RemoveDeviceRes>
+
+        // Removes the device on the server side only (forced removal).
+        @HTTP(method = "DELETE", path = "api/v2/ya/devices/force", hasBody = true)
+        fun removeDevice(@Body deviceId: DeviceId): Observable<RemoveDeviceRes>
+
+        @POST("api/v2/ya/devices/{deviceId}/command")
+        fun postDeviceCommand(@Path("deviceId") deviceId: Long, @Body command: DeviceCommand): Observable<DeviceCommandResult>
+
+        @GET("api/v2/ya/devices/{deviceId}/smartlock")
+        fun getSmartLockStatus(@Path("deviceId") deviceId: Long): Observable<SmartLockStatusResult>
+
+        @GET("api/v2/ya/devices/{deviceId}/smartled")
+        fun getSmartLEDStatus(@Path("deviceId") deviceId: Long): Observable<SmartLEDStatusResult>
+
+        @GET("api/v2/ya/devices/{deviceId}/history")
+        fun getHistory(@Path("deviceId") deviceId: Long, @Query("type") type: String): Observable<HistoryResult>
     }
 
     /**
@@ -419,7 +462,7 @@ class Apis(url: Uri, timeout: Long) {
             var errCode = ""
             if (throwable is HttpException) {
                 try {
-                    JSONObject(throwable.response().errorBody().string())?.let {
+                    JSONObject(throwable.response()?.errorBody()?.string())?.let {
                         errCode = if (!it.isNull("code")) it.optString("code") else ""
                         message = if (!it.isNull("message")) it.optString("message") else ""
                     }
@@ -451,10 +494,10 @@ class Apis(url: Uri, timeout: Long) {
         fun convertErrorResult(screenName: String, t: Throwable): ErrorResult? {
             if (t is HttpException) {
                 try {
-                    JSONObject(t.response().errorBody().string())?.let {
+                    JSONObject(t.response()?.errorBody()?.string())?.let {
                         val errCode = if (!it.isNull("code")) it.optString("code") else ""
                         val message = if (!it.isNull("message")) it.optString("message") else ""
-                        HomeApp.instance.faSendErrorEvent(screenName, message = message, resultCode = errCode)
+                        HomeApp.instance.faSendErrorEvent(screenName, label = message, serviceErrorCode = errCode)
                         return ErrorResult(errCode, message)
                     }
                 } catch(e: JSONException) {

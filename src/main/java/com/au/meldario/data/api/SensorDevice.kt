@@ -96,18 +96,9 @@ data class SensorDevice(
                 product_name = "スマートプラグ 03",
                 name = smartplug03Status.name,
                 id = smartplug03Status.id,
-                meta = SensorDeviceMeta(
-                    category_id = "",
-                    device_image_id = "",
-                    is_group = "",
-                    icon_image_id = "",
-                    icon_url = smartplug03Status.iconImageUrl,
-                    description = "",
-                    nameEdit = false,
-                    functions = "",
-                    ism_function = false,
-                    loan = false,
-                    status = mutableListOf(
+                meta = defaultMeta().copy(
+                    icon_image_url = smartplug03Status.iconImageUrl,
+                    status_info = mutableListOf(
                         StatusInfo(
                             "",
                             smartplug03Status.displayStatus,

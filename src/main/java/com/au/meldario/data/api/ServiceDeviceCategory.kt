@@ -11,7 +11,7 @@ import paperparcel.PaperParcelable
 data class ServiceDeviceCategory(
     val category_name: String,
     val category_description: String,
-    val devices: List<ServiceDevice>
+    val devices: MutableList<ServiceDevice>
 ) : PaperParcelable {
     companion object {
         @JvmField

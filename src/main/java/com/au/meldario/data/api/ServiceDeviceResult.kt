@@ -9,7 +9,7 @@ import paperparcel.PaperParcelable
  */
 @PaperParcel
 data class ServiceDeviceResult(
-    val data: List<ServiceDeviceCategory>
+    val data: MutableList<ServiceDeviceCategory>
 ) : PaperParcelable {
     companion object {
         @JvmField

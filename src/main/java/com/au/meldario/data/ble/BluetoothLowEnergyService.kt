@@ -486,8 +486,8 @@ class BluetoothLowEnergyService {
                 // When no connect is in progress, a clean disconnect or one of the retry statuses
                 // only releases the gatt and notifies the listener. Nothing reconnects.
                 when {
-                    status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_DISCONNECTED,
-                    status == 133, status == 8, status == 22, status == 62, status == 19 -> {
+                    status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_DISCONNECTED ||
+                    status == 133 || status == 8 || status == 22 || status == 62 || status == 19 -> {
                         isServicesDiscovered = false
                         disconnectLock(gatt)
                     }

@@ -222,7 +222,7 @@ class BluetoothLowEnergyUtility {
          */
         fun addSavedLockDevice(serial: String, address: String) {
             val device = LockDevice(serial, address)
-            val savedDevices = Installation(HomeApp.getInstance().preferences()).smartLockSerialAddress
+            val savedDevices = Installation(HomeApp.getInstance().preferences()).smartLockSerialAddress.toMutableList()
             // Membership uses LockDevice equality; when the device is already present, nothing is
             // written.
             if (!savedDevices.contains(device)) {
@@ -649,7 +649,7 @@ class BluetoothLowEnergyUtility {
             return version
         }
 
-        fun updateLockAndHubPair(ownedLocks: MutableList<SmartLock02Data.OwnedLock>?, ownedHubs:  MutableList<SmartLock02Data.OwnedHub>?) {
+        fun updateLockAndHubPair(ownedLocks: List<SmartLock02Data.OwnedLock>?, ownedHubs:  List<SmartLock02Data.OwnedHub>?) {
             DebugLog.d(TAG, "updateLockAndHubPair: owned_locks=$ownedLocks, owned_hubs=$ownedHubs")
 
             // The pair list is rebuilt from scratch on each call; a null lock or hub list leaves

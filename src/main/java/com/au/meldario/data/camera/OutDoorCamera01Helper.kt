@@ -28,7 +28,7 @@ object OutDoorCamera01Helper {
         deleteLiveViewOrderData(uid)
 
         val liveViewOrders =
-            Installation(HomeApp.instance.preferences()).outdoorCamera01Orders
+            Installation(HomeApp.instance.preferences()).outdoorCamera01Orders?.toMutableList()
 
         // With no timestamp given, the current time is used, so the entry sorts first among the
         // stored orders.

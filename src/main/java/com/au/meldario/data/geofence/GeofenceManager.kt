@@ -44,7 +44,7 @@ class GeofenceManager {
 
         private fun setGeofences(subscriber: ObservableEmitter<Boolean>) {
             val apis = Apis(Uri.parse(HomeApp.getInstance().getString(R.string.api)))
-            val scenes = apis.web.scenes
+            val scenes = apis.web.getScenes()
             // Errors from the scenes request are forwarded to the subscriber. A successful
             // response with a null body throws at data!!.
             scenes.subscribe(
@@ -59,7 +59,7 @@ class GeofenceManager {
         fun getAvailableGeoList(): Observable<ArrayList<Scene>> {
             return Observable.create<ArrayList<Scene>> { subscriber ->
                 val apis = Apis(Uri.parse(HomeApp.getInstance().getString(R.string.api)))
-                val scenes = apis.web.scenes
+                val scenes = apis.web.getScenes()
                 scenes.subscribe(
                     { data ->
                         val target = getAvailableGeoList(data!!.data)
@@ -125,7 +125,7 @@ class GeofenceManager {
                 // A scene with a null id throws here.
                 geofenceList.add(Geofence.Builder()
                         .setRequestId(scene.id!!)
-                        .setCircularRegion(geofence.location.latitude.toDouble(), geofence.location.longitude.toDouble(), geofence.location.radius)
+                        .setCircularRegion(geofence.location.latitude.toDouble(), geofence.location.longitude.toDouble(), geofence.location.radius.toFloat())
                         .setExpirationDuration(Geofence.NEVER_EXPIRE)
                         .setTransitionTypes(if(geofence.status == Location.IN) Geofence.GEOFENCE_TRANSITION_ENTER else Geofence.GEOFENCE_TRANSITION_EXIT)
                         .build())

@@ -115,7 +115,7 @@ class GeofenceTransitionsBroadcastReceiver : BroadcastReceiver() {
                 if(e.code()==401) {
                     DebugLog.d(TAG, "sendNotification:401エラー")
                     //トークンが無効ならリフレッシュトークンを使って対応する。
-                    val authenticationService = HomeApp.getInstance().getAuthenticationService()
+                    val authenticationService = HomeApp.getInstance().authenticationService
                     // Without an authentication service, no re-sign-in is attempted and the error
                     // notification is shown at once.
                     if(authenticationService == null) {

@@ -38,7 +38,7 @@ class SmartLockGeofenceReceiver : BroadcastReceiver() {
         DebugLog.d(TAG, "onReceive: intent=$intent")
         // Events are dropped without logging an error when smart lock 02 or the OS is unsupported,
         // and mContext stays unset.
-        if (!HomeApp.instance.isSupportSmartLock02 || !SmartLock02BaseActivity.isSupportOS()) return
+        if (!HomeApp.instance.isSupportSmartLock02() || !SmartLock02BaseActivity.isSupportOS()) return
 
         // Kept for the delayed callbacks in notifyGeofenceUpdate, which run after this method has
         // returned; both helpers require this assignment first.

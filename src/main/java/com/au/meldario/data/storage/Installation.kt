@@ -12,6 +12,7 @@ import com.au.meldario.presentation.screen.timeline.ShortcutItem
 import com.au.meldario.util.DebugLog
 import com.au.gartanix.ghome.domain.entity.ApplianceSettingParam
 import com.au.gartanix.ghome.utils.MapUtil
+import com.au.gartanix.model.GatewayType
 import com.au.gartanix.model.LockDevice
 import com.au.gartanix.model.RemoteOperationSetting
 import com.au.gartanix.model.ServiceOption
@@ -143,6 +144,9 @@ class Installation(private val mPreference: SharedPreferences) {
 
         private const val KEY_CONNECT_CAMERA_TIMEOUT_SEC = "connect_camera_timeout_sec"
 
+        private const val KEY_GATEWAY_ID = "gateway_id"
+        private const val KEY_GATEWAY_TYPE = "gateway_type"
+
         private const val KEY_GPS_TRACKER_NOTIFICATION_SPOT_UPDATE_TIP_DIALOG_NEVER_SHOW = "gps_tracker_notification_spot_update_tip_dialog"
     }
 
@@ -201,7 +205,7 @@ class Installation(private val mPreference: SharedPreferences) {
         val isRequiredRemoconDialogShow = isRequiredRemoconDialogShow
         // These ids are held by WHomeDialogService, not in this preference file. They are captured
         // before the clear and re-registered one by one after it.
-        val doNotShowAgainDialogIds = WHomeDialogService.getInstance().doNotShowAgainDialogIds()
+        val doNotShowAgainDialogIds = WHomeDialogService.instance.doNotShowAgainDialogIds()
         val jcomPackCode = packCode
         val entranceList = entranceInfo
         val outcamOrders = outdoorCamera01Orders
@@ -238,7 +242,7 @@ class Installation(private val mPreference: SharedPreferences) {
         this.isRequiredDenkaDialogShow = isRequiredDenkaDialogShow
         this.isRequiredRemoconDialogShow = isRequiredRemoconDialogShow
         for (id in doNotShowAgainDialogIds) {
-            WHomeDialogService.getInstance().doNotShowAgain(id)
+            WHomeDialogService.instance.doNotShowAgain(id)
         }
         this.packCode = jcomPackCode
         this.entranceInfo = entranceList
@@ -355,7 +359,7 @@ class Installation(private val mPreference: SharedPreferences) {
     var applianceSettingMode: Map<String, String>
         get() {
             val data = mPreference.getString(KEY_APPLIANCE_SETTING_MODE, null)
-            return MapUtil.stringToMap(data)
+            return MapUtil.stringToMap(data).orEmpty()
         }
         set(modeMap) {
             val data = MapUtil.mapToString(modeMap)
@@ -511,6 +515,18 @@ class Installation(private val mPreference: SharedPreferences) {
         get() = mPreference.getBoolean(KEY_IS_OUTDOOR_CAMERA_01_THUMBNAIL_ENABLE, true)
         set(value) {
             mPreference.edit().putBoolean(KEY_IS_OUTDOOR_CAMERA_01_THUMBNAIL_ENABLE, value).apply()
+        }
+
+    var gatewayId: String?
+        get() = mPreference.getString(KEY_GATEWAY_ID, null)
+        set(value) {
+            mPreference.edit().putString(KEY_GATEWAY_ID, value).apply()
+        }
+
+    var gatewayType: GatewayType?
+        get() = mPreference.getInt(KEY_GATEWAY_TYPE, -1).takeIf { it >= 0 }?.let { GatewayType.getGatewayType(it) }
+        set(value) {
+            mPreference.edit().putInt(KEY_GATEWAY_TYPE, value?.type ?: -1).apply()
         }
 
     /**
@@ -893,7 +909,7 @@ class Installation(private val mPreference: SharedPreferences) {
     /**
      * @return エンドユーザー契約済みか否か true:済み
      */
-    fun isServiceAgreed(): Boolean {
+    val isServiceAgreed: Boolean get() {
         val mapType = ServiceAgreedMapType().type
         val map = Gson().fromJson<Map<String, Int>>(agreementsVersionJsonStr, mapType)
         // Only an exact match with this value counts as agreed. A service with no stored entry
@@ -968,8 +984,8 @@ class Installation(private val mPreference: SharedPreferences) {
      * uiSettingVersion reads 0 until stored, and this checks it equals the running app's
      * versionCode.
      */
-    fun isMatchedUIVersion(): Boolean {
-        return HomeApp.getInstance().versionCode == this.uiSettingVersion
+    val isMatchedUIVersion: Boolean get() {
+        return HomeApp.getInstance().getVersionCode() == this.uiSettingVersion
     }
 
     /**

@@ -77,7 +77,7 @@ class DenkaApis {
     fun removeDenkaOwnerships(@Field("ownerships") ownerships: JSONObject): Observable<DenkaOwnerships>
     @FormUrlEncoded
     @POST("/api/v1/denka/ownerships/")
-    fun removeDenkaOwnerships(@Field("ownerships") ownerships: JSONObject,@Field("basic_contract_number") contractId: String): Observable<DenkaOwnerships>
+    fun removeDenkaOwnerships(@Field("ownerships") ownerships: JSONObject,@Field("basic_contract_number") contractId: String?): Observable<DenkaOwnerships>
 
     @FormUrlEncoded
     @POST("/api/v1/denka/ownerships/")
@@ -85,13 +85,13 @@ class DenkaApis {
 
     @FormUrlEncoded
     @POST("/api/v1/denka/ownerships/")
-    fun updateDenkaOwnerships(@Field("ownerships") ownerships: JSONObject,@Field("basic_contract_number") contractId: String): Observable<DenkaOwnerships>
+    fun updateDenkaOwnerships(@Field("ownerships") ownerships: JSONObject,@Field("basic_contract_number") contractId: String?): Observable<DenkaOwnerships>
 
     @POST("/api/v1/denka/ownerships/")
     fun getDenkaOwnerships(): Observable<DenkaOwnerships>
     @FormUrlEncoded
     @POST("/api/v1/denka/ownerships/")
-    fun getDenkaOwnerships(@Field("basic_contract_number") contractId: String): Observable<DenkaOwnerships>
+    fun getDenkaOwnerships(@Field("basic_contract_number") contractId: String?): Observable<DenkaOwnerships>
 
     @FormUrlEncoded
     @POST("/api/v1/denka/ownerships/new/")
@@ -143,7 +143,7 @@ class DenkaApis {
    * 3. The response object is changed in place and then returned.
    */
   fun getDenkaOwnershipsToShow() = (if (HomeApp.instance.serviceProperties.isSendContractIdToDenkaApi)
-    web.getDenkaOwnerships(Installation(HomeApp.instance.preferences()).getContractorId())
+    web.getDenkaOwnerships(Installation(HomeApp.instance.preferences()).contractorId)
   else
     web.getDenkaOwnerships())
       .map {
@@ -165,7 +165,7 @@ class DenkaApis {
   fun fetchDenkaStatus(): Observable<Response<Boolean>>
     = Observable.create { subscriber ->
       (if (HomeApp.instance.serviceProperties.isSendContractIdToDenkaApi)
-        web.getDenkaOwnerships(Installation(HomeApp.instance.preferences()).getContractorId())
+        web.getDenkaOwnerships(Installation(HomeApp.instance.preferences()).contractorId)
       else
         web.getDenkaOwnerships())
         .subscribe({
@@ -177,7 +177,7 @@ class DenkaApis {
             if (e.code() == 401) {
               throw e
             }
-            subscriber.onNext(Response.error<Boolean>(e.code(), e.response().errorBody()))
+            subscriber.onNext(Response.error<Boolean>(e.code(), e.response()!!.errorBody()!!))
             subscriber.onComplete()
           } else
             subscriber.onError(e)
@@ -190,12 +190,12 @@ class DenkaApis {
    * on every call.
    */
   fun removeDenkaOwnerships(ownerships: JSONObject) = if (HomeApp.instance.serviceProperties.isSendContractIdToDenkaApi)
-    web.removeDenkaOwnerships(ownerships, Installation(HomeApp.instance.preferences()).getContractorId())
+    web.removeDenkaOwnerships(ownerships, Installation(HomeApp.instance.preferences()).contractorId)
   else
     web.removeDenkaOwnerships(ownerships)
 
   fun updateDenkaOwnerships(ownerships: JSONObject) = if (HomeApp.instance.serviceProperties.isSendContractIdToDenkaApi)
-    web.updateDenkaOwnerships(ownerships, Installation(HomeApp.instance.preferences()).getContractorId())
+    web.updateDenkaOwnerships(ownerships, Installation(HomeApp.instance.preferences()).contractorId)
   else
     web.updateDenkaOwnerships(ownerships)
 

@@ -14,7 +14,7 @@ import io.reactivex.rxkotlin.toObservable
 object OwnershipRepository {
     // 家電：登録候補を取得
     private fun getTorisetsuProducts(device: String) =
-            DenkaApis().web.token
+            DenkaApis().web.getToken()
                     .map { it.access_token!! }
                     .flatMap { TorisetsuApis().web.searchProduct(it, device) }
 

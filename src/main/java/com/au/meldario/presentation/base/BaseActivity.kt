@@ -148,7 +148,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
             .subscribe({
                 // Shown whenever the fetched string differs from versionName. Both buttons call
                 // finishAffinity, so the app cannot be used past this dialog.
-                if (it != HomeApp.instance.versionName) {
+                if (it != HomeApp.instance.getVersionName()) {
                     // XXX レスポンスから取得した最小バージョンと現在のバージョンが異なる場合実施する...
                     DebugLog.d(TAG, "REQUIRED_UPDATE $it")
                     AlertDialog.Builder(this, R.style.BlueButtonDialog)
@@ -271,7 +271,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
         if ((!Installation(HomeApp.instance.preferences()).isGeofencePermissionDialogShow || isRemoteLockOperationSet())
             && (!isLocationPermissionsGranted() || !isLocationMode())
         ) {
-            GeofenceManager.availableGeoList.subscribe({
+            GeofenceManager.getAvailableGeoList().subscribe({
                 // With no geofence scenes and no remote-lock setting there is nothing needing
                 // location, so the prompt is skipped and the tip dialog shows directly.
                 if (it.isEmpty() && !isRemoteLockOperationSet()) {
@@ -387,7 +387,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
     }
 
     private fun hasMyScenes(): Observable<Boolean> {
-        return GeofenceManager.availableGeoList.map {
+        return GeofenceManager.getAvailableGeoList().map {
             it.isNotEmpty()
         }
     }

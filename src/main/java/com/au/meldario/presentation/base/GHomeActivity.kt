@@ -20,6 +20,8 @@ open class GHomeActivity : BaseActivity() {
     /** 現在のActivityにFragmentがなくActivityが終了する場合のフラグ  */
     var finishActivity = false
     var backFunction: (() -> Unit)? = null
+    // Call form for screens written as setBackFunction { }; its JVM name differs from the setter.
+    @JvmName("changeBackFunction") fun setBackFunction(function: () -> Unit) { backFunction = function }
     var notAllowedPopback = false
     var toast: Toast? = null
 
@@ -82,7 +84,7 @@ open class GHomeActivity : BaseActivity() {
                     return false
                 }
 
-                if (TextUtils.isEmpty(Installation(HomeApp.getInstance().preferences()).getBackstack())) {
+                if (TextUtils.isEmpty(Installation(HomeApp.getInstance().preferences()).backstack)) {
 
                     if (supportFragmentManager.backStackEntryCount < 1) {
                         finish()
@@ -91,8 +93,8 @@ open class GHomeActivity : BaseActivity() {
                         supportFragmentManager.popBackStack()
                     }
                 } else {
-                    val backstack = Installation(HomeApp.getInstance().preferences()).getBackstack()
-                    Installation(HomeApp.getInstance().preferences()).setBackstack(null)
+                    val backstack = Installation(HomeApp.getInstance().preferences()).backstack
+                    Installation(HomeApp.getInstance().preferences()).backstack = null
 
                     if (supportFragmentManager.backStackEntryCount < 1) {
                         finish()

@@ -69,7 +69,7 @@ open class WifiDeviceRegisterFragment(val wifiDevice: WifiDevice) : GHomeFragmen
                 }
                 is WifiDeviceException -> {
                     val description = "登録に失敗しました。(${this.error.code})\n もう一度お試しください。"
-                    BlueButtonDialogFragment.call(description = description).show(parentFragmentManager, javaClass.simpleName)
+                    BlueButtonDialogFragment.call(message = description).show(parentFragmentManager, javaClass.simpleName)
                 }
                 else -> {
                     // no-op

@@ -64,8 +64,8 @@ class CommonStringPicker : CommonAlertDialog() {
          */
         fun create(): CommonStringPicker {
             val ret = CommonStringPicker().also {
-                mTitle?.let { title -> it.setTitle(title) }
-                mMessage?.let { message -> it.setMessage(message) }
+                mTitle?.let { title -> it.title = title }
+                mMessage?.let { message -> it.message = message }
                 mPosName?.let { name -> it.setPositiveButton(name, null) }
                 mNegName?.let { name -> it.setNegativeButton(name, null) }
                 // Never null here, because setPickerContent always sets the index together with
@@ -112,10 +112,10 @@ class CommonStringPicker : CommonAlertDialog() {
 
         // Restore saved state before the dialog and picker are filled from it
         if (savedInstanceState != null) {
-            setTitle(savedInstanceState.getString(TITLE))
-            setMessage(savedInstanceState.getString(MESSAGE))
-            setPosName(savedInstanceState.getString(POSITIVE))
-            setNegName(savedInstanceState.getString(NEGATIVE))
+            title = savedInstanceState.getString(TITLE)
+            message = savedInstanceState.getString(MESSAGE)
+            posName = savedInstanceState.getString(POSITIVE)
+            negName = savedInstanceState.getString(NEGATIVE)
 
             // Present whenever the state came from onSaveInstanceState below, which always stores
             // the array.
@@ -129,8 +129,8 @@ class CommonStringPicker : CommonAlertDialog() {
 
             it.setView(binding.root)
 
-            getTitle()?.let { title -> it.setTitle(title) }
-            getMessage()?.let { message -> it.setMessage(message) }
+            title?.let { title -> it.setTitle(title) }
+            message?.let { message -> it.setMessage(message) }
 
             binding.picker.also { picker ->
                 picker.minValue = 0
@@ -142,14 +142,14 @@ class CommonStringPicker : CommonAlertDialog() {
                 picker.value = defaultIndex
             }
 
-            setPosName(getPosName() ?: getString(R.string.ok))
+            posName = posName ?: getString(R.string.ok)
             // The index passed on is a position in pickerContents.
-            it.setPositiveButton(getPosName()) { _, _ ->
+            it.setPositiveButton(posName) { _, _ ->
                 callback?.onOk(binding.picker.value)
             }
 
-            setNegName(getNegName() ?: getString(R.string.cancel))
-            it.setNegativeButton(getNegName()) { _, _ ->
+            negName = negName ?: getString(R.string.cancel)
+            it.setNegativeButton(negName) { _, _ ->
                 callback?.onCancel()
             }
 

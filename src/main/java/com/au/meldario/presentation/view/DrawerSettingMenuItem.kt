@@ -110,7 +110,7 @@ class DrawerSettingMenuItem @JvmOverloads constructor(
     /**
      * One row per key, in insertion order. subBinding ends up holding only the last row.
      */
-    fun setSubmenu(map: LinkedHashMap<String, OnClickListener?>) {
+    fun setSubmenu(map: LinkedHashMap<String, OnClickListener>) {
         map.keys.forEach {
             subBinding =
                 ViewDrawerSettingMenuSubItemBinding.inflate(
@@ -155,7 +155,7 @@ class DrawerSettingMenuItem @JvmOverloads constructor(
     /**
      * The default close does nothing. It is called just before this item expands.
      */
-    open class Listener {
+    interface Listener {
         open fun close() {}
     }
 }

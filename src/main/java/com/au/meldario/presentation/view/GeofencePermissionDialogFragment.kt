@@ -83,7 +83,7 @@ open class GeofencePermissionDialogFragment : AuHomeDialogFragment() {
         val builder = AlertDialog.Builder(requireContext(), R.style.BlueButtonDialog)
         builder.setView(binding.root)
         //表示済みであることマーキング
-        Installation(HomeApp.getInstance().preferences()).setGeofencePermissionDialogShow(true)
+        Installation(HomeApp.getInstance().preferences()).isGeofencePermissionDialogShow = true
 
         //パラメータ復元
         savedInstanceState?.let {

@@ -42,6 +42,7 @@ class WebViewFragment : CommonFragment() {
         get() = requireArguments().getString(KEY_URL)!!
 
     var backEventHandler: (() -> Unit) = {}
+    @JvmName("changeBackEventHandler") fun setBackEventHandler(handler: () -> Unit) { backEventHandler = handler }
 
     override fun onCreateView(
         inflater: LayoutInflater,

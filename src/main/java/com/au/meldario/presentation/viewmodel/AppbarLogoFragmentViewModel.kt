@@ -33,7 +33,7 @@ class AppbarLogoFragmentViewModel : BaseObservable() {
          */
         private get() = !Installation(
                 HomeApp.instance!!.preferences()
-            ).getToken().isNullOrEmpty()
+            ).token.isNullOrEmpty()
 
     //HOMESEC契約時はロゴを非表示にする
     @get:Bindable

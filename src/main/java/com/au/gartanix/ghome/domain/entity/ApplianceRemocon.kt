@@ -38,10 +38,11 @@ data class ApplianceRemocon(
     /**
      * Stored per mode, so switching mode switches the value; 24.0 when none is stored.
      */
-    fun getTemperature(): Float {
+    var temperature: Float
+    get() {
         val def = 24.0f
         val a =
-            Installation(HomeApp.instance.preferences()).getApplianceSettingParam(id.toString()).modeToTemperature[getMode().text]
+            Installation(HomeApp.instance.preferences()).getApplianceSettingParam(id.toString()).modeToTemperature[mode.text]
                 ?: return def
         return a
 
@@ -51,9 +52,9 @@ data class ApplianceRemocon(
      * Rewrites the whole param set under the mode current at call time; set the mode first when
      * changing both.
      */
-    fun setTemperature(value: Float) {
+    set(value) {
         val para = Installation(HomeApp.instance.preferences()).getApplianceSettingParam(id.toString())
-        para.modeToTemperature[getMode().text] = value
+        para.modeToTemperature[mode.text] = value
         Installation(HomeApp.instance.preferences()).storeApplianceSettingParam(id.toString(), para)
     }
 
@@ -78,9 +79,10 @@ data class ApplianceRemocon(
         }
     }
 
-    fun getMode(): AIRCON_MODE {
+    var mode: AIRCON_MODE
+    get() {
         // Keyed by id as a string; with nothing stored, the default-mode resource applies.
-        val mode = Installation(HomeApp.instance.preferences()).getApplianceSettingMode()[id.toString()]
+        val mode = Installation(HomeApp.instance.preferences()).applianceSettingMode[id.toString()]
         if (mode != null)
             return AIRCON_MODE.modeFromText(mode)
         else {
@@ -89,27 +91,28 @@ data class ApplianceRemocon(
         }
     }
 
-    fun setMode(value: AIRCON_MODE) {
+    set(value) {
         // Copies the full map so other appliances' stored modes survive the write.
-        val modified = Installation(HomeApp.instance.preferences()).getApplianceSettingMode().toMutableMap()
+        val modified = Installation(HomeApp.instance.preferences()).applianceSettingMode.toMutableMap()
         modified[id.toString()] = value.text
-        Installation(HomeApp.instance.preferences()).setApplianceSettingMode(modified.toMap())
+        Installation(HomeApp.instance.preferences()).applianceSettingMode = modified.toMap()
     }
 
     /**
      * Per mode like temperature, with the default air-flow resource as fallback.
      */
-    fun getAirFlow(): String {
+    var airFlow: String
+    get() {
         val a =
-            Installation(HomeApp.instance.preferences()).getApplianceSettingParam(id.toString()).modeToAirFlow[getMode().text]
+            Installation(HomeApp.instance.preferences()).getApplianceSettingParam(id.toString()).modeToAirFlow[mode.text]
                 ?: return HomeApp.instance.getString(R.string.aircon_default_air_flow)
         return a
 
     }
 
-    fun setAirFlow(value: String) {
+    set(value) {
         val para = Installation(HomeApp.instance.preferences()).getApplianceSettingParam(id.toString())
-        para.modeToAirFlow[getMode().text] = value
+        para.modeToAirFlow[mode.text] = value
         Installation(HomeApp.instance.preferences()).storeApplianceSettingParam(id.toString(), para)
     }
 

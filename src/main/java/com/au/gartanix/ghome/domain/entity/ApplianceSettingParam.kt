@@ -8,12 +8,12 @@ import com.au.gartanix.R
  * resources, so HomeApp.instance must already exist.
  */
 data class ApplianceSettingParam(
-        val modeToTemperature: Map<String, Float> = hashMapOf(
+        val modeToTemperature: MutableMap<String, Float> = hashMapOf(
                 Pair(ApplianceRemocon.AIRCON_MODE.COOL.text, 28.0f),
                 Pair(ApplianceRemocon.AIRCON_MODE.HEAT.text, 20.0f),
                 Pair(ApplianceRemocon.AIRCON_MODE.DRY.text, 28.0f)
         ),
-        val modeToAirFlow: Map<String, String> = hashMapOf(
+        val modeToAirFlow: MutableMap<String, String> = hashMapOf(
                 Pair(ApplianceRemocon.AIRCON_MODE.COOL.text, HomeApp.instance.getString(R.string.aircon_default_air_flow)),
                 Pair(ApplianceRemocon.AIRCON_MODE.HEAT.text, HomeApp.instance.getString(R.string.aircon_default_air_flow)),
                 Pair(ApplianceRemocon.AIRCON_MODE.DRY.text, HomeApp.instance.getString(R.string.aircon_default_air_flow))

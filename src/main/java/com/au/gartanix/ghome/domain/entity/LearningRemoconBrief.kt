@@ -18,7 +18,7 @@ data class LearningRemoconBrief(
      * The type is derived from remoconId on each call, not stored, so changing remoconId changes
      * it.
      */
-    fun getRemoconType(): IrRemoconType {
+    val remoconType: IrRemoconType get() {
         return IrRemoconType.generateRemoconTypeFromId(remoconId)
     }
 }

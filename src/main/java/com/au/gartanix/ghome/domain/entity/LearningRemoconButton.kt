@@ -19,7 +19,7 @@ data class LearningRemoconButton(
      * displayOrder 1 gets the power images and an empty label; every other order shares the
      * generic button images.
      */
-    fun getButtonImage(): Int {
+    val buttonImage: Int get() {
         return if (displayOrder == 1L) {
             R.drawable.ghome_learning_remocon_button_power
         } else {
@@ -27,7 +27,7 @@ data class LearningRemoconButton(
         }
     }
 
-    fun getButtonImageNormal(): Int {
+    val buttonImageNormal: Int get() {
         return if (displayOrder == 1L) {
             R.drawable.ghome_parts_h03_1_1_btn_power_on
         } else {
@@ -38,7 +38,7 @@ data class LearningRemoconButton(
     /**
      * Returns an empty label, not name, for displayOrder 1.
      */
-    fun getButtonName(): String {
+    val buttonName: String get() {
         return if (displayOrder == 1L) {
             ""
         } else {

@@ -20,7 +20,7 @@ data class LearningRemoconButtonDetail(
      * Drops irData and learningRemoconId; the button keeps id, name and displayOrder, so its
      * images and label match.
      */
-    fun getCreateLearningRemoconButton(): LearningRemoconButton {
+    val createLearningRemoconButton: LearningRemoconButton get() {
         return LearningRemoconButton(id, name, displayOrder)
     }
 }

@@ -19,11 +19,11 @@ data class LearningRemoconDetail(
      * Drops signals; the brief keeps id, name and remoconId, so both resolve the same
      * IrRemoconType.
      */
-    fun getCreateLearningRemoconBrief(): LearningRemoconBrief {
+    val createLearningRemoconBrief: LearningRemoconBrief get() {
         return LearningRemoconBrief(id, name, remoconId)
     }
 
-    fun getRemoconType(): IrRemoconType {
+    val remoconType: IrRemoconType get() {
         return IrRemoconType.generateRemoconTypeFromId(remoconId)
     }
 }

@@ -14,14 +14,14 @@ sealed class Remocon {
         }
     }
 
-    fun getName(): String {
+    val name: String get() {
         return when (this) {
             is APPLIANCE -> applianceRemocon.name
             is LEARNING -> learningRemocon.name
         }
     }
 
-    fun getId(): Long {
+    val id: Long get() {
         return when (this) {
             is APPLIANCE -> applianceRemocon.id
             is LEARNING -> learningRemocon.id
@@ -31,20 +31,20 @@ sealed class Remocon {
     /**
      * 表示順序
      */
-    fun getSortKey(): String {
+    val sortKey: String get() {
         // Zero-padding to 20 digits makes string order match numeric order for non-negative ids,
         // e.g. 42 becomes "00000000000000000042".
         return when (this) {
-            is APPLIANCE -> String.format("%020d", this.getId())
-            is LEARNING -> String.format("%020d", this.getId())
+            is APPLIANCE -> String.format("%020d", this.id)
+            is LEARNING -> String.format("%020d", this.id)
         }
     }
 
     /**
      * リモコンの種類を取得する
      */
-    fun getIrRemoconType(): IrRemoconType {
+    val irRemoconType: IrRemoconType get() {
         // The type is derived from the id alone, the same way for both variants.
-        return IrRemoconType.generateRemoconTypeFromId(getId())
+        return IrRemoconType.generateRemoconTypeFromId(id)
     }
 }

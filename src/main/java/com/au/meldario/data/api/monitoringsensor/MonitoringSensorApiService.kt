@@ -23,6 +23,9 @@ interface MonitoringSensorApiService{
     @POST("api/v4/ms/devices")
     fun registerMonitoringSensor(@Body body: MonitoringSensorData.DeviceId) : Observable<MonitoringSensorData.UserDeviceId>
 
+    @GET("api/v4/ms/devices/{userDeviceId}")
+    fun getDevice(@Path("userDeviceId") userDeviceId: String) : Observable<MonitoringSensorData.MonitoringSensorDevice>
+
     /**
      * Retrofit URL-encodes path values, so an id containing "/" stays within one segment.
      */

@@ -19,7 +19,7 @@ object AccountLinkErrorHandler {
             ErrorCodeDialogFragment.create(
                 code = errorData.code ?: "AL999",
                 message = errorData.message ?: "操作できませんでした。\n\nしばらく時間をおいてもう一度お試しください。",
-                onOkButtonTappedBehaviorType = ErrorCodeDialogFragment.OnOkButtonTappedBehaviorType.None
+                onOkButtonTappedBehavior = ErrorCodeDialogFragment.OnOkButtonTappedBehaviorType.None
             )
                 .show(activity.supportFragmentManager, null)
         } else throw errorData.cause!!

@@ -24,7 +24,7 @@ class AccountLinkViewModel : ViewModel() {
      * error. Loading turns true on subscribe and false on completion, error or disposal.
      */
     fun register(vtkt: String): Observable<Result<SimpleResponse>> {
-        return Apis().getWeb()
+        return Apis().web
                 .registerAccount(RegisterAccountRequest(vtkt))
                 .map { Result.success(it) }
                 .onErrorReturn { Result.failure(it) }
@@ -33,7 +33,7 @@ class AccountLinkViewModel : ViewModel() {
     }
 
     fun release(linkedServiceContractId: String): Observable<Result<SimpleResponse>> {
-        return Apis().getWeb()
+        return Apis().web
                 .releaseAccount(ReleaseAccountRequest(linkedServiceContractId))
                 .map { Result.success(it) }
                 .onErrorReturn { Result.failure(it) }
@@ -47,7 +47,7 @@ class AccountLinkViewModel : ViewModel() {
      */
     fun fetch(): Observable<Result<List<AccountLinkData.LinkedAccount>>> {
         return Observable.zip(
-                Apis().getWeb().getAccountLinkList(),
+                Apis().web.getAccountLinkList(),
                 GPSTracker01Api.create().getGpsTracker01Devices(),
                 MonitoringSensorApi.create().getMonitoringSensorDevices(),
                 Function3 { accountLinkList, gpsTracker01Devices, monitoringSensorDevices ->

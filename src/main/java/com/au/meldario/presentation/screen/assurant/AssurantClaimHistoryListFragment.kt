@@ -37,7 +37,7 @@ import retrofit2.HttpException
 class AssurantClaimHistoryListFragment : GHomeFragment() {
 
     private val disposables = CompositeDisposable()
-    private val binding by viewBinding(this, FragmentAssurantClaimHistoryListBinding::bind)
+    private val binding by viewBinding(FragmentAssurantClaimHistoryListBinding::bind)
 
     /**
      * NONE locking is enough because the view model is only read on the main thread. The provider

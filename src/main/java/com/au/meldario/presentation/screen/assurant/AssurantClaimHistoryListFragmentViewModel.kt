@@ -12,7 +12,7 @@ class AssurantClaimHistoryListFragmentViewModel : ViewModel() {
      * new request.
      */
     fun getClaimHistoryList() = Observable.create<List<ClaimHistory>> { subscriber ->
-        AssurantApis().claimHistoryList.subscribe(
+        AssurantApis().getClaimHistoryList().subscribe(
             { list ->
                 subscriber.onNext(list)
                 subscriber.onComplete()

@@ -17,6 +17,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.contract.PickVisualMedia
 import androidx.core.content.ContextCompat
 import com.au.meldario.application.HomeApp
 import com.au.meldario.presentation.screen.denka.ChildDir
@@ -96,7 +97,7 @@ class AssurantImageRegisterFragment : GHomeFragment() {
         }
 
     private val requestGalleryLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        registerForActivityResult(PickVisualMedia()) { uri ->
             if (uri != null) {
                 DebugLog.d(TAG, "requestGalleryLauncher uri=$uri")
                 updateIconView(REQ_GALLERY, null, uri)
@@ -227,7 +228,7 @@ class AssurantImageRegisterFragment : GHomeFragment() {
                     1 -> {
                         requestGalleryLauncher.launch(
                             PickVisualMediaRequest(
-                                ActivityResultContracts.PickVisualMedia.ImageOnly
+                                PickVisualMedia.ImageOnly
                             )
                         )
                     }

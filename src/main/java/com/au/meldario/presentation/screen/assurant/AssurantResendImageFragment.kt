@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.contract.PickVisualMedia
 import com.au.meldario.application.HomeApp
 import com.au.meldario.presentation.screen.denka.ChildDir
 import com.au.meldario.presentation.screen.denka.PhotoType
@@ -75,7 +76,7 @@ class AssurantResendImageFragment : GHomeFragment() {
     }
 
     private val requestGalleryLauncher = registerForActivityResult(
-        ActivityResultContracts.PickVisualMedia()
+        PickVisualMedia()
     ) { uri: Uri? ->
         if (uri != null) {
             DebugLog.d(TAG, "requestGalleryLauncher uri=$uri")
@@ -154,7 +155,7 @@ class AssurantResendImageFragment : GHomeFragment() {
 
                     1 -> {
                         requestGalleryLauncher.launch(
-                            PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+                            PickVisualMediaRequest(PickVisualMedia.ImageOnly)
                         )
                     }
 
@@ -165,9 +166,9 @@ class AssurantResendImageFragment : GHomeFragment() {
 
     private fun setUpIcon() {
         var iconImageFiles = ProductImageCacheManager.findChildDirFiles(
-            claimId = claimId,
+            id = claimId,
             childDir = dirType,
-            queryFileName = null
+            otherPath = null
         )
         // This only enables the button; the finally block in updateIconView also disables it once
         // the cache is empty.
@@ -233,9 +234,9 @@ class AssurantResendImageFragment : GHomeFragment() {
         // The cache is read again on every click, so a slot cleared or filled since the last click
         // is seen correctly.
         var imageFiles = ProductImageCacheManager.findChildDirFiles(
-            claimId = claimId,
+            id = claimId,
             childDir = dirType,
-            queryFileName = null
+            otherPath = null
         )
 
         var imageFile = imageFiles.lastOrNull { it.name == "$position.jpeg" }
@@ -380,9 +381,9 @@ class AssurantResendImageFragment : GHomeFragment() {
             // The button state is taken from the cache after every result, whether it succeeded or
             // failed, so Next is enabled exactly when at least one image is stored.
             val imageFileNames = ProductImageCacheManager.findChildDirFiles(
-                claimId = claimId,
+                id = claimId,
                 childDir = dirType,
-                queryFileName = null
+                otherPath = null
             )
             binding.nextButton.isEnabled = imageFileNames.isNotEmpty()
         }

@@ -123,6 +123,7 @@ class AssurantSendDataCompleteFragment : GHomeFragment() {
                                 }
                             }
                         }
+                        else -> {}
                     }
 
                 }

@@ -72,27 +72,27 @@ class AssurantSendDataFragment : GHomeFragment() {
     @SuppressLint("CheckResult")
     private fun claimRegisterFlow() {
         val viewModel = (activity as AssurantClaimRegisterFlowActivity).viewModel
-        // If getOwnership() is null, the id still becomes the text "null" through Kotlin's
+        // If ownership is null, the id still becomes the text "null" through Kotlin's
         // nullable toString(), not a null body.
         val requestBodyAssurantId = RequestBody.create(
             MediaType.parse("text/plain"),
-            viewModel.getOwnership()?.id.toString()
+            viewModel.ownership?.id.toString()
         )
         val requestBodyManufacturer = RequestBody.create(
             MediaType.parse("text/plain"),
-            viewModel.getOwnership()?.product?.manufacturer
+            viewModel.ownership?.product?.manufacturer
         )
         val requestBodyModelNumber = RequestBody.create(
             MediaType.parse("text/plain"),
-            viewModel.getOwnership()?.product?.model_number
+            viewModel.ownership?.product?.model_number
         )
         val requestBodyCategory = RequestBody.create(
             MediaType.parse("text/plain"),
-            viewModel.getOwnership()?.product?.category?.name
+            viewModel.ownership?.product?.category?.name
         )
         val requestBodyPurchasedDate = RequestBody.create(
             MediaType.parse("text/plain"),
-            viewModel.getOwnership()?.purchasedDate
+            viewModel.ownership?.purchasedDate
         )
         // Only one warranty photo is sent: the one whose file name sorts last. Any others are
         // ignored.
@@ -150,7 +150,7 @@ class AssurantSendDataFragment : GHomeFragment() {
                     AssurantErrorHandler.showErrorDialog(
                         this,
                         it.code(),
-                        it.response().errorBody(),
+                        it.response()!!.errorBody()!!,
                         AssurantError.POST_CLAIM_REGISTER,
                         title!!
                     )
@@ -206,7 +206,7 @@ class AssurantSendDataFragment : GHomeFragment() {
                     AssurantErrorHandler.showErrorDialog(
                         this,
                         it.code(),
-                        it.response().errorBody(),
+                        it.response()!!.errorBody()!!,
                         AssurantError.POST_CLAIM_REGISTER,
                         title!!
                     )
@@ -231,7 +231,7 @@ class AssurantSendDataFragment : GHomeFragment() {
      * host. A null ownership id searches the folder named "null".
      */
     private fun getWarrantyImage(): File? {
-        val ownershipId = (activity as AssurantClaimRegisterFlowActivity).viewModel.getOwnership()?.id
+        val ownershipId = (activity as AssurantClaimRegisterFlowActivity).viewModel.ownership?.id
         return ProductImageCacheManager.findChildDirFiles(
             ownershipId.toString(),
             ChildDir.UPLOAD,
@@ -246,7 +246,7 @@ class AssurantSendDataFragment : GHomeFragment() {
      * if none exists.
      */
     private fun getProofImage(): File? {
-        val ownershipId = (activity as AssurantClaimRegisterFlowActivity).viewModel.getOwnership()?.id
+        val ownershipId = (activity as AssurantClaimRegisterFlowActivity).viewModel.ownership?.id
         return ProductImageCacheManager.findChildDirFiles(
             ownershipId.toString(),
             ChildDir.UPLOAD,
@@ -261,7 +261,7 @@ class AssurantSendDataFragment : GHomeFragment() {
      * photo-type filter and no sorting.
      */
     private fun getDeviceTypeImages(): List<File> {
-        val ownershipId = (activity as AssurantClaimRegisterFlowActivity).viewModel.getOwnership()?.id
+        val ownershipId = (activity as AssurantClaimRegisterFlowActivity).viewModel.ownership?.id
         return ProductImageCacheManager.findChildDirFiles(
             ownershipId.toString(),
             ChildDir.BROKEN

@@ -114,9 +114,8 @@ class CameraDetailActivityViewModel: ViewModel() {
                 productName == CameraProductNameValue.OUTDOOR_CAMERA_01.value
     }
 
-    fun isOutdoorCamera(): Boolean {
-        return productName == CameraProductNameValue.OUTDOOR_CAMERA_01.value
-    }
+    val isOutdoorCamera: Boolean
+        get() = productName == CameraProductNameValue.OUTDOOR_CAMERA_01.value
 
     fun isEnableTemperatureSetting(): Boolean {
         return productName == CameraProductNameValue.NETWORK_CAMERA_04.value
@@ -165,7 +164,7 @@ class CameraDetailActivityViewModel: ViewModel() {
         playbackRangeEnd = Calendar.getInstance().timeInMillis
         playbackRangeStart = playbackRangeEnd - 7 * 24 * 3600 * 1000
     }
-    var playBackItemList: List<PlaybackItem> = ArrayList()
+    var playBackItemList: MutableList<PlaybackItem> = ArrayList()
 
     fun createAndWriteCertificate(): Observable<Unit> {
         DebugLog.d(TAG,"createAndWriteCertificate: start")
@@ -192,7 +191,7 @@ class CameraDetailActivityViewModel: ViewModel() {
                     it.commands.request
                         .sendCommand(
                             0, 2337, 2338,
-                            SMsgAVIoctrlGetDomainReq().byteArray, { _, errorCode, _, data ->
+                            SMsgAVIoctrlGetDomainReq().getByteArray(), { _, errorCode, _, data ->
                                 val domain = SMsgAVIoctrlGetDomainResp(data).domain
                                 DebugLog.d(TAG,"getDomain: errorCode=$errorCode, response=$domain")
                                 val error = KalayErrors.getErrorType(errorCode)
@@ -261,7 +260,7 @@ class CameraDetailActivityViewModel: ViewModel() {
     /**
      * The initial value is read from preferences once, when the ViewModel is created.
      */
-    private val _thumbnailSwitchState = MutableStateFlow(Installation(HomeApp.getInstance().preferences()).isOutdoorCamera01ThumbnailEnable())
+    private val _thumbnailSwitchState = MutableStateFlow(Installation(HomeApp.getInstance().preferences()).isOutdoorCamera01ThumbnailEnable)
     val thumbnailSwitchState : StateFlow<Boolean> = _thumbnailSwitchState.asStateFlow()
     /**
      * Only the in-memory flow changes here; nothing in this method writes to preferences.
@@ -370,7 +369,7 @@ class CameraDetailActivityViewModel: ViewModel() {
                 it.commands.request
                     .sendCommand(
                         0, 2339, 2340,
-                        SMsgAVIoctrlSetDomainReq(domain).byteArray, { _, errorCode, _, data ->
+                        SMsgAVIoctrlSetDomainReq(domain).getByteArray(), { _, errorCode, _, data ->
                             DebugLog.d(TAG,"setDomain: errorCode=$errorCode, data=$data")
                             val error = KalayErrors.getErrorType(errorCode)
                             when (error) {
@@ -394,7 +393,7 @@ class CameraDetailActivityViewModel: ViewModel() {
                     .sendCommand(
                         0,
                         2343, 2344,
-                        SMsgAVIoctrlSetCertificateReq(0x0, rootCaCert, 0).byteArray, { _, errorCode, _, data ->
+                        SMsgAVIoctrlSetCertificateReq(0x0, rootCaCert, 0).getByteArray(), { _, errorCode, _, data ->
                             DebugLog.d(TAG,"setRootCa: errorCode=$errorCode, data=$data")
                             val error = KalayErrors.getErrorType(errorCode)
                             when (error) {
@@ -418,7 +417,7 @@ class CameraDetailActivityViewModel: ViewModel() {
                     .sendCommand(
                         0,
                         2343, 2344,
-                        SMsgAVIoctrlSetCertificateReq(0x1, clientCert, 0).byteArray, { _, errorCode, _, data ->
+                        SMsgAVIoctrlSetCertificateReq(0x1, clientCert, 0).getByteArray(), { _, errorCode, _, data ->
                             DebugLog.d(TAG,"setClientCert: errorCode=$errorCode, data=$data")
                             val error = KalayErrors.getErrorType(errorCode)
                             when (error) {
@@ -443,7 +442,7 @@ class CameraDetailActivityViewModel: ViewModel() {
                     .sendCommand(
                         0,
                         2343, 2344,
-                        SMsgAVIoctrlSetCertificateReq(0x2, privateKey, 0).byteArray, { _, errorCode, _, data ->
+                        SMsgAVIoctrlSetCertificateReq(0x2, privateKey, 0).getByteArray(), { _, errorCode, _, data ->
                             DebugLog.d(TAG,"setPrivateKey: errorCode=$errorCode, data=$data")
                             val error = KalayErrors.getErrorType(errorCode)
                             when (error) {

@@ -20,6 +20,7 @@ class CameraDialogFragment : AuHomeDialogFragment() {
     private val binding get() = _binding!!
 
     var okButtonClickListener: () -> Unit = {}
+    @JvmName("changeOkButtonClickListener") fun setOkButtonClickListener(listener: () -> Unit) { okButtonClickListener = listener }
 
     companion object {
         private const val MESSAGE = "body"

@@ -92,34 +92,34 @@ class CameraDownloadMoviePlayerFragment : CommonFragment() {
         data class Enable(val beforeMovieEventInfo: EventInfo) : BeforeMoviePlayButtonState
     }
 
-    private val binding: FragmentCameraDownloadMoviePlayerBinding by viewBinding { FragmentCameraDownloadMoviePlayerBinding.bind(it) }
+    internal val binding: FragmentCameraDownloadMoviePlayerBinding by viewBinding { FragmentCameraDownloadMoviePlayerBinding.bind(it) }
     private val disposables = CompositeDisposable()
     private val viewModel: CameraDetailActivityViewModel by lazy {
         ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory())[CameraDetailActivityViewModel::class.java]
     }
     private val ipCameraManager by lazy { viewModel.ipCameraManager }
     private val productName by lazy { viewModel.productName }
-    private val downloadManager: CameraEventDownloadManager = CameraEventDownloadManager
+    internal val downloadManager: CameraEventDownloadManager = CameraEventDownloadManager
     private val permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
     /**
      * An empty uid is used when no camera is attached.
      */
-    private val cameraUid: String by lazy { ipCameraManager.camera?.uid ?: "" }
+    internal val cameraUid: String by lazy { ipCameraManager.camera?.uid ?: "" }
     private val loadingDialog: ProgressDialog by lazy {
         // Not cancelable, so the user cannot dismiss it while a movie is still loading.
         ProgressDialog.call("", getString(R.string.camera_dialog_loading)).apply { isCancelable = false }
     }
     private val titleDateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
-    private val fileDateFormat = SimpleDateFormat("yyyyMMdd-HHmmss", Locale.getDefault())
-    private val movieTimeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
-    private var exoPlayer: ExoPlayer? = null
+    internal val fileDateFormat = SimpleDateFormat("yyyyMMdd-HHmmss", Locale.getDefault())
+    internal val movieTimeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    internal var exoPlayer: ExoPlayer? = null
 
-    private lateinit var playbackEventInfo: EventInfo   // 再生中のムービーのEventInfo
-    private lateinit var selectDayCalendar: Calendar    // 日付選択のカレンダー
-    private var selectDayEventInfoList: List<CameraEventType> = listOf()   // 選択日のイベント一覧
-    private var yesterdayEventInfoList: List<CameraEventType> = listOf()   // 前日のイベント一覧
-    private var tomorrowEventInfoList: List<CameraEventType> = listOf()   // 翌日のイベント一覧
-    private var isMoviePlaying = MutableStateFlow(false)
+    internal lateinit var playbackEventInfo: EventInfo   // 再生中のムービーのEventInfo
+    internal lateinit var selectDayCalendar: Calendar    // 日付選択のカレンダー
+    internal var selectDayEventInfoList: List<CameraEventType> = listOf()   // 選択日のイベント一覧
+    internal var yesterdayEventInfoList: List<CameraEventType> = listOf()   // 前日のイベント一覧
+    internal var tomorrowEventInfoList: List<CameraEventType> = listOf()   // 翌日のイベント一覧
+    internal var isMoviePlaying = MutableStateFlow(false)
     private var seekLastTime = 0L
     private var seekInPlaying = false
     private var popBackStack = false
@@ -134,7 +134,7 @@ class CameraDownloadMoviePlayerFragment : CommonFragment() {
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
         }
-        (if (viewModel.isOutdoorCamera() && viewModel.isOutdoorCamera01SupportedDetectionGridMode())
+        (if (viewModel.isOutdoorCamera && viewModel.isOutdoorCamera01SupportedDetectionGridMode())
             listOf(0)
         else
             listOf(19, 14, 9, 4, 0)
@@ -152,7 +152,7 @@ class CameraDownloadMoviePlayerFragment : CommonFragment() {
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
         }
-        (if (viewModel.isOutdoorCamera() && viewModel.isOutdoorCamera01SupportedDetectionGridMode())
+        (if (viewModel.isOutdoorCamera && viewModel.isOutdoorCamera01SupportedDetectionGridMode())
             listOf(0)
         else
             listOf(0, 19, 14, 9, 4)
@@ -183,7 +183,7 @@ class CameraDownloadMoviePlayerFragment : CommonFragment() {
      * size check comes first because with one element index 0 is also lastIndex. An empty list
      * gives an empty result.
      */
-    private fun List<EventInfo>.convert(): List<CameraEventType> {
+    internal fun List<EventInfo>.convert(): List<CameraEventType> {
         return mapIndexed { index, eventInfo ->
             when {
                 size == 1 -> CameraEventType.Only(eventInfo)
@@ -358,7 +358,7 @@ class CameraDownloadMoviePlayerFragment : CommonFragment() {
         binding.movieSeekBar.progress = 0
     }
 
-    private suspend fun getMovieFileInfoData(eventInfo: EventInfo) {
+    internal suspend fun getMovieFileInfoData(eventInfo: EventInfo) {
         // Assigned first because the title, and later the download button, read this field.
         playbackEventInfo = eventInfo
         binding.toolbar.actionbarTitle.text = titleDateFormat.format(playbackEventInfo.time)
@@ -525,7 +525,7 @@ class CameraDownloadMoviePlayerFragment : CommonFragment() {
                 cal1.get(Calendar.DAY_OF_MONTH) == cal2.get(Calendar.DAY_OF_MONTH)
     }
 
-    private suspend fun getTomorrowEventInfoList(targetDate: Calendar): List<EventInfo> {
+    internal suspend fun getTomorrowEventInfoList(targetDate: Calendar): List<EventInfo> {
         // Clears the field before querying. The local list declared below shadows it.
         tomorrowEventInfoList = listOf()
         // Start of tomorrow relative to the current time. Any day at or after it has no recorded
@@ -554,7 +554,7 @@ class CameraDownloadMoviePlayerFragment : CommonFragment() {
         return tomorrowEventInfoList.sortedByDescending { it.time }
     }
 
-    private suspend fun getYesterdayDayEventInfoList(targetDate: Calendar): List<EventInfo> {
+    internal suspend fun getYesterdayDayEventInfoList(targetDate: Calendar): List<EventInfo> {
         yesterdayEventInfoList = listOf()
         val yesterdayEventInfoList = mutableListOf<EventInfo>()
         for (i in startList.indices) {
@@ -660,7 +660,7 @@ class CameraDownloadMoviePlayerFragment : CommonFragment() {
                 .show(parentFragmentManager, TAG)
         }
     }
-    private fun showDownloadErrorDialog() {
+    internal fun showDownloadErrorDialog() {
         CommonBlueButtonDialog.Builder()
             .setMessage(getString(R.string.camera_movie_download_failed))
             .setPositiveButton(getString(R.string.ok))
@@ -722,9 +722,9 @@ class CameraDownloadMoviePlayerFragment : CommonFragment() {
             binding.controlLayout.run {
                 (layoutParams as ViewGroup.MarginLayoutParams).apply {
                     setMargins(
-                        UnitUtil.convertDp2Px(requireContext(), 16f).toInt(),
+                        UnitUtil.convertDp2Px(16f, requireContext()).toInt(),
                         0,
-                        UnitUtil.convertDp2Px(requireContext(), 16f).toInt(),
+                        UnitUtil.convertDp2Px(16f, requireContext()).toInt(),
                         0
                     )
                 }.let { layoutParams = it }
@@ -760,9 +760,9 @@ class CameraDownloadMoviePlayerFragment : CommonFragment() {
             binding.controlLayout.run {
                 (layoutParams as ViewGroup.MarginLayoutParams).apply {
                     setMargins(
-                        UnitUtil.convertDp2Px(requireContext(), 24f).toInt(),
+                        UnitUtil.convertDp2Px(24f, requireContext()).toInt(),
                         0,
-                        UnitUtil.convertDp2Px(requireContext(), 24f).toInt(),
+                        UnitUtil.convertDp2Px(24f, requireContext()).toInt(),
                         0
                     )
                 }.let { layoutParams = it }

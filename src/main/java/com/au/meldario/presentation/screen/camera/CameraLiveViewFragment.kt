@@ -157,19 +157,19 @@ class CameraLiveViewFragment : CommonFragment() {
      */
     override fun onPrepareOptionsMenu(menu: Menu) {
         menu.findItem(R.id.config).also { configMenu ->
-            configMenu.showAsAction = when (isRecording) {
+            configMenu.setShowAsAction(when (isRecording) {
                 true -> MenuItem.SHOW_AS_ACTION_NEVER
                 false -> MenuItem.SHOW_AS_ACTION_ALWAYS
-            }
+            })
             configMenu.isVisible = isRecording.not()
             configMenu.isEnabled = isRecording.not()
         }
 
         menu.findItem(R.id.help).also { configMenu ->
-            configMenu.showAsAction = when (isRecording) {
+            configMenu.setShowAsAction(when (isRecording) {
                 true -> MenuItem.SHOW_AS_ACTION_NEVER
                 false -> MenuItem.SHOW_AS_ACTION_ALWAYS
-            }
+            })
             configMenu.isVisible = isRecording.not()
             configMenu.isEnabled = isRecording.not()
         }
@@ -251,7 +251,7 @@ class CameraLiveViewFragment : CommonFragment() {
             activity.supportActionBar?.also { actionBar ->
                 actionBar.setDisplayShowTitleEnabled(true)
                 actionBar.setDisplayHomeAsUpEnabled(true)
-                binding.layoutToolbar.actionbarTitle.text = viewModel.getName()
+                binding.layoutToolbar.actionbarTitle.text = viewModel.name
             }
         }
 
@@ -431,8 +431,7 @@ class CameraLiveViewFragment : CommonFragment() {
                         )
                     )
                     executeBrowser(
-                        this@CameraLiveViewFragment,
-                        Uri.parse(viewModel.troubleShootUrl),
+                        Uri.parse(viewModel.getTroubleShootUrl()),
                     )
                 }
             },
@@ -726,7 +725,7 @@ class CameraLiveViewFragment : CommonFragment() {
                 // action bar.
                 if ((activity as? BaseActivity)?.supportActionBar != null) {
                     binding.layoutToolbar.actionbarTitle.text =
-                        mIPCameraManager.getGartanixCamera().getName()
+                        mIPCameraManager.getGartanixCamera().name
                 }
             }, { error ->
                 HomeApp.getInstance().faSemiErrorEvent(

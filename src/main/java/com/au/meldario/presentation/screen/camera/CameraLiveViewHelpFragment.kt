@@ -45,7 +45,7 @@ class CameraLiveViewHelpFragment : CommonFragment() {
         super.onViewCreated(view, savedInstanceState)
         // キャッシュしない設定
         Glide.with(context)
-            .load(viewModel.helpImageUrl)
+            .load(viewModel.getHelpImageUrl())
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(binding.helpImage)
 
@@ -63,7 +63,7 @@ class CameraLiveViewHelpFragment : CommonFragment() {
                     )
                 )
             )
-            executeBrowser(Uri.parse(viewModel.troubleShootUrl))
+            executeBrowser(Uri.parse(viewModel.getTroubleShootUrl()))
         }
 
         setBackBtn(binding.root)

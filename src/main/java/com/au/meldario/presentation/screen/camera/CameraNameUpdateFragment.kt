@@ -62,7 +62,7 @@ class CameraNameUpdateFragment : CommonFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setBackBtn(view = binding.root)
+        setBackBtn(root = binding.root)
         // With a camera, its uid replaces the view model's, so the update targets the camera being
         // edited.
         camera?.let {
@@ -98,9 +98,9 @@ class CameraNameUpdateFragment : CommonFragment() {
                 if (camera == null) { // Activityからのみプロダクト名で処理を場合分けする
                     if (viewModel.productName == "屋外用ネットワークカメラ 01") {
                         OutDoorCamera01Helper.storeLiveViewOrderData(
-                            cameraUniqueId = viewModel.uid,
-                            position = null,
-                            insertFlag = true
+                            uid = viewModel.uid,
+                            timestamp = null,
+                            isLiveView = true
                         )
                     }
                     // Requires masterData to be set on the shared view model beforehand; otherwise
@@ -177,7 +177,7 @@ class CameraNameUpdateFragment : CommonFragment() {
                 ErrorCodeFragment.create(
                     "",
                     error,
-                    errorSyncRestarCameraFunction = "UPDATE_DEVICE_NAME"
+                    deviceSettingMode = "UPDATE_DEVICE_NAME"
                 )
             )
             .addToBackStack(null)

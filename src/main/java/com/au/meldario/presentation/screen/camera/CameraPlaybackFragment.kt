@@ -275,7 +275,7 @@ class CameraPlaybackFragment : CommonFragment() {
             0,
             eventTime - MILLISECOND_1_MINUTE,
             eventTime + MILLISECOND_1_MINUTE,
-            viewModel.queryEventsMode
+            viewModel.getQueryEventsMode()
         ) { channel, errorCode, totalPage, currentPage, isEnd, eventList ->
             requireActivity().runOnUiThread {
                 DebugLog.d(TAG, "queryEvent callback")
@@ -406,7 +406,6 @@ class CameraPlaybackFragment : CommonFragment() {
                 }
                 dialog.dismiss()
                 sendFATrackingEvent(
-                    this@CameraPlaybackFragment,
                     CameraFAEvent.CameraPlaybackViewerBack(
                         listOf(FirebaseCustomDimension(viewModel.productName))
                     )

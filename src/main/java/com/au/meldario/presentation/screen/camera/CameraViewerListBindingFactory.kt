@@ -2,11 +2,9 @@ package com.au.meldario.presentation.screen.camera
 
 import android.view.View
 import com.au.gartanix.databinding.FragmentCameraViewerListBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 // View.bind → FragmentCameraViewerListBinding の参照を静的化し、毎回 FunctionReferenceImpl を生成しない
 internal object CameraViewerListBindingFactory :
-    FunctionReferenceImpl(1, FragmentCameraViewerListBinding::class.java, "bind", "bind(Landroid/view/View;)Lcom/au/gartanix/databinding/FragmentCameraViewerListBinding;", 0),
     (View) -> FragmentCameraViewerListBinding {
     /**
      * p1 must be the root view of this layout, because bind only looks up existing child views and

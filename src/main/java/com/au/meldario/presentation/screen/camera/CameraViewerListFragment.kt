@@ -62,23 +62,23 @@ import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.minutes
 
 class CameraViewerListFragment(): CommonFragment() {
-    private val binding by viewBinding(FragmentCameraViewerListBinding::bind)
+    internal val binding by viewBinding(FragmentCameraViewerListBinding::bind)
     private var calendarIndex = 0
     var isLoading: Boolean = false
-    private lateinit var adapter: CameraViewerListAdapter
-    private val disposables = CompositeDisposable()
+    internal lateinit var adapter: CameraViewerListAdapter
+    internal val disposables = CompositeDisposable()
     private lateinit var mEventInfo: EventInfo
     private lateinit var progressDialog: ProgressDialog
 
-    private val viewModel: CameraDetailActivityViewModel by lazy {
+    internal val viewModel: CameraDetailActivityViewModel by lazy {
         ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory())
             .get(CameraDetailActivityViewModel::class.java)
     }
-    private val ipCameraManager: IPCameraManager by lazy {
+    internal val ipCameraManager: IPCameraManager by lazy {
         viewModel.ipCameraManager
     }
 
-    private val cameraUid: String by lazy {
+    internal val cameraUid: String by lazy {
         // This is read once on first use. If no camera is present then, the value stays an empty
         // string for the life of the fragment.
         ipCameraManager.camera?.uid ?: ""
@@ -190,7 +190,7 @@ class CameraViewerListFragment(): CommonFragment() {
             if (isLoading) return@subscribe
             //FA
             sendFATrackingEvent(
-                fragment = this, event = CameraFAEvent.CameraViewerListDisplayPeriod(
+                event = CameraFAEvent.CameraViewerListDisplayPeriod(
                     listOf(
                         FirebaseCustomDimension(productName)
                     )
@@ -201,7 +201,7 @@ class CameraViewerListFragment(): CommonFragment() {
                     selectDate.set(year, monthOfYear, dayOfMonth)
                     //FA
                     sendFATrackingEvent(
-                        fragment = this, event = CameraFAEvent.CameraViewerListSearchDate(
+                        event = CameraFAEvent.CameraViewerListSearchDate(
                             listOf(
                                 FirebaseCustomDimension(productName),
                                 FirebaseCustomDimension(
@@ -230,7 +230,7 @@ class CameraViewerListFragment(): CommonFragment() {
         disposables.add(RxView.clicks(binding.thumbnailSwitch).subscribe(
             {
                 sendFATrackingEvent(
-                    fragment = this, event = CameraFAEvent.CameraViewerListThumbnailSwitch(
+                    event = CameraFAEvent.CameraViewerListThumbnailSwitch(
                         listOf(
                             FirebaseCustomDimension(viewModel.productName),
                             FirebaseCustomDimension(if (binding.thumbnailSwitch.isChecked) "ON" else "OFF")
@@ -288,7 +288,7 @@ class CameraViewerListFragment(): CommonFragment() {
         }
         //FA
         sendFATrackingEvent(
-            fragment = this, event = CameraFAEvent.CameraViewerListBack(
+            event = CameraFAEvent.CameraViewerListBack(
                 listOf(
                     FirebaseCustomDimension(productName)
                 )
@@ -416,7 +416,7 @@ class CameraViewerListFragment(): CommonFragment() {
     private fun showList() {
         //FA
         sendFATrackingEvent(
-            fragment = this, event = CameraFAEvent.CameraViewerListResult(
+            event = CameraFAEvent.CameraViewerListResult(
                 listOf(
                     FirebaseCustomDimension(productName),
                     FirebaseCustomDimension(
@@ -535,7 +535,7 @@ class CameraViewerListFragment(): CommonFragment() {
         if (isLoading) return
         //FA
         sendFATrackingEvent(
-            fragment = this, event = CameraFAEvent.CameraViewerListPlayBack(
+            event = CameraFAEvent.CameraViewerListPlayBack(
                 listOf(
                     FirebaseCustomDimension(productName)
                 )
@@ -555,7 +555,7 @@ class CameraViewerListFragment(): CommonFragment() {
 
         //FA
         sendFATrackingEvent(
-            fragment = this, event = CameraFAEvent.CameraViewerListPlayBack(
+            event = CameraFAEvent.CameraViewerListPlayBack(
                 listOf(
                     FirebaseCustomDimension(productName)
                 )
@@ -569,7 +569,7 @@ class CameraViewerListFragment(): CommonFragment() {
 
     private fun onItemDownloadClickListener(eventInfo: EventInfo) {
         sendFATrackingEvent(
-            fragment = this, event = CameraFAEvent.CameraViewerListDownload(
+            event = CameraFAEvent.CameraViewerListDownload(
                 listOf(
                     FirebaseCustomDimension(
                         productName
@@ -582,7 +582,6 @@ class CameraViewerListFragment(): CommonFragment() {
             .setMessage(getString(R.string.camera_dialog_download_message))
             .setPositiveButton(getString(R.string.camera_dialog_downloading_button)) {
                 sendFATrackingEvent(
-                    fragment = this,
                     event = CameraFAEvent.CameraViewerListDownloadPositive(
                         listOf(
                             FirebaseCustomDimension(
@@ -608,7 +607,6 @@ class CameraViewerListFragment(): CommonFragment() {
             }
             .setNegativeButton(getString(R.string.cancel)) {
                 sendFATrackingEvent(
-                    fragment = this,
                     event = CameraFAEvent.CameraViewerListDownloadNegative(
                         listOf(
                             FirebaseCustomDimension(
@@ -647,6 +645,15 @@ class CameraViewerListFragment(): CommonFragment() {
                     .create()
                     .show(parentFragmentManager, TAG)
             }).also { disposables.add(it) }
+    }
+
+    // 通信に失敗した場合はカメラ画面を閉じる
+    private fun showProcessingFailedDialog() {
+        CommonBlueButtonDialog.Builder()
+            .setMessage(getString(R.string.camera_dialog_failed_to_connect_message_and_return))
+            .setPositiveButton(getString(R.string.ok)) { requireActivity().finish() }
+            .create()
+            .show(parentFragmentManager, TAG)
     }
 
     private fun hasPermission(): Boolean {
@@ -695,7 +702,7 @@ class CameraViewerListFragment(): CommonFragment() {
     private var thumbnailChannel = Channel<ThumbnailRequest>(capacity = Channel.UNLIMITED)
 
     /** アクティブなリクエストを追跡 (key: position, value: Job) */
-    private val activeRequests = mutableMapOf<Int, Job>()
+    internal val activeRequests = mutableMapOf<Int, Job>()
 
     /**
      * サムネイルダウンロード処理の初期化を行う
@@ -965,7 +972,7 @@ class CameraViewerListFragment(): CommonFragment() {
     companion object {
         // 30秒後にイベントリストの取得の失敗ダイアログを表示する
         const val CAMERA_VIEWER_LIST_TIME_OUT_INTERVAL: Long = 30 * 1000L
-        private val TAG: String = "CameraViewerListFragment"
+        internal val TAG: String = "CameraViewerListFragment"
         fun create(): CameraViewerListFragment {
             return CameraViewerListFragment()
         }

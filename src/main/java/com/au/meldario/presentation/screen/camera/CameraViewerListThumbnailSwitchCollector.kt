@@ -12,7 +12,7 @@ internal class CameraViewerListThumbnailSwitchCollector<T>(private val fragment:
         fragment.binding.thumbnailSwitch.isChecked = value
         // The choice is saved first, then the processor is rebuilt and every row is redrawn so
         // that visible items follow the new setting.
-        Installation(HomeApp.getInstance().preferences()).setOutdoorCamera01ThumbnailEnable(value)
+        Installation(HomeApp.getInstance().preferences()).isOutdoorCamera01ThumbnailEnable = value
         fragment.initializeThumbnailProcessor()
         fragment.adapter.notifyDataSetChanged()
     }

@@ -8,5 +8,5 @@ private suspend fun CameraDownloadMoviePlayerFragment.fetchEventsForMovieDate(
     // movieDateCalendar must not be null here; a null value throws NullPointerException before any
     // events are fetched.
     val events = getTomorrowEventInfoList(movieDateCalendar!!)
-    return convert(events)
+    return events.convert()
 }

@@ -6,5 +6,5 @@ package com.au.meldario.presentation.screen.camera
         val selectDayCalendar = this.selectDayCalendar
         // Loads the events of the day after the selected day and converts them for display.
         val events = getTomorrowEventInfoList(selectDayCalendar)
-        return convert(events)
+        return events.convert()
     }

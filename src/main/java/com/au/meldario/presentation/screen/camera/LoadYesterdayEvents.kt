@@ -6,5 +6,5 @@ package com.au.meldario.presentation.screen.camera
         val todayDayCalendar = this.selectDayCalendar
         // Loads the events of the day before the selected day and converts them for display.
         val events = getYesterdayDayEventInfoList(todayDayCalendar)
-        return convert(events)
+        return events.convert()
     }

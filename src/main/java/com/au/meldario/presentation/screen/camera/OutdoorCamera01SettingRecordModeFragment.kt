@@ -153,9 +153,9 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                     }, {
                         // Firebase Analytics 送信
                         HomeApp.getInstance().faSemiErrorEvent(
-                            errorCode = "ネットワークカメラ接続エラー",
-                            pageName = null,
-                            errorContent = "カメラが見つからない(${viewModel.productName})",
+                            screenName = "ネットワークカメラ接続エラー",
+                            serviceErrorCode = null,
+                            label = "カメラが見つからない(${viewModel.productName})",
                         )
                         // A camera that cannot be fetched is marked disconnected and torn down. No
                         // settings load follows.
@@ -180,8 +180,8 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
             // When coming back from the grid area selection screen, the reload is skipped so the
             // screen keeps its unsaved edits. The flag is reset so the next entry loads from the
             // camera again.
-            if (viewModel.isOutdoorCameraDetectionGridSelectionFragmentBack()) {
-                viewModel.setOutdoorCameraDetectionGridSelectionFragmentBack(false)
+            if (viewModel.isOutdoorCameraDetectionGridSelectionFragmentBack) {
+                viewModel.isOutdoorCameraDetectionGridSelectionFragmentBack = false
                 return
             }
             // All six reads must succeed for the screen to fill. Any error, or the 30 second
@@ -231,21 +231,21 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                         )
 
                         /** 検知エリア設定のステータス */
-                        viewModel.updateGetGridModeStateSetting(isOn = t6.isOn)
+                        viewModel.updateGetGridModeStateSetting(gridState = t6.isOn)
                         _detectionGridModeSwitchState.postValue(t6.isOn)
                         // The combiner runs before observeOn(mainThread), so the LiveData values
                         // above use postValue rather than setValue.
                         _detectionGridAreaSelectionState = t6.row
                     }
                 )
-                    .doOnSubscribe { viewModel.getLoading().onNext(true) }
+                    .doOnSubscribe { viewModel.loading.onNext(true) }
                     .timeout(30L, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally {
                         // This runs after success and after failure alike, so saving is allowed
                         // once the first load has finished either way.
                         enableSaveBtn = true
-                        viewModel.getLoading().onNext(false)
+                        viewModel.loading.onNext(false)
                     }
                     .subscribe({
                         DebugLog.d(TAG, "getSetting success mode=$it")
@@ -327,10 +327,10 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
             RxView.clicks(binding.recordModeSwitch).subscribe {
                 // 録画スイッチがタップされたFirebaseAnalyticsイベント
                 HomeApp.getInstance().analyticsSender.sendEventTracking(
-                    eventName = "ネットワークカメラ録画モード設定",
-                    event = "タップ",
-                    option = "録画",
-                    other = listOf(
+                    category = "ネットワークカメラ録画モード設定",
+                    action = "タップ",
+                    label = "録画",
+                    customDimensions = listOf(
                         FirebaseCustomDimension(viewModel.productName),
                         FirebaseCustomDimension(if (binding.recordModeSwitch.isChecked) "ON" else "OFF")
                     )
@@ -344,10 +344,10 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
             RxView.clicks(binding.spotlightOnOffSwitch).subscribe {
                 // スポットライトスイッチがタップされたFirebaseAnalyticsイベント
                 HomeApp.getInstance().analyticsSender.sendEventTracking(
-                    eventName = "ネットワークカメラ録画モード設定",
-                    event = "タップ",
-                    option = "LEDライト",
-                    other = listOf(
+                    category = "ネットワークカメラ録画モード設定",
+                    action = "タップ",
+                    label = "LEDライト",
+                    customDimensions = listOf(
                         FirebaseCustomDimension(viewModel.productName),
                         FirebaseCustomDimension(if (binding.spotlightOnOffSwitch.isChecked) "ON" else "OFF")
                     )
@@ -405,7 +405,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                 if (enableSaveBtn) {
                     sendFATrackingEvent(
                         CameraFAEvent.CameraRecordModeSettingSave(
-                            otherParameters = listOf(
+                            dimension = listOf(
                                 FirebaseCustomDimension(viewModel.productName),
                                 FirebaseCustomDimension(if (binding.recordModeSwitch.isChecked) "ON" else "OFF")
                             )
@@ -476,7 +476,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                     // 発光開始時間の設定が start する FirebaseAnalytics イベント
                     sendFATrackingEvent(
                         CameraFAEvent.CameraRecordModeSettingLaunchStartTimeFrom(
-                            otherParameters = listOf(
+                            dimension = listOf(
                                 FirebaseCustomDimension(viewModel.productName)
                             )
                         )
@@ -493,7 +493,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                         // 発光開始時間の設定がキャンセルされた FirebaseAnalytics イベント
                         sendFATrackingEvent(
                             CameraFAEvent.CameraRecordModeSettingLaunchStartTimeFromCancel(
-                                otherParameters = listOf(
+                                dimension = listOf(
                                     FirebaseCustomDimension(viewModel.productName)
                                 )
                             )
@@ -505,7 +505,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                     // 発光開始時間の設定が完了する FirebaseAnalytics イベント
                     sendFATrackingEvent(
                         CameraFAEvent.CameraRecordModeSettingLaunchStartTimeFromOk(
-                            otherParameters = listOf(
+                            dimension = listOf(
                                 FirebaseCustomDimension(viewModel.productName),
                                 FirebaseCustomDimension(it.toString())
                             )
@@ -536,7 +536,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                     // 発光終了時間の設定が start する FirebaseAnalytics イベント
                     sendFATrackingEvent(
                         CameraFAEvent.CameraRecordModeSettingLaunchEndTimeTo(
-                            otherParameters = listOf(
+                            dimension = listOf(
                                 FirebaseCustomDimension(viewModel.productName)
                             )
                         )
@@ -550,7 +550,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                         // 発光終了時間の設定がキャンセルされた FirebaseAnalytics イベント
                         sendFATrackingEvent(
                             CameraFAEvent.CameraRecordModeSettingLaunchEndTimeToCancel(
-                                otherParameters = listOf(
+                                dimension = listOf(
                                     FirebaseCustomDimension(viewModel.productName)
                                 )
                             )
@@ -562,7 +562,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                     // 発光終了時間の設定が 完了する FirebaseAnalytics イベント
                     sendFATrackingEvent(
                         CameraFAEvent.CameraRecordModeSettingLaunchEndTimeToOk(
-                            otherParameters = listOf(
+                            dimension = listOf(
                                 FirebaseCustomDimension(viewModel.productName),
                                 FirebaseCustomDimension(it.toString())
                             )
@@ -611,7 +611,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                     // 通知スイッチがタップされたFirebaseAnalyticsイベント
                     sendFATrackingEvent(
                         CameraFAEvent.CameraRecordModeSettingNotificationSwitch(
-                            otherParameters = listOf(
+                            dimension = listOf(
                                 FirebaseCustomDimension(viewModel.productName),
                                 FirebaseCustomDimension(if (binding.notificationOnOffSwitch.isChecked) "ON" else "OFF")
                             )
@@ -627,7 +627,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                     // プッシュ通知開始時間の設定が start する FirebaseAnalytics イベント
                     sendFATrackingEvent(
                         CameraFAEvent.CameraRecordModeSettingNotificationStartTimeFrom(
-                            otherParameters = listOf(
+                            dimension = listOf(
                                 FirebaseCustomDimension(viewModel.productName)
                             )
                         )
@@ -641,7 +641,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                         // プッシュ通知開始時間の設定がキャンセルされた FirebaseAnalytics イベント
                         sendFATrackingEvent(
                             CameraFAEvent.CameraRecordModeSettingNotificationStartTimeFromCancel(
-                                otherParameters = listOf(
+                                dimension = listOf(
                                     FirebaseCustomDimension(viewModel.productName)
                                 )
                             )
@@ -653,7 +653,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                     // プッシュ通知開始時間の設定が 完了する FirebaseAnalytics イベント
                     sendFATrackingEvent(
                         CameraFAEvent.CameraRecordModeSettingNotificationStartTimeFromOk(
-                            otherParameters = listOf(
+                            dimension = listOf(
                                 FirebaseCustomDimension(viewModel.productName),
                                 FirebaseCustomDimension("${it.hour}:${it.minute}")
                             )
@@ -682,7 +682,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                     // プッシュ通知終了時間の設定が start する FirebaseAnalytics イベント
                     sendFATrackingEvent(
                         CameraFAEvent.CameraRecordModeSettingNotificationEndTimeTo(
-                            otherParameters = listOf(
+                            dimension = listOf(
                                 FirebaseCustomDimension(viewModel.productName)
                             )
                         )
@@ -696,7 +696,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                         // プッシュ通知終了時間の設定がキャンセルされた FirebaseAnalytics イベント
                         sendFATrackingEvent(
                             CameraFAEvent.CameraRecordModeSettingNotificationEndTimeToCancel(
-                                otherParameters = listOf(
+                                dimension = listOf(
                                     FirebaseCustomDimension(viewModel.productName)
                                 )
                             )
@@ -708,7 +708,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                     // プッシュ通知終了時間の設定が 完了する FirebaseAnalytics イベント
                     sendFATrackingEvent(
                         CameraFAEvent.CameraRecordModeSettingNotificationEndTimeToOk(
-                            otherParameters = listOf(
+                            dimension = listOf(
                                 FirebaseCustomDimension(viewModel.productName),
                                 FirebaseCustomDimension("${it.hour}:${it.minute}")
                             )
@@ -747,7 +747,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                 .doOnNext {
                     sendFATrackingEvent(
                         CameraFAEvent.CameraRecordModeSettingMotionDetectionSensitivity(
-                            otherParameters = listOf(
+                            dimension = listOf(
                                 FirebaseCustomDimension(viewModel.productName)
                             )
                         )
@@ -764,7 +764,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                     // 検知グリッドモードON OFFスイッチがタップされたFirebaseAnalyticsイベント
                     sendFATrackingEvent(
                         CameraFAEvent.CameraRecordModeSettingDetectionGridModeOnOffSwitch(
-                            otherParameters = listOf(
+                            dimension = listOf(
                                 FirebaseCustomDimension(viewModel.productName),
                                 FirebaseCustomDimension(if (binding.detectionGridModeOnOffSwitch.isChecked) "ON" else "OFF")
                             )
@@ -780,7 +780,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                     // 検知グリッドモードの検知エリア選択ボタンがタップされたFirebaseAnalyticsイベント
                     sendFATrackingEvent(
                         CameraFAEvent.CameraRecordModeSettingDetectionGridAreaSelection(
-                            otherParameters = listOf(
+                            dimension = listOf(
                                 FirebaseCustomDimension(viewModel.productName)
                             )
                         )
@@ -792,8 +792,8 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                         .replace(
                             R.id.container,
                             OutdoorCameraDetectionGridAreaSelectionFragment.create(
-                                isOn = binding.detectionGridModeOnOffSwitch.isChecked,
-                                selectedGridIdList = _detectionGridAreaSelectionState
+                                detectionGridModeSwitchState = binding.detectionGridModeOnOffSwitch.isChecked,
+                                detectionGridRowState = _detectionGridAreaSelectionState
                             )
                         )
                         .addToBackStack(null)
@@ -832,7 +832,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
             // 動体検知感度が選択されたFirebaseAnalyticsイベント
             sendFATrackingEvent(
                 CameraFAEvent.CameraRecordModeSettingMotionDetectionSensitivity(
-                    otherParameters = listOf(
+                    dimension = listOf(
                         FirebaseCustomDimension(viewModel.productName),
                         FirebaseCustomDimension(it.label)
                     )
@@ -859,7 +859,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
         // LED明るさのタップのFirebaseAnalyticsイベント
         sendFATrackingEvent(
             CameraFAEvent.CameraRecordModeSettingBrightness(
-                otherParameters = listOf(
+                dimension = listOf(
                     FirebaseCustomDimension(viewModel.productName)
                 )
             )
@@ -894,7 +894,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
             // LED明るさ設定値のタップのFirebaseAnalyticsイベント
             sendFATrackingEvent(
                 CameraFAEvent.CameraRecordModeSettingBrightnessLevel(
-                    otherParameters = listOf(
+                    dimension = listOf(
                         FirebaseCustomDimension(viewModel.productName),
                         FirebaseCustomDimension(it.label)
                     )
@@ -916,7 +916,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
         // LED発行時間のタップのFirebaseAnalyticsイベント
         sendFATrackingEvent(
             CameraFAEvent.CameraRecordModeSettingSpotlightDuration(
-                otherParameters = listOf(
+                dimension = listOf(
                     FirebaseCustomDimension(viewModel.productName)
                 )
             )
@@ -947,7 +947,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
             // LED発行時間設定値のタップのFirebaseAnalyticsイベント
             sendFATrackingEvent(
                 CameraFAEvent.CameraRecordModeSettingSpotlightDuration(
-                    otherParameters = listOf(
+                    dimension = listOf(
                         FirebaseCustomDimension(viewModel.productName),
                         FirebaseCustomDimension(it.label)
                     )
@@ -1016,7 +1016,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
         // 戻るのFirebaseAnalyticsイベント
         sendFATrackingEvent(
             CameraFAEvent.CameraRecordModeSettingBack(
-                otherParameters = listOf(
+                dimension = listOf(
                     FirebaseCustomDimension(viewModel.productName)
                 )
             )
@@ -1108,9 +1108,9 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                     .doOnError {
                         // Firebase Analytics 送信
                         HomeApp.getInstance().faSemiErrorEvent(
-                            errorCode = "ネットワークカメラ接続エラー",
-                            pageName = null,
-                            errorContent = "証明書の登録失敗(${viewModel.uid})",
+                            screenName = "ネットワークカメラ接続エラー",
+                            serviceErrorCode = null,
+                            label = "証明書の登録失敗(${viewModel.uid})",
                         )
                         DebugLog.d(TAG, "saveNotificationSetting: createAndWriteCertificate failed")
                         subscriber.onError(SaveNotificationException())
@@ -1121,9 +1121,9 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                                 .doOnError {
                                     // Firebase Analytics 送信
                                     HomeApp.getInstance().faSemiErrorEvent(
-                                        errorCode = "ネットワークカメラ接続エラー",
-                                        pageName = null,
-                                        errorContent = "証明書の登録失敗(${viewModel.uid})",
+                                        screenName = "ネットワークカメラ接続エラー",
+                                        serviceErrorCode = null,
+                                        label = "証明書の登録失敗(${viewModel.uid})",
                                     )
                                     DebugLog.d(TAG, "saveNotificationSetting: createAndWriteCertificate failed")
                                     subscriber.onError(SaveNotificationException())
@@ -1182,9 +1182,9 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
             isOn = isOn,
             row = row
         ).flatMap {
-            viewModel.updateSavedGridModeStateSetting(isOn = isOn, changeState = it)
+            viewModel.updateSavedGridModeStateSetting(gridState = isOn, changeState = it)
             Observable.just(Unit)
-        }.onErrorResumeNext { Observable.error(it) }
+        }.onErrorResumeNext { e: Throwable -> Observable.error(e) }
     }
 
     /**
@@ -1206,7 +1206,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                                 // SDカード未挿入で保存失敗時のOKボタンタップのFirebaseAnalyticsイベント
                                 sendFATrackingEvent(
                                     CameraFAEvent.CameraRecordModeSettingNoInsertSDCard(
-                                        otherParameters = listOf(
+                                        dimension = listOf(
                                             FirebaseCustomDimension(viewModel.productName)
                                         )
                                     )
@@ -1254,7 +1254,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                 // 接続エラーダイアログのタップのFirebaseAnalyticsイベント
                 sendFATrackingEvent(
                     CameraFAEvent.CameraRecordModeSettingFailedToConnectCamera(
-                        otherParameters = listOf(
+                        dimension = listOf(
                             FirebaseCustomDimension(viewModel.productName)
                         )
                     )
@@ -1272,7 +1272,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                 // 通知設定失敗のダイアログのOKボタンタップのFirebaseAnalyticsイベント
                 sendFATrackingEvent(
                     CameraFAEvent.CameraRecordModeSettingFailedToConnectCamera(
-                        otherParameters = listOf(
+                        dimension = listOf(
                             FirebaseCustomDimension(viewModel.productName)
                         )
                     )

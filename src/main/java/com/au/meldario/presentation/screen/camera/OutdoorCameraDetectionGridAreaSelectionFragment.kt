@@ -392,7 +392,7 @@ class OutdoorCameraDetectionGridAreaSelectionFragment: CommonFragment() {
      * The flag in the shared activity ViewModel tells the previous screen this one closed.
      */
     override fun back() {
-        viewModel.setOutdoorCameraDetectionGridSelectionFragmentBack(true)
+        viewModel.isOutdoorCameraDetectionGridSelectionFragmentBack = true
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         parentFragmentManager.popBackStack()
     }

@@ -102,7 +102,7 @@ class PrepareNetWorkCameraFragment : CommonFragment() {
     private var failGettingUIDCount = 0
     private val progressDialog: ProgressDialog by lazy {
         ProgressDialog.call(title = "接続準備中",
-            caution = "ネットワークカメラ接続準備中です。\nアプリを終了しないでください。")
+            message = "ネットワークカメラ接続準備中です。\nアプリを終了しないでください。")
     }
     /**
      * Assigned in onResume. uidGetHandler reads it, so a LAN search result must not arrive before

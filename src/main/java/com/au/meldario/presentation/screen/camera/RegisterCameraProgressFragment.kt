@@ -299,10 +299,10 @@ class RegisterCameraProgressFragment: CommonFragment() {
             iPCameraManager.createPassword(),
             "名称未設定",
             viewModel.productName,
-            registrationStatus = "registered",
-            accessToken = viewModel.registerAuthKey,
-            isDisconnectionNoticeOn = false,
-            connectionMode = viewModel.connectionMode?.value
+            status = "registered",
+            auth_key = viewModel.registerAuthKey,
+            should_notify_camera_online_monitoring = false,
+            connection_mode = viewModel.connectionMode?.value
         )
 
         viewModel.registerCamera(camera).observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -348,9 +348,9 @@ class RegisterCameraProgressFragment: CommonFragment() {
                 viewModel.cameraPassword,
                 "名称未設定",
                 viewModel.productName,
-                registrationStatus = "password_mismatch",
-                accessToken = viewModel.cameraAuthKey,
-                isDisconnectionNoticeOn = false)
+                status = "password_mismatch",
+                auth_key = viewModel.cameraAuthKey,
+                should_notify_camera_online_monitoring = false)
 
         // The error consumer is needed because RxJava raises an unhandled error when subscribe has
         // no onError.

@@ -48,6 +48,8 @@ class RegisterNetWorkCameraActivity : BaseActivity() {
      * fragment's back(). The default just finishes the activity.
      */
     var backFunction: () -> Unit = { back() }
+    // Call form for fragments written as setBackFunction { }; its JVM name differs from the setter.
+    @JvmName("changeBackFunction") fun setBackFunction(function: () -> Unit) { backFunction = function }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ import com.au.gartanix.R
 private suspend fun CameraDownloadMoviePlayerFragment.saveDownloadedMovie(
     downloadDialog: ProgressDialog
 ) {
-    val uid = this.getCameraUid()
+    val uid = this.cameraUid
     // The file name is built from the playback event's time, so the same event always maps to the
     // same name.
     val fileDateName = fileDateFormat.format(this.playbackEventInfo.time)

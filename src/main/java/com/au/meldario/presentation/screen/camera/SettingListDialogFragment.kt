@@ -32,10 +32,14 @@ class SettingListDialogFragment : AuHomeDialogFragment() {
     private val binding get() = _binding!!
     private val metrics by lazy { resources.displayMetrics }
 
-    var selectListener : (data : CameraSettingData) -> Unit = { }
-    var cancelListener : () -> Unit = { }
+    private var selectListener : (data : CameraSettingData) -> Unit = { }
+    private var cancelListener : () -> Unit = { }
 
-    var dataList = listOf<CameraSettingData>()
+    private var dataList = listOf<CameraSettingData>()
+
+    fun setSelectListener(listener: (data: CameraSettingData) -> Unit) { selectListener = listener }
+    fun setCancelListener(listener: () -> Unit) { cancelListener = listener }
+    fun setDataList(datas: List<CameraSettingData>) { dataList = datas }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Inflate before building the dialog so setContentView below has a view.

@@ -35,6 +35,7 @@ class WifiListDialogFragment : AuHomeDialogFragment() {
     private val metrics: DisplayMetrics by lazy { this.resources.displayMetrics }
 
     var selectWifiClickListener: (data: APInfo) -> Unit = { dismiss() }
+    @JvmName("changeSelectWifiClickListener") fun setSelectWifiClickListener(listener: (data: APInfo) -> Unit) { selectWifiClickListener = listener }
 
     private val viewModel: RegisterNetWorkCameraActivityViewModel by lazy {
         ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory())

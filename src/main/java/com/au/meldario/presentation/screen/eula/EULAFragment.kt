@@ -224,9 +224,9 @@ class EULAFragment : CommonFragment() {
     private fun analyticsUserSetting() {
         val installation = Installation(HomeApp.instance.preferences())
         // Missing values are sent as the literal strings "null" and "-1", not omitted.
-        val contractorId = installation.getContractorId() ?: "null"
-        val serviceId = HomeApp.instance.getServiceProperties().serviceId
-        val partnerCode = HomeApp.instance.getServiceProperties().partnerCode ?: "-1"
+        val contractorId = installation.contractorId ?: "null"
+        val serviceId = HomeApp.instance.serviceProperties.serviceId
+        val partnerCode = HomeApp.instance.serviceProperties.partnerCode ?: "-1"
         HomeApp.instance.analyticsSender.setUserProperty(contractorId, serviceId, partnerCode)
     }
 

@@ -49,7 +49,7 @@ class MultiContractOwnerWarningActivity : BaseActivity() {
         }
 
         binding.inviteBtn.setOnClickListener {
-            executeBrowser(this, Uri.parse(HomeApp.getInstance().inviteUrl))
+            executeBrowser(this, Uri.parse(HomeApp.getInstance().getInviteUrl()))
         }
 
         binding.backBtn.setOnClickListener { back() }

@@ -40,7 +40,7 @@ class InfoActivity : WebViewActivity() {
             DebugLog.d("InfoActivity", "url:$url")
             var queryString = ""
             // A null or empty service id leaves the URL without a query string.
-            HomeApp.instance.getServiceProperties().serviceId?.let {
+            HomeApp.instance.serviceProperties.serviceId?.let {
                 if (!it.isEmpty()) {
                     // Sends only the last four characters of the service id, e.g. "ABC12345" gives
                     // "?serviceId=2345". An id shorter than four characters makes the start index
@@ -72,7 +72,7 @@ class InfoActivity : WebViewActivity() {
         super.onResume()
 
         // お知らせの未読状態をリセットする
-        Installation(HomeApp.instance.preferences()).setReadedNoticeUpdateDate(Installation(HomeApp.instance.preferences()).getNoticeUpdateDate())
+        Installation(HomeApp.instance.preferences()).readedNoticeUpdateDate = Installation(HomeApp.instance.preferences()).noticeUpdateDate
     }
 
 

@@ -22,14 +22,14 @@ class GatewaySetupActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_initial_setup)
-        HomeApp.instance.setInitialSetting(true)
+        HomeApp.instance.isInitialSetting = true
         HomeApp.instance.terminate.subscribe { finish() }
         HomeApp.instance.relogin.subscribe { finish() }
         // The view model is scoped to this activity, so fragments that get HisuiRegisterViewModel
         // through this activity share this instance with the Register flow type.
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
             HisuiRegisterViewModel::class.java
-        ).setFlowType(HisuiRegisterViewModel.FlowType.Register)
+        ).flowType = HisuiRegisterViewModel.FlowType.Register
         // The flag is written into this activity's own intent, so it can be read back later from
         // getIntent().
         intent.putExtra(IN_PROGRESS, true)

@@ -73,7 +73,7 @@ class InitialTutorialActivity : BaseActivity() {
                 // execute() blocks. WebView calls shouldInterceptRequest off the UI thread, so a
                 // synchronous call is allowed here.
                 val resp = OkHttpClient.Builder().build().newCall(req).execute()
-                val stream = resp.body?.byteStream()
+                val stream = resp.body()?.byteStream()
                 return if (resp.isSuccessful) {
                     WebResourceResponse("text/html", "UTF-8", stream)
                 } else {

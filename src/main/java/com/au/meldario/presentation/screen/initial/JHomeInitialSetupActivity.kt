@@ -35,7 +35,7 @@ class JHomeInitialSetupActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_initial_setup)
-        HomeApp.instance.setInitialSetting(true)
+        HomeApp.instance.isInitialSetting = true
         HomeApp.instance.terminate.subscribe { finish() }
         HomeApp.instance.relogin.subscribe { finish() }
         // The activity needs the extras set by callOn; without them, !! throws here.
@@ -44,7 +44,7 @@ class JHomeInitialSetupActivity : BaseActivity() {
         val flowType = extra.getSerializable(KEY_FLOW_TYPE) as FlowType
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
             HisuiRegisterViewModel::class.java
-        ).setFlowType(
+        ).flowType = (
             when (flowType) {
                 FlowType.Initial ->
                     HisuiRegisterViewModel.FlowType.Register

@@ -18,7 +18,7 @@ object BottomNavigationViewHelper {
             for (i in 0 until menuView.childCount) {
                 val item: BottomNavigationItemView = menuView.getChildAt(i) as BottomNavigationItemView
                 // Every item is left unchecked, and the earlier selection is not restored here.
-                item.isChecked = false
+                item.setChecked(false)
             }
         } catch (ignored: Throwable) {
             FirebaseCrashlytics.getInstance().recordException(ignored)

@@ -195,7 +195,7 @@ class HomeSecurityCameraMainActivity : BaseActivity() {
             val installation = Installation(HomeApp.instance.preferences())
             // A stored tab choice applies only when the intent did not already ask for the device
             // list.
-            if (installation.getShowTabID() == SHOW_DEVICE_LIST) {
+            if (installation.showTabID == SHOW_DEVICE_LIST) {
                 tabLayout.getTabAt(1)?.select()
             }
         }
@@ -547,14 +547,14 @@ class HomeSecurityCameraMainActivity : BaseActivity() {
                                         DebugLog.d(TAG, "reSignIn(retry) failed $t")
                                         // Both failure paths set reloginFailed and log a logout
                                         // event before passing the error on.
-                                        HomeApp.instance.reloginFailed = true
+                                        HomeApp.instance.isReloginFailed = true
                                         HomeApp.instance.analyticsSender.sendLogoutEvent("トークン切れ（reSignInに失敗）")
                                         subscriber.onError(t)
                                         subscriber.onComplete()
                                     })
                             } else {
                                 DebugLog.d(TAG, "reSignIn failed $t")
-                                HomeApp.instance.reloginFailed = true
+                                HomeApp.instance.isReloginFailed = true
                                 HomeApp.instance.analyticsSender.sendLogoutEvent("トークン切れ（reSignInに失敗）")
                                 subscriber.onError(t)
                                 subscriber.onComplete()
@@ -581,7 +581,7 @@ class HomeSecurityCameraMainActivity : BaseActivity() {
 
         window.statusBarColor = Color.parseColor(HomeApp.instance.serviceProperties.corporationColor)
 
-        HomeApp.instance.initialSetting = false
+        HomeApp.instance.isInitialSetting = false
         HomeApp.instance.fetchNoticeUpdateDate().subscribe { isUpdate ->
             if (isUpdate) {
                 drawerToggle?.setHomeAsUpIndicator(R.drawable.icon_new_drawer)

@@ -128,7 +128,7 @@ class JcomLitePlanMainActivity: BaseActivity() {
         // The entrance value is pushed before the genkan serial is requested.
         entranceInfo?.let { linoughSmartLockViewModel.entranceSerialCodeStream.onNext(it) }
 
-        linoughSmartLockViewModel.genkanSerialCode
+        linoughSmartLockViewModel.getGenkanSerialCode()
             .onErrorResumeNext(Function<Throwable, ObservableSource<String>> { t ->
                 LinoughErrorHandler.LinoughErrorData(t).let {
                     when {
@@ -236,7 +236,7 @@ class JcomLitePlanMainActivity: BaseActivity() {
                         if(HomeApp.getProductType() == ProductType.JCOM_HOME){
                             executeBrowser(this@JcomLitePlanMainActivity, Uri.parse("https://id.partner.example/pidefront/"))
                         }else{
-                            executeBrowser(this@JcomLitePlanMainActivity, Uri.parse(HomeApp.getInstance().inviteUrl))
+                            executeBrowser(this@JcomLitePlanMainActivity, Uri.parse(HomeApp.getInstance().getInviteUrl()))
                         }
                         closeDrawer()
                     }),
@@ -305,7 +305,7 @@ class JcomLitePlanMainActivity: BaseActivity() {
     private fun makeMobileEndpointFromPartnerCode(app: HomeApp, token: String) {
         val partnerCode = app.serviceProperties.partnerCode
         val api = Apis(Uri.parse(getString(R.string.api)))
-        val webApi = api.getWeb()
+        val webApi = api.web
         val deviceId = Installation(app.preferences()).uuid.toString()
         val param = MobileEndpoint(token, deviceId, 1, partnerCode)
         webApi.createMobileEndpoint(param)
@@ -325,7 +325,7 @@ class JcomLitePlanMainActivity: BaseActivity() {
     private fun makeMobileEndpointFromPartnerCodeForDialog(app: HomeApp, token: String) {
         val partnerCode = HomeApp.getInstance().serviceProperties.partnerCodeForDialog
         val api = WHomeApis(Uri.parse(getString(R.string.api)))
-        val webApi = api.getWeb()
+        val webApi = api.web
         val deviceId = Installation(app.preferences()).uuid.toString()
         val param = MobileEndpoint(token, deviceId, 1, partnerCode)
         webApi.createCorporationMobileEndpoint(partnerCode, param)
@@ -348,7 +348,7 @@ class JcomLitePlanMainActivity: BaseActivity() {
 
         binding = DataBindingUtil.setContentView<ActivityMainJcomLockLitePlanBinding>(this, R.layout.activity_main_jcom_lock_lite_plan)
         val vm = MainActivityDataObservable()
-        vm.setOnConfigUpdatedHandler{
+        vm.onConfigUpdatedHandler = {
             window.statusBarColor = Color.parseColor(HomeApp.getInstance().serviceProperties.corporationColor)
         }
         binding.vm = vm
@@ -495,7 +495,7 @@ class JcomLitePlanMainActivity: BaseActivity() {
 
         window.statusBarColor = Color.parseColor(HomeApp.getInstance().serviceProperties.corporationColor)
 
-        HomeApp.getInstance().initialSetting = false
+        HomeApp.getInstance().isInitialSetting = false
         HomeApp.getInstance().fetchNoticeUpdateDate().subscribe{
             if (it) {
                 drawerToggle?.setHomeAsUpIndicator(R.drawable.icon_new_drawer)

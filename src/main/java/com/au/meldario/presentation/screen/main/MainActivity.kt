@@ -155,7 +155,7 @@ class MainActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
 
         val mainActivityDataObservable = MainActivityDataObservable()
-        mainActivityDataObservable.setOnConfigUpdatedHandler {
+        mainActivityDataObservable.onConfigUpdatedHandler = {
             // Color.parseColor throws IllegalArgumentException if corporationColor is not a
             // parsable color string.
             window.statusBarColor = Color.parseColor(HomeApp.instance.serviceProperties.corporationColor)
@@ -430,7 +430,7 @@ class MainActivity : BaseActivity() {
         }
         HomeApp.instance.analyticsSender.sendFAEvent(FirebaseAnalyticsEventType.ACTIVE_USER)
         window.statusBarColor = Color.parseColor(HomeApp.instance.serviceProperties.corporationColor)
-        HomeApp.instance.setInitialSetting(false)
+        HomeApp.instance.isInitialSetting = false
 
         HomeApp.instance
             .fetchNoticeUpdateDate()
@@ -469,7 +469,7 @@ class MainActivity : BaseActivity() {
     /** 位置情報パーミッションがすべて OK のときの処理 */
     override fun allLocationPermissionIsOK(): Observable<Unit> {
         // ログイン直後だけジオフェンスを登録する
-        if (isJustAfterLogin()) {
+        if (isJustAfterLogin) {
             GeofenceManager.setGeofences().subscribe({
                 DebugLog.d("Geofence", "geofence restored")
             }, {
@@ -688,9 +688,9 @@ class MainActivity : BaseActivity() {
                         // The token is percent-encoded before going into the query. For example,
                         // "a+b" becomes "a%2Bb".
                         val encodeToken = Uri.encode(Installation(HomeApp.instance.preferences()).token)
-                        val invitingUrl = "${HomeApp.instance.inviteUrl}?xToken=$encodeToken"
-                        val auhomeBasicAuthUser = HomeApp.instance.inviteBasicAuthUser
-                        val auhomeBasicAuthPassword = HomeApp.instance.inviteBasicAuthPassword
+                        val invitingUrl = "${HomeApp.instance.getInviteUrl()}?xToken=$encodeToken"
+                        val auhomeBasicAuthUser = HomeApp.instance.getInviteBasicAuthUser()
+                        val auhomeBasicAuthPassword = HomeApp.instance.getInviteBasicAuthPassword()
                         // URL throws MalformedURLException if inviteUrl has no recognizable
                         // protocol.
                         val host = URL(invitingUrl).host
@@ -1008,7 +1008,7 @@ class MainActivity : BaseActivity() {
                         emitter.onComplete()
                     }, { // onError
                         DebugLog.d(TAG, "reSignIn(retry) failed $it")
-                        HomeApp.instance.setReloginFailed(true)
+                        HomeApp.instance.isReloginFailed = true
                         HomeApp.instance.analyticsSender.sendLogoutEvent("トークン切れ（reSignInに失敗）")
                         emitter.onError(it)
                         emitter.onComplete()
@@ -1016,7 +1016,7 @@ class MainActivity : BaseActivity() {
             }
             else -> {
                 DebugLog.d(TAG, "reSignIn failed $error")
-                HomeApp.instance.setReloginFailed(true)
+                HomeApp.instance.isReloginFailed = true
                 HomeApp.instance.analyticsSender.sendLogoutEvent("トークン切れ（reSignInに失敗）")
                 emitter.onError(error)
                 emitter.onComplete()

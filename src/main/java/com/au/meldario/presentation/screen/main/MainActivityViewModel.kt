@@ -7,7 +7,7 @@ import com.au.meldario.application.HomeApp
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
-internal class MainActivityViewModel : ViewModel() {
+class MainActivityViewModel : ViewModel() {
 
     enum class BottomNavigationItemId {
         HOME,

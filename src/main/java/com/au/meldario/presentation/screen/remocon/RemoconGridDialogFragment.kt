@@ -83,7 +83,7 @@ class RemoconGridDialogFragment : AuHomeDialogFragment() {
                 )
                 // A checkbox click has already toggled the state, so checked stores false (do not
                 // show again) and unchecking stores true.
-                Installation(HomeApp.instance.preferences()).setRequiredRemoconDialogShow(!binding.checkbox.isChecked)
+                Installation(HomeApp.instance.preferences()).isRequiredRemoconDialogShow = !binding.checkbox.isChecked
             }
 
         return dialog

@@ -104,7 +104,7 @@ class RemoconGridFragment : Fragment() {
             DebugLog.d(TAG, "controlRemocons observed end")
         }
 
-        viewModel.noIrRemoconVisibility.observe(viewLifecycleOwner) { visibility ->
+        viewModel.getNoIrRemoconVisibility().observe(viewLifecycleOwner) { visibility ->
             if (visibility) {
                 setUpWebView()
             }
@@ -234,7 +234,7 @@ class RemoconGridFragment : Fragment() {
      */
     private fun updateRemocons() {
         DebugLog.d(TAG, "updateRemocons start")
-        viewModel.remoconInfo
+        viewModel.getRemoconInfo()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { },
@@ -302,7 +302,7 @@ class RemoconGridFragment : Fragment() {
         // every saved one. sortedBy is stable, so ties keep their incoming order. The saved list
         // is read again from preferences while the sort runs.
         return remocons.sortedBy { ContractModel(HomeApp.instance.contractModelPreferences())
-            .remoconGridSortedList.indexOf(it.getSortKey()) }.toMutableList()
+            .remoconGridSortedList.indexOf(it.sortKey) }.toMutableList()
     }
 
     private fun didTapApplianceRemoconItem(remocon: Remocon) {
@@ -360,7 +360,7 @@ class RemoconGridFragment : Fragment() {
         DebugLog.d(TAG, "setUpRecyclerView start")
 
         val context = requireContext()
-        val recyclerAdapter = RemoconRecyclerAdapter(context, remocons)
+        val recyclerAdapter = RemoconRecyclerAdapter(context, remocons.toMutableList())
         recyclerAdapter.itemClickLister(::didTapApplianceRemoconItem)
         binding.list.adapter = recyclerAdapter
 
@@ -393,9 +393,9 @@ class RemoconGridFragment : Fragment() {
             )
             // sortStatus stays true from the start of a long-press drag until finishHandler clears
             // it.
-            viewModel.sortStatus = true
+            viewModel.setSortStatus(true)
         }
-        callback.finishHandler { viewModel.sortStatus = false }
+        callback.finishHandler { viewModel.setSortStatus(false) }
         // The observer can rebuild the grid several times, so the old helper is detached first.
         // Otherwise two helpers would handle drags on the same list.
         itemTouchHelper?.attachToRecyclerView(null)
@@ -436,7 +436,7 @@ class RemoconGridFragment : Fragment() {
                 if (HomeApp.productType != ProductType.AU_HOME && view != null) {
                     // AU_HOME以外は背景を法人カラーで表示
                     view.evaluateJavascript(
-                        "javascript:document.body.style.backgroundColor='${HomeApp.instance.serviceProperties.getCorporationColor()}0D';",
+                        "javascript:document.body.style.backgroundColor='${HomeApp.instance.serviceProperties.corporationColor}0D';",
                         null
                     )
                 }

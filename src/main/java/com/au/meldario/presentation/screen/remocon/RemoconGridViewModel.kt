@@ -71,7 +71,7 @@ class RemoconGridViewModel : ViewModel() {
     /**
      * リモコン一覧背景色
      */
-    val backgroundColor: LiveData<String>
+    val backgroundColor: LiveData<String?>
         get() = LiveDataUtils.tripleTrigger(isLoading, corporationBackgroundColor, controlRemocons).map {
             // While loading, the corporation color is kept. White is used only once loading has
             // finished and the list is empty.

@@ -32,9 +32,8 @@ class RemoconRecyclerAdapter(
     override fun sortItem(fromPosition: Int, toPosition: Int) {
         val item = items.removeAt(fromPosition)
         items.add(toPosition, item)
-        ContractModel(HomeApp.getInstance().contractModelPreferences()).setRemoconGridSortedList(
+        ContractModel(HomeApp.getInstance().contractModelPreferences()).remoconGridSortedList =
             items.map { it.sortKey }.toMutableList()
-        )
         notifyItemMoved(fromPosition, toPosition)
     }
 

@@ -389,7 +389,7 @@ class AddSceneActivity : BaseActivity() {
                         category = "シーン設定",
                         action = "入力",
                         label = "シーン名",
-                        customs = listOf(FirebaseCustomDimension((e?.let{ if (it.toString() == "") "null" else "${it.toString()}" }) ?: ""))
+                        customDimensions = listOf(FirebaseCustomDimension((e?.let{ if (it.toString() == "") "null" else "${it.toString()}" }) ?: ""))
                     )
                 }
 
@@ -457,7 +457,7 @@ class AddSceneActivity : BaseActivity() {
                     category = "シーン設定",
                     action = "タップ",
                     label = "通知",
-                    customs = listOf(FirebaseCustomDimension(if (isChecked) "true" else "false"))
+                    customDimensions = listOf(FirebaseCustomDimension(if (isChecked) "true" else "false"))
                 )
             }
         }
@@ -468,7 +468,7 @@ class AddSceneActivity : BaseActivity() {
                     category = "シーン設定",
                     action = "タップ",
                     label = "スマートスピーカー連携",
-                    customs = listOf(FirebaseCustomDimension(if (isChecked) "true" else "false"))
+                    customDimensions = listOf(FirebaseCustomDimension(if (isChecked) "true" else "false"))
                 )
             }
         }
@@ -493,7 +493,7 @@ class AddSceneActivity : BaseActivity() {
                     category = "シーン設定",
                     action = "タップ",
                     label = "時間帯指定",
-                    customs = listOf(FirebaseCustomDimension(if (isChecked) "true" else "false"))
+                    customDimensions = listOf(FirebaseCustomDimension(if (isChecked) "true" else "false"))
                 )
             }
             // Programmatic isChecked changes in the trigger result and updateTimeRangeView also
@@ -520,7 +520,7 @@ class AddSceneActivity : BaseActivity() {
                     category = "シーン設定",
                     action = "タップ",
                     label = "開始",
-                    customs = listOf(FirebaseCustomDimension(start))
+                    customDimensions = listOf(FirebaseCustomDimension(start))
                 )
             }
 
@@ -560,7 +560,7 @@ class AddSceneActivity : BaseActivity() {
                                     category = "シーン設定",
                                     action = "タップ",
                                     label = "開始ピッカー",
-                                    customs = listOf(FirebaseCustomDimension(tmpStart))
+                                    customDimensions = listOf(FirebaseCustomDimension(tmpStart))
                                 )
                             }
                         }
@@ -587,7 +587,7 @@ class AddSceneActivity : BaseActivity() {
                     category = "シーン設定",
                     action = "タップ",
                     label = "終了",
-                    customs = listOf(FirebaseCustomDimension(end))
+                    customDimensions = listOf(FirebaseCustomDimension(end))
                 )
             }
 
@@ -621,7 +621,7 @@ class AddSceneActivity : BaseActivity() {
                                     category = "シーン設定",
                                     action = "タップ",
                                     label = "終了ピッカー",
-                                    customs = listOf(FirebaseCustomDimension(end))
+                                    customDimensions = listOf(FirebaseCustomDimension(end))
                                 )
                             }
                         }
@@ -644,7 +644,7 @@ class AddSceneActivity : BaseActivity() {
                     category = "シーン設定",
                     action = "タップ",
                     label = "時間内に作動しなかったら通知",
-                    customs = listOf(FirebaseCustomDimension(if (isChecked) "true" else "false"))
+                    customDimensions = listOf(FirebaseCustomDimension(if (isChecked) "true" else "false"))
                 )
             }
 
@@ -657,7 +657,7 @@ class AddSceneActivity : BaseActivity() {
             if (!mCanEdit) { return@subscribe }
 
             val label = if (scene.condition?.options?.day_of_week != null) {
-                mutableListOf<Int>().also { list ->
+                mutableListOf<String>().also { list ->
                     scene.condition?.options?.day_of_week?.forEach { w ->
                         list.add(DayOfWeek.of(w).value)
                     }
@@ -671,7 +671,7 @@ class AddSceneActivity : BaseActivity() {
                     category = "シーン設定",
                     action = "タップ",
                     label = "曜日指定",
-                    customs = listOf(FirebaseCustomDimension(label))
+                    customDimensions = listOf(FirebaseCustomDimension(label))
                 )
             }
 
@@ -833,7 +833,7 @@ class AddSceneActivity : BaseActivity() {
         binding.run {
             alertLayout.visibility = if (mCanEdit) GONE else VISIBLE
             // Delete is offered only for scenes already stored.
-            deleteArea.visibility = if (!scene.id.isNullOrEmpty()) VISIBLE else GONE
+            deleteArea.visibility = if (!this@AddSceneActivity.scene.id.isNullOrEmpty()) VISIBLE else GONE
         }
         // Only these four inputs are disabled. The click targets check mCanEdit themselves.
         changeInputState()

@@ -24,7 +24,7 @@ import com.google.gson.Gson
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class JSInterface(
+open class JSInterface(
     private val mContext: Context,
     private val mWebView: WebView
 ) {
@@ -41,7 +41,7 @@ class JSInterface(
 
     @JavascriptInterface
     fun getSceneInfo() {
-        Apis().getWeb().getScenes()
+        Apis().web.getScenes()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The page receives the list as a JSON string to parse, not as an object, because
@@ -54,10 +54,10 @@ class JSInterface(
     fun getActionInfo() {
         // The device request starts only after the remote-control list arrives, because both lists
         // go into one SceneWizardAction.
-        Ir02Apis().getWeb().applianceRemoconList
+        Ir02Apis().web.getApplianceRemoconList()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { remoconList ->
-                Apis().getWeb().getDevices("action").observeOn(AndroidSchedulers.mainThread())
+                Apis().web.getDevices("action").observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         val action = SceneWizardAction(it.data, remoconList.toMutableList())
                         callScript("resultActionList", Gson().toJson(action))
@@ -67,7 +67,7 @@ class JSInterface(
 
     @JavascriptInterface
     fun getTriggerInfo() {
-        Apis().getWeb().getDevices()
+        Apis().web.getDevices()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 callScript("resultTriggerList", Gson().toJson(it.data))
@@ -116,7 +116,7 @@ class JSInterface(
             return
         }
 
-        Apis().getWeb().addScenes(scene)
+        Apis().web.addScenes(scene)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 mWebView.loadUrl("javascript:saveSceneSuccess()")

@@ -70,7 +70,7 @@ class SceneActionActivity : BaseActivity() {
 
         // The caller must put an ACTION extra; callOn always does, so this only fails when the
         // screen is started some other way.
-        presenter.setAction(intent.getParcelableExtra(ACTION)!!)
+        presenter.action = intent.getParcelableExtra(ACTION)!!
 
         // 画面組み立て
         binding = ActivitySceneActionBinding.inflate(layoutInflater)

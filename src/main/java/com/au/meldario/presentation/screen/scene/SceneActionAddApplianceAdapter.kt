@@ -26,7 +26,7 @@ import com.au.gartanix.model.TVAttribute
  */
 class SceneActionAddApplianceAdapter(
     val context: Context,
-    var items: List<SceneActionOperation>
+    var items: MutableList<SceneActionOperation>
 ) : RecyclerView.Adapter<SceneActionAddApplianceViewHolder>() {
 
     override fun onCreateViewHolder(

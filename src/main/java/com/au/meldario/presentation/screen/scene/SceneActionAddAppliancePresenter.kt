@@ -40,7 +40,7 @@ class SceneActionAddAppliancePresenter() {
         remocons: List<SceneLearningRemocon>,
         actionDevices: List<SceneActionDevice>,
         smartplugs: List<SceneSmartplug>
-    ): List<SceneActionOperation> {
+    ): MutableList<SceneActionOperation> {
         val operations = mutableListOf<SceneActionOperation>()
 
         // 初期化

@@ -170,7 +170,7 @@ class SceneActionSelectApplianceActivity : BaseActivity() {
         for (appliance in presenter.appliances) {
             val itemBinding = LayoutSelectApplianceItemBinding.bind(View.inflate(this, R.layout.layout_select_appliance_item, null))
             itemBinding.item.setEntity(appliance)
-            itemBinding.item.setCompleteHandler {
+            itemBinding.item.completeHandler = {
                 // TV opens its own screen and curtain opens a dialog. Every other kind goes to
                 // powerOnOff, which handles only light and air conditioner and ignores the rest.
                 if (it.kindId == ApplianceRemocon.KIND_TV) {
@@ -187,7 +187,7 @@ class SceneActionSelectApplianceActivity : BaseActivity() {
         for (learningRemocon in presenter.learningRemocons) {
             val itemBinding = LayoutSelectLearningRemoconItemBinding.bind(View.inflate(this, R.layout.layout_select_learning_remocon_item, null))
             itemBinding.learningRemoconItem.setEntity(learningRemocon)
-            itemBinding.learningRemoconItem.setCompleteHandler {
+            itemBinding.learningRemoconItem.completeHandler = {
                 HomeApp.instance.analyticsSender.sendEventTracking(
                     "シーンアクション家電操作選択",
                     "タップ",
@@ -324,14 +324,14 @@ class SceneActionSelectApplianceActivity : BaseActivity() {
         // float. The picker takes an Int, so 26.5 opens at 26.
         val initTemperature = it.command.air_conditioner_attribute?.temperature ?: HomeApp.instance.getString(R.string.aircon_default_temperature).toFloat()
         val picker = TemperaturePicker.call(initTemperature.toInt())
-        picker.setListener(object : SelectSceneOperationApplianceItem.Listener() {
+        picker.listener = (object : SelectSceneOperationApplianceItem.Listener() {
             override fun callback(selected: Int) {
-                // The picker returns a whole number, which is stored as a float with the chosen
-                // mode and type "on", for example 24 becomes 24.0.
+                // The picker returns a whole number, which is stored with the chosen mode and
+                // type "on", for example 24 stays 24.
                 it.command = SceneApplianceCommand(
                     AirConditionerAttribute(
                         type,
-                        selected.toFloat()
+                        selected.toLong()
                     ),
                     null,
                     "on"

@@ -65,7 +65,7 @@ class SceneActionSelectAppliancePresenter {
     //家電リモコン取得
     private fun getApplianceList() : Observable<List<SceneAppliance>> {
         return Observable.create<List<SceneAppliance>> { subscriber ->
-            Ir02Apis().web.applianceRemoconList
+            Ir02Apis().web.getApplianceRemoconList()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ applianceRemocons ->
 
@@ -97,7 +97,7 @@ class SceneActionSelectAppliancePresenter {
 
     private fun getLearningRemoconList() : Observable<List<SceneLearningRemocon>> {
         return Observable.create<List<SceneLearningRemocon>> { subscriber ->
-            Ir02Apis().web.learningRemoconList
+            Ir02Apis().web.getLearningRemoconList()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ learningRemocons ->
                         val sceneLearningRemocons = learningRemocons.map {
@@ -124,7 +124,7 @@ class SceneActionSelectAppliancePresenter {
         return Observable.create<List<SceneSmartplug>> { subscriber ->
 
                 Smartplug03Apis().web
-                        .smartplug03Statuses
+                        .getSmartplug03Statuses()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ smartplugs ->
                             val sceneSmartplugs = smartplugs.map {

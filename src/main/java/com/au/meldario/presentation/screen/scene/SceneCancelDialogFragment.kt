@@ -24,13 +24,13 @@ class SceneCancelDialogFragment : AuHomeDialogFragment() {
         return AlertDialog.Builder(requireContext(), R.style.BlueButtonDialog)
             .setMessage("設定は保存されていません。終了しますか？")
             .setPositiveButton("終了") { dialog, which ->
-                HomeApp.getInstance().getAnalyticsSender().sendEventTracking("シーン設定編集破棄ダイアログ", "タップ", "終了")
+                HomeApp.getInstance().analyticsSender.sendEventTracking("シーン設定編集破棄ダイアログ", "タップ", "終了")
                 // Finishing the host activity is what discards the unsaved edits; the negative
                 // button only closes this dialog.
                 activity?.finish()
             }
             .setNegativeButton("キャンセル") { dialog, which ->
-                HomeApp.getInstance().getAnalyticsSender().sendEventTracking("シーン設定編集破棄ダイアログ", "タップ", "キャンセル")
+                HomeApp.getInstance().analyticsSender.sendEventTracking("シーン設定編集破棄ダイアログ", "タップ", "キャンセル")
             }
             .create()
     }

@@ -125,7 +125,7 @@ class SceneDetailDialogFragment : AuHomeDialogFragment() {
             RxView.clicks(binding.sceneStatusSwitch).subscribe {
                 // The switch has already flipped when the click arrives, so this is the new state.
                 val checkedStatus = binding.sceneStatusSwitch.isChecked
-                HomeApp.getInstance().getAnalyticsSender().sendEventTracking("シーンタブ", "タップ", "自動実行トグル", listOf(FirebaseCustomDimension(checkedStatus.toString())))
+                HomeApp.getInstance().analyticsSender.sendEventTracking("シーンタブ", "タップ", "自動実行トグル", listOf(FirebaseCustomDimension(checkedStatus.toString())))
                 scene.condition?.let { condition ->
                     condition.enable = checkedStatus
                 }

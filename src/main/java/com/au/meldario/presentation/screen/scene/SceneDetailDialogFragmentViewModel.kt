@@ -11,5 +11,5 @@ class SceneDetailDialogFragmentViewModel : ViewModel() {
     /**
      * Sends the whole scene, including the toggled enable flag, to the web API.
      */
-    fun updateScene(scene: Scene): Observable<Scene> = Apis().getWeb().updateScenes(scene)
+    fun updateScene(scene: Scene): Observable<Scene> = Apis().web.updateScenes(scene)
 }

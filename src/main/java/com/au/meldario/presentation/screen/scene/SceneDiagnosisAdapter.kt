@@ -73,7 +73,7 @@ class SceneDiagnosisAdapter(val context: Context, val list: List<SceneDiagnosis>
                     customViewHolder.name.text = diagnosis.scene!!.name
                     // The label says the scene works unless at least one detail reports isNotWork;
                     // other details do not change it.
-                    diagnosis.detailList.filter { it.isNotWork() }.also { messageList ->
+                    diagnosis.detailList.filter { it.isNotWork }.also { messageList ->
                         if (messageList.isEmpty()) {
                             customViewHolder.label.text = "動作します"
                             customViewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.add_scene_title))

@@ -90,7 +90,7 @@ class SceneGeofenceActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 // An empty field is sent as the text "null"; a null editable is sent as "".
-                HomeApp.instance.getAnalyticsSender()
+                HomeApp.instance.analyticsSender
                     .sendEventTracking("シーン位置情報", "入力", "対象のスマホ", listOf(
                         FirebaseCustomDimension(
                             if (editable != null) if (editable.toString() == "") "null" else editable.toString() else ""
@@ -124,19 +124,19 @@ class SceneGeofenceActivity : BaseActivity() {
         })
 
         RxView.clicks(binding.statusInRadio).subscribe {
-            HomeApp.instance.getAnalyticsSender().sendEventTracking("シーン位置情報", "タップ", "指定の場所に入ったら")
+            HomeApp.instance.analyticsSender.sendEventTracking("シーン位置情報", "タップ", "指定の場所に入ったら")
             binding.statusInRadio.isChecked = true
             binding.statusOutRadio.isChecked = false
             geofence.status = Location.IN
         }
         RxView.clicks(binding.statusOutRadio).subscribe {
-            HomeApp.instance.getAnalyticsSender().sendEventTracking("シーン位置情報", "タップ", "指定の場所から出たら")
+            HomeApp.instance.analyticsSender.sendEventTracking("シーン位置情報", "タップ", "指定の場所から出たら")
             binding.statusInRadio.isChecked = false
             binding.statusOutRadio.isChecked = true
             geofence.status = Location.OUT
         }
         RxView.clicks(binding.locationValue).subscribe {
-            HomeApp.instance.getAnalyticsSender().sendEventTracking("シーン位置情報", "タップ", "場所")
+            HomeApp.instance.analyticsSender.sendEventTracking("シーン位置情報", "タップ", "場所")
             geofenceDialog()
         }
         setOnBackPressedAction { back() }
@@ -176,7 +176,7 @@ class SceneGeofenceActivity : BaseActivity() {
     }
 
     private fun saveGeofence() {
-        HomeApp.instance.getAnalyticsSender().sendEventTracking("シーン位置情報", "タップ", "保存ボタン")
+        HomeApp.instance.analyticsSender.sendEventTracking("シーン位置情報", "タップ", "保存ボタン")
         DebugLog.d("SceneGeofenceActivity", geofence.toString())
 
         // The edited geofence goes back to the caller under the same GEO_FENCE key it arrived
@@ -223,9 +223,9 @@ class SceneGeofenceActivity : BaseActivity() {
         // picker opens directly.
         if (TextUtils.isEmpty(geofence.name)) {
             GeofencePermissionAtSceneDialogFragment.call().apply {
-                setListener(object : PermissionListener() {
+                listener = object : PermissionListener() {
                     override fun grant() = setGeofence()
-                })
+                }
                 show(supportFragmentManager, "AddSceneActivity")
             }
         } else {

@@ -163,7 +163,7 @@ class SceneListFragment : CommonFragment() {
         binding.refreshLayout.isEnabled = true
         (activity as? MainActivity)?.let {
             it.invalidateOptionsMenu()
-            it.setCanOperationMenu(true)
+            it.canOperationMenu = true
             it.findViewById<DrawerLayout>(R.id.drawer_layout).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         }
         loadPermissionAndList()
@@ -263,7 +263,7 @@ class SceneListFragment : CommonFragment() {
             binding.refreshLayout.isEnabled = true
             (activity as? MainActivity)?.let {
                 it.invalidateOptionsMenu()
-                it.setCanOperationMenu(true)
+                it.canOperationMenu = true
                 it.findViewById<DrawerLayout>(R.id.drawer_layout).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
             }
             return
@@ -275,21 +275,21 @@ class SceneListFragment : CommonFragment() {
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(activity)
             adapter = SceneAdapter(isPermitted, requireActivity(), sceneItemList, isEdit).also {
-                it.setOnItemClickListener(sceneClickListener)
+                it.onItemClickListener = sceneClickListener
             }
         }
 
     }
 
-    private val sceneClickListener = object : OnSceneItemClickListener {
+    private val sceneClickListener: OnSceneItemClickListener = object : OnSceneItemClickListener {
         override fun onCardClick(scene: Scene) {
             // Card taps are ignored while editing, so the detail dialog cannot open over edit
             // mode.
             if (isEdit.not()) {
                 SceneDetailDialogFragment.call(scene).also {
-                    it.setOnClickEdit(onClickEdit)
-                    it.setOnClickRun(onClickRun)
-                    it.setOnDismiss(onDismiss)
+                    it.onClickEdit = onClickEdit
+                    it.onClickRun = onClickRun
+                    it.onDismiss = onDismiss
                     it.show(parentFragmentManager, "SceneListFragment")
                 }
             }
@@ -301,13 +301,13 @@ class SceneListFragment : CommonFragment() {
             binding.refreshLayout.isRefreshing = false
             (activity as? MainActivity)?.let {
                 it.invalidateOptionsMenu()
-                it.setCanOperationMenu(false)
+                it.canOperationMenu = false
                 it.findViewById<DrawerLayout>(R.id.drawer_layout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             }
             (binding.recyclerView.adapter as? SceneAdapter)?.let { adapter ->
                 adapter.sceneList?.let { list ->
                     binding.recyclerView.adapter = SceneAdapter(isPermitted, requireContext(), list, isEdit).also {
-                        it.setOnItemClickListener(sceneClickListener)
+                        it.onItemClickListener = sceneClickListener
                     }
                 }
             }
@@ -333,7 +333,7 @@ class SceneListFragment : CommonFragment() {
         }
     }
 
-    private fun createSceneList(sceneList: List<Scene>): List<SceneListItem> {
+    private fun createSceneList(sceneList: List<Scene>): MutableList<SceneListItem> {
         val list = mutableListOf<SceneListItem>()
         // The list is an optional warning row first, one row per scene, then a margin row that is
         // always last. For example, 3 scenes while not permitted give 5 items, and 3 scenes while

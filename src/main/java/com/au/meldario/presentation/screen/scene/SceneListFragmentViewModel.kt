@@ -30,12 +30,12 @@ class SceneListFragmentViewModel : ViewModel() {
         val serviceProperties = HomeApp.instance.serviceProperties
         // If onConfigUpdated is null, the colour stays at its initial value.
         serviceProperties.onConfigUpdated?.subscribe {
-            backgroundColor.onNext(serviceProperties.getCorporationBackgroundColor())
+            backgroundColor.onNext(serviceProperties.corporationBackgroundColor)
         }
     }
 
     fun getSceneList(): Observable<List<Scene>> =
-            Apis().web.scenes
+            Apis().web.getScenes()
                     .map {
                         // sortBy sorts in place, so it.data must be mutable. Lists with zero or
                         // one entry are left as they are.

@@ -17,9 +17,9 @@ class SceneSensorActivityViewModel : ViewModel() {
     val devices: Observable<List<SensorDevice>>
         get() = Observable.create { subscriber: ObservableEmitter<List<SensorDevice>> ->
             val api = Apis().web
-            api.devices.subscribe({ t: SensorDeviceResult ->
+            api.getDevices().subscribe({ t: SensorDeviceResult ->
                 val list = t.data.filter {
-                    it.meta.is_scene_condition()
+                    it.meta.is_scene_condition
                 }
                 subscriber.onNext(list)
                 subscriber.onComplete()

@@ -186,9 +186,9 @@ class SceneTriggerActivity : BaseActivity() {
         HomeApp.instance
             .analyticsSender
             .sendEventTracking(
-                action = "シーン条件選択",
-                label = "タップ",
-                value = "自動実行しない"
+                "シーン条件選択",
+                "タップ",
+                "自動実行しない"
             )
 
         // manual
@@ -213,7 +213,7 @@ class SceneTriggerActivity : BaseActivity() {
         // ライター管理
         HomeApp.instance
             .analyticsSender
-            .sendEventTracking(action = "シーン条件選択", label = "タップ", value = "位置情報")
+            .sendEventTracking("シーン条件選択", "タップ", "位置情報")
 
         // The radio buttons are only re-synced here. The condition changes only when the child
         // screen returns data.
@@ -233,9 +233,9 @@ class SceneTriggerActivity : BaseActivity() {
         HomeApp.instance
             .analyticsSender
             .sendEventTracking(
-                action = "シーン条件選択",
-                label = "タップ",
-                value = "デバイス検知"
+                "シーン条件選択",
+                "タップ",
+                "デバイス検知"
             )
 
         updateRadioBtn()
@@ -254,9 +254,9 @@ class SceneTriggerActivity : BaseActivity() {
         HomeApp.instance
             .analyticsSender
             .sendEventTracking(
-                action = "シーン条件選択",
-                label = "タップ",
-                value = "時刻"
+                "シーン条件選択",
+                "タップ",
+                "時刻"
             )
 
         updateRadioBtn()
@@ -276,7 +276,7 @@ class SceneTriggerActivity : BaseActivity() {
         // ライター管理
         HomeApp.instance
             .analyticsSender
-            .sendEventTracking(action = "シーン条件選択", label = "タップ", value = "戻る")
+            .sendEventTracking("シーン条件選択", "タップ", "戻る")
 
         finishSlideOut()
     }

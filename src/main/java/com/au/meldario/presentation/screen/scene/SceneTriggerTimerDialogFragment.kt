@@ -57,10 +57,10 @@ open class SceneTriggerTimerDialogFragment : AuHomeDialogFragment() {
             HomeApp.instance
                 .analyticsSender
                 .sendEventTracking(
-                    action = "シーンの時間を選択",
-                    label = "タップ",
-                    value = "OK",
-                    dimension = listOf(FirebaseCustomDimension(time))
+                    "シーンの時間を選択",
+                    "タップ",
+                    "OK",
+                    listOf(FirebaseCustomDimension(time))
                 )
 
             setFragmentResult(
@@ -77,7 +77,7 @@ open class SceneTriggerTimerDialogFragment : AuHomeDialogFragment() {
             // ライター管理
             HomeApp.instance
                 .analyticsSender
-                .sendEventTracking(action = "シーンの時間を選択", label = "タップ", value = "キャンセル")
+                .sendEventTracking("シーンの時間を選択", "タップ", "キャンセル")
 
             // Cancel sends no KEY_TIME, so the listener in show receives "" for the time.
             setFragmentResult(

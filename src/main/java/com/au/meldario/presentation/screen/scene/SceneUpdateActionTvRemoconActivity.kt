@@ -58,11 +58,11 @@ class SceneUpdateActionTvRemoconActivity : GHomeActivity() {
 
         // IR01 and IR02 remotes use different control screens. Any other type adds no fragment, so
         // the container stays empty.
-        when (presenter.appliance.remoconTypeId) {
+        when (presenter.appliance.getRemoconTypeId()) {
             IrRemoconType.IR01 -> {
                 val control =
                     ControlApplianceTvFragment.call(presenter, presenter.appliance.name).also { fragment ->
-                        fragment.setCompleteHandler {
+                        fragment.completeHandler = {
                             // IR01 hands back a raw value that must be wrapped in TVAttribute,
                             // while IR02 below passes its result through as is.
                             presenter.appliance.command = SceneApplianceCommand(null, TVAttribute(it), "tv")
@@ -89,7 +89,7 @@ class SceneUpdateActionTvRemoconActivity : GHomeActivity() {
                         }
                 val control =
                     ControlApplianceIr02TvFragment.call().also { fragment ->
-                        viewModel.setCompleteHandler {
+                        viewModel.completeHandler = {
                             presenter.appliance.command = SceneApplianceCommand(null, it, "tv")
                             finishResult(presenter.appliance)
                         }

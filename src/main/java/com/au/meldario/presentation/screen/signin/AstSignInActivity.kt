@@ -59,7 +59,7 @@ class AstSignInActivity : BaseActivity() {
         setContentView(layoutId)
         // Dev and staging builds are always pinned to the K1 environment, and the toggle below is
         // hidden so it cannot be switched from this screen.
-        if (HomeApp.instance.isDevOrStg) {
+        if (HomeApp.instance.isDevOrStg()) {
             HomeApp.instance.setDebugEnv(HomeApp.DebugEnv.K1)
         }
         findViewById<View>(R.id.debugK1orK3ToggleButton).visibility = View.GONE
@@ -93,7 +93,7 @@ class AstSignInActivity : BaseActivity() {
                     if (it) {
                         // The current version code is stored as the UI setting version before
                         // moving on.
-                        Installation(HomeApp.instance.preferences()).uiSettingVersion = HomeApp.instance.versionCode
+                        Installation(HomeApp.instance.preferences()).uiSettingVersion = HomeApp.instance.getVersionCode()
                         needsAgreements()
                     } else {
                         // On a false result the token is cleared, so the next launch is not
@@ -142,7 +142,7 @@ class AstSignInActivity : BaseActivity() {
     private fun signin() {
         lockout(true)
         // The relogin-failed flag is reset before every attempt.
-        HomeApp.instance.setReloginFailed(false)
+        HomeApp.instance.isReloginFailed = false
         // Both callbacks touch views, so they are observed on the main thread.
         authenticationService.signIn(this).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe({
             needsAgreements()

@@ -87,7 +87,7 @@ class AuHomeSignInActivity : BaseActivity() {
                 if (HomeApp.instance.isDevOrStg()) {
                     // On dev and stg the environment resets to K1 each time this screen opens
                     // without a stored token.
-                    HomeApp.instance.debugEnv = HomeApp.DebugEnv.K1
+                    HomeApp.instance.setDebugEnv(HomeApp.DebugEnv.K1)
                 } else {
                     debugK1orK3ToggleButton.visibility = View.GONE
                 }
@@ -95,9 +95,9 @@ class AuHomeSignInActivity : BaseActivity() {
                 // hidden outside dev and stg.
                 RxView.clicks(debugK1orK3ToggleButton).subscribe {
                     if (debugK1orK3ToggleButton.isChecked) {
-                        HomeApp.instance.debugEnv = HomeApp.DebugEnv.K3
+                        HomeApp.instance.setDebugEnv(HomeApp.DebugEnv.K3)
                     } else {
-                        HomeApp.instance.debugEnv = HomeApp.DebugEnv.K1
+                        HomeApp.instance.setDebugEnv(HomeApp.DebugEnv.K1)
                     }
                 }
 
@@ -308,8 +308,8 @@ class AuHomeSignInActivity : BaseActivity() {
                         val idToken = AuIdSignInActivity.tokenOf(data)!!
 
                         val url = Uri.parse(mContainer.getString(R.string.api))
-                        Apis(url).getWeb()
-                            .signinMAGI(IdToken(token = idToken))
+                        Apis(url).web
+                            .signinMAGI(IdToken(magi = idToken))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
 
@@ -468,7 +468,7 @@ class AuHomeSignInActivity : BaseActivity() {
             return Observable.create { subscriber ->
                 val token = data.getStringExtra("token")
                 val url = Uri.parse(mContainer.getString(R.string.api))
-                Apis(url).getWeb()
+                Apis(url).web
                     .signinOIDC(IdToken(oidc = token))
 
                     .observeOn(AndroidSchedulers.mainThread())

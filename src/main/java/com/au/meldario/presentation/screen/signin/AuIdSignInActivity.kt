@@ -98,7 +98,7 @@ class AuIdSignInActivity : BaseActivity() {
         }
         webView.requestFocus()
         webView.loadUrl(
-            HomeApp.instance.cocoaUrl + "targeturl=" + Uri.encode(
+            HomeApp.instance.getCocoaUrl() + "targeturl=" + Uri.encode(
                 RENDERVOUS_POINT
             ) + "&atloginseq=OFF&atloginmode=OFF"
         )

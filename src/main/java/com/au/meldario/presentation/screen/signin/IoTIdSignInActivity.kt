@@ -294,7 +294,7 @@ class IoTIdSignInActivity : BaseActivity() {
      * @return リダイレクトURL
      */
     private fun redirectUrl(): String? {
-        return HomeApp.instance.oidcRedirectUrl
+        return HomeApp.instance.getOidcRedirectUrl()
     }
 
     companion object {

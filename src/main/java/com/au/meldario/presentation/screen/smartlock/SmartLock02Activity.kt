@@ -99,9 +99,9 @@ class SmartLock02Activity : SmartLock02BaseActivity() {
             return
         }
 
-        viewModel.setDeviceId(intent.getStringExtra(DEVICE_ID))
-        viewModel.setDeviceName(intent.getStringExtra(DEVICE_NAME))
-        viewModel.setHistoryDeviceId(intent.getStringExtra(HISTORY_DEVICE_ID))
+        viewModel.deviceId = intent.getStringExtra(DEVICE_ID)
+        viewModel.deviceName = intent.getStringExtra(DEVICE_NAME)
+        viewModel.historyDeviceId = intent.getStringExtra(HISTORY_DEVICE_ID)
 
         // History skips the terms and permission checks. Operation shows the terms first, then the
         // permission screen whenever location is off or a register permission is missing.

@@ -77,7 +77,7 @@ class SmartLock02ActivityViewModel : SmartLock02BaseActivityViewModel() {
             }
             // ロック検出エラー時はリモート
             .onErrorResumeNext { e: Throwable ->
-                DebugLog.d(TAG, "getLockStatus: isHubPaired()=${isHubPaired}, bleOperated=${bleOperated}, failed get lock status(BLE) $e")
+                DebugLog.d(TAG, "getLockStatus: isHubPaired()=${isHubPaired()}, bleOperated=${bleOperated}, failed get lock status(BLE) $e")
 
                 // Connections are dropped on every failure, whether or not the remote path is
                 // taken next.
@@ -85,7 +85,7 @@ class SmartLock02ActivityViewModel : SmartLock02BaseActivityViewModel() {
 
                 // Remote is tried only when a hub is paired and the failure came before the
                 // devices were found; otherwise the original error is rethrown.
-                if (isHubPaired && !bleOperated) {
+                if (isHubPaired() && !bleOperated) {
                     return@onErrorResumeNext mSmartLockManager.remoteLockStatusOperationHandler(deviceId!!, subLockDeviceId)
                         .flatMap {
                             lockStatus = it.first
@@ -156,11 +156,11 @@ class SmartLock02ActivityViewModel : SmartLock02BaseActivityViewModel() {
             }
             // ロック検出エラー時はリモート
             .onErrorResumeNext { e: Throwable ->
-                DebugLog.d(TAG, "operation: failed, isHubPaired()=${isHubPaired}, bleOperated=${bleOperated}, error=$e")
+                DebugLog.d(TAG, "operation: failed, isHubPaired()=${isHubPaired()}, bleOperated=${bleOperated}, error=$e")
 
                 // Here locks are disconnected only before the remote fallback; a BLE-side error is
                 // passed on without disconnecting.
-                if (isHubPaired && !bleOperated) {
+                if (isHubPaired() && !bleOperated) {
                     disconnectLocks()
 
                     return@onErrorResumeNext mSmartLockManager.remoteLockOperationHandler(deviceId!!, subLockDeviceId, actionType)
@@ -263,7 +263,7 @@ class SmartLock02ActivityViewModel : SmartLock02BaseActivityViewModel() {
      */
     fun updateOwnedHub(): Observable<Unit> {
         DebugLog.d(TAG, "updateOwnedHub")
-        return mSmartLockManager.ownedLockAndHub
+        return mSmartLockManager.getOwnedLockAndHub()
                 .flatMap {
                     Observable.just(Unit)
                 }
@@ -396,7 +396,7 @@ class SmartLock02ActivityViewModel : SmartLock02BaseActivityViewModel() {
     fun getLockId(): Observable<Unit> {
         DebugLog.d(TAG, "getLockId")
 
-        return mSmartLockManager.ownedLockAndHub
+        return mSmartLockManager.getOwnedLockAndHub()
             .flatMap {
                 // Matching on paired_lock_id lets a sub lock id resolve to its main lock's id and
                 // name. If nothing matches, deviceId and deviceName become null.
@@ -455,10 +455,10 @@ class SmartLock02ActivityViewModel : SmartLock02BaseActivityViewModel() {
             // record gets both start and end on the same entry.
             if (tempHistoryList.isNotEmpty()) {
                 // 開始
-                tempHistoryList[0].start = true
+                tempHistoryList[0].isStart = true
 
                 // 最後
-                tempHistoryList[tempHistoryList.size - 1].end = true
+                tempHistoryList[tempHistoryList.size - 1].isEnd = true
 
                 // 日付を表示リストに設定
                 displayHistoryList.add(date(displayDate))

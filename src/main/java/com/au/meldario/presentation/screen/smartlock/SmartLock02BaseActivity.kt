@@ -69,7 +69,7 @@ abstract class SmartLock02BaseActivity : GHomeActivity() {
 
     fun isAgreeTOS(): Boolean {
         return ContractModel(HomeApp.getInstance().contractModelPreferences())
-            .getLock02TermsOfServiceIsAgree()
+            .lock02TermsOfServiceIsAgree
     }
 
 
@@ -180,7 +180,7 @@ abstract class SmartLock02BaseActivity : GHomeActivity() {
                     "(${SmartLockManager.SmartLock02Error.NOT_SUPPORT_OS.code})")
             .setPositiveButton("OK") {
                 // The tracking event is sent before finish().
-                sendFATrackingEvent(this, SmartLock02FAEvent.RegisterNotSupportOSDialog)
+                sendFATrackingEvent(SmartLock02FAEvent.RegisterNotSupportOSDialog)
                 finish()
             }
             .create()

@@ -53,10 +53,10 @@ class AddShortcutActivity : BaseActivity() {
                         // The event label comes from the appliance kind, not from the remocon's
                         // own name.
                         HomeApp.getInstance().analyticsSender.sendEventTracking(
-                            screenName = "ホームタブ",
-                            eventCategory = "タップ",
-                            eventAction = "ショートカットアイテム",
-                            customDimension = listOf(
+                            category = "ホームタブ",
+                            action = "タップ",
+                            label = "ショートカットアイテム",
+                            customDimensions = listOf(
                                 FirebaseCustomDimension(
                                     CommandLabel.of(remocon.applianceKindId).label,
                                 ),
@@ -65,11 +65,11 @@ class AddShortcutActivity : BaseActivity() {
                         ShortcutItem(
                             type = 4,
                             id = remocon.id,
-                            iconImage = icon,
+                            resourceID = icon,
                             name = remocon.name,
-                            modelId = remocon.applianceModelId,
+                            applianceModelId = remocon.applianceModelId,
                             remoconId = remocon.remoconId,
-                            kindId = remocon.applianceKindId,
+                            applianceKindId = remocon.applianceKindId,
                         )
                     } else {
                         null
@@ -93,10 +93,10 @@ class AddShortcutActivity : BaseActivity() {
                     // are ignored in the same way.
                     if (shortcutType != null) {
                         HomeApp.getInstance().analyticsSender.sendEventTracking(
-                            screenName = "ホームタブ",
-                            eventCategory = "タップ",
-                            eventAction = "ショートカットアイテム",
-                            customDimension = listOf(
+                            category = "ホームタブ",
+                            action = "タップ",
+                            label = "ショートカットアイテム",
+                            customDimensions = listOf(
                                 FirebaseCustomDimension(device.product_name),
                             ),
                         )
@@ -117,10 +117,10 @@ class AddShortcutActivity : BaseActivity() {
             7 -> {
                 addShortcutItem.smartplug03!!.let { smartPlug03 ->
                     HomeApp.getInstance().analyticsSender.sendEventTracking(
-                        screenName = "ホームタブ",
-                        eventCategory = "タップ",
-                        eventAction = "ショートカットアイテム",
-                        customDimension = listOf(
+                        category = "ホームタブ",
+                        action = "タップ",
+                        label = "ショートカットアイテム",
+                        customDimensions = listOf(
                             FirebaseCustomDimension("スマートプラグ 03"),
                         ),
                     )
@@ -135,10 +135,10 @@ class AddShortcutActivity : BaseActivity() {
             11 -> {
                 addShortcutItem.smartLock02!!.let { smartLole02 ->
                     HomeApp.getInstance().analyticsSender.sendEventTracking(
-                        screenName = "ホームタブ",
-                        eventCategory = "タップ",
-                        eventAction = "ショートカットアイテム",
-                        customDimension = listOf(
+                        category = "ホームタブ",
+                        action = "タップ",
+                        label = "ショートカットアイテム",
+                        customDimensions = listOf(
                             FirebaseCustomDimension("あんしんスマートロック"),
                         ),
                     )
@@ -146,7 +146,7 @@ class AddShortcutActivity : BaseActivity() {
                         type = 11,
                         uid = smartLole02.lock_id,
                         name = smartLole02.lock_name,
-                        iconImage = R.drawable.jcom_linough_smart_lock,
+                        resourceID = R.drawable.jcom_linough_smart_lock,
                     )
                 }
             }
@@ -156,17 +156,17 @@ class AddShortcutActivity : BaseActivity() {
                     val icon = R.drawable.icon_learning_remocon
 
                     HomeApp.getInstance().analyticsSender.sendEventTracking(
-                        screenName = "ホームタブ",
-                        eventCategory = "タップ",
-                        eventAction = "ショートカットアイテム",
-                        customDimension = listOf(
+                        category = "ホームタブ",
+                        action = "タップ",
+                        label = "ショートカットアイテム",
+                        customDimensions = listOf(
                             FirebaseCustomDimension("学習リモコン"),
                         ),
                     )
                     ShortcutItem(
                         type = 5,
                         id = remocon.id,
-                        iconImage = icon,
+                        resourceID = icon,
                         name = remocon.name,
                         remoconId = remocon.remoconId,
                     )
@@ -209,10 +209,10 @@ class AddShortcutActivity : BaseActivity() {
                         }
 
                         HomeApp.getInstance().analyticsSender.sendEventTracking(
-                            screenName = "ホームタブ",
-                            eventCategory = "タップ",
-                            eventAction = "ショートカットアイテム（選択）",
-                            customDimension = listOf(
+                            category = "ホームタブ",
+                            action = "タップ",
+                            label = "ショートカットアイテム（選択）",
+                            customDimensions = listOf(
                                 FirebaseCustomDimension(item.productName + it.title),
                             ),
                         )
@@ -225,12 +225,12 @@ class AddShortcutActivity : BaseActivity() {
                             ListData(
                                 title = "カメラを起動",
                                 // カメラ起動が選ばれた場合、通常のショートカットアイテムのアイコンを表示
-                                icon = item.iconImageURL,
+                                iconImageUrl = item.iconImageURL,
                                 type = OpeType.LIVE_VIEW,
                             ),
                             ListData(
                                 title = "録画を確認",
-                                drawableRes = R.drawable.camera_rec_list_icon,
+                                resourceId = R.drawable.camera_rec_list_icon,
                                 type = OpeType.REC_LIST,
                             ),
                         ),
@@ -277,7 +277,7 @@ class AddShortcutActivity : BaseActivity() {
                         // The adapter is built only after data arrives, so taps cannot happen
                         // before the list is loaded.
                         val adapter = AddShortcutAdapter(applicationContext, list)
-                        adapter.setOnClickListener(onClickListener)
+                        adapter.onClickListener = onClickListener
                         binding.list.adapter = adapter
 
                         binding.list.visibility = View.VISIBLE
@@ -307,9 +307,9 @@ class AddShortcutActivity : BaseActivity() {
                 // event is not.
                 if (supportFragmentManager.fragments.any { it is ShortcutNameFragment }) {
                     HomeApp.getInstance().analyticsSender.sendEventTracking(
-                        screenName = "ショートカット名の入力",
-                        eventCategory = "タップ",
-                        eventAction = "戻る",
+                        category = "ショートカット名の入力",
+                        action = "タップ",
+                        label = "戻る",
                     )
                     supportFragmentManager.popBackStack()
                     // Returns early so the finishing branch below does not also run.
@@ -320,9 +320,9 @@ class AddShortcutActivity : BaseActivity() {
                     return super.onOptionsItemSelected(item)
                 }
                 HomeApp.getInstance().analyticsSender.sendEventTracking(
-                    screenName = "ショートカットの追加",
-                    eventCategory = "タップ",
-                    eventAction = "戻る",
+                    category = "ショートカットの追加",
+                    action = "タップ",
+                    label = "戻る",
                 )
                 back()
             }

@@ -29,7 +29,7 @@ interface OnSensorItemClickListener {
 
     fun onClickSmartLock02History(mainLockDeviceId: String, deviceName: String)
 
-    fun onClickSmartLock02Operation(mainLockDeviceId: String, subLockDeviceId: String, deviceName: String)
+    fun onClickSmartLock02Operation(mainLockDeviceId: String, subLockDeviceId: String?, deviceName: String)
 
     /**
      * isOn is nullable, so a call may carry no known power state.

@@ -50,23 +50,18 @@ import com.au.gartanix.model.TimelineItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.jakewharton.rxbinding2.view.RxView
-import com.tutk.kalaymodule.bean.CameraBean
-import com.tutk.kalaymodule.bean.DeviceResolveResult
-import com.tutk.kalaymodule.bean.IPCameraBean
-import com.tutk.kalaymodule.display.DisplayMonitor
-import com.tutk.kalaymodule.display.TouchRegion
 import com.tutk.kalaymodule.error.ErrorsCallback
 import java.util.Calendar
 import org.threeten.bp.format.DateTimeFormatter
 
 class TimelineAdapter(
     val context: Context,
-    val itemList: List<TimelineItem>,
+    val itemList: MutableList<TimelineItem>,
     private val viewModel: TimelineFragmentViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   companion object {
-    private const val TAG = "TimelineAdapter"
+    const val TAG = "TimelineAdapter"
 
     /**
      * Treats timestamp as Unix seconds and compares calendar dates in the device's default time
@@ -345,8 +340,8 @@ class TimelineAdapter(
 
     val ipCameraManager = viewModel.getIPCameraManager(cameraLiveView.uid)
 
-    // This runnable tears down the stream and shows the retry layout. Both display-start events
-    // cancel it once frames begin arriving.
+    // This runnable tears down the stream and shows the retry layout. DisplayMonitorCallbackImpl
+    // schedules it 90 seconds after the monitor is ready when the session mode is 1.
     val handler = Handler(Looper.getMainLooper())
     val runnable = Runnable {
       ipCameraManager.run {
@@ -362,58 +357,7 @@ class TimelineAdapter(
     }
 
     val displayMonitorCallback =
-        object : DisplayMonitor.DisplayMonitorCallback {
-          override fun changeViewEvent() {
-          }
-
-          override fun changeMinRenderSizeEvent(p0: IntArray?) {
-          }
-
-          override fun changeRenderSizeEvent(p0: IntArray?) {
-          }
-
-          override fun signalMultiViewEvent(p0: Int) {
-          }
-
-          override fun signalMultiPlaybackTimeEvent(p0: Int) {
-          }
-
-          // preStartShowEvent and startShowEvent both reveal the live view and cancel the
-          // runnable. Whichever fires first completes the transition.
-          override fun preStartShowEvent() {
-            itemBinding.progress.visibility = View.GONE
-            itemBinding.liveViewLayout.animate().alpha(1f).setDuration(500).start()
-            itemBinding.loadLayout.animate().alpha(0f).setDuration(500).start()
-            handler.removeCallbacks(runnable)
-          }
-
-          override fun startShowEvent(frameCount: Int, width: Int, height: Int) {
-            DebugLog.d(TAG, "startShow frameCount=$frameCount,width=$width,height=$height")
-            itemBinding.progress.visibility = View.GONE
-            itemBinding.liveViewLayout.animate().alpha(1f).setDuration(500).start()
-            itemBinding.loadLayout.animate().alpha(0f).setDuration(500).start()
-            handler.removeCallbacks(runnable)
-            val screenView = itemBinding.screenView
-            // Scales the incoming frame size to the screen view's current pixel size. The RELEASE
-            // touch afterwards resets any touch state on the view.
-            ipCameraManager.liveView.displayMonitor.zoomFullScreen(
-                width, height, screenView.width, screenView.height
-            )
-            ipCameraManager.liveView.displayMonitor.onTouch(
-                screenView, TouchRegion.RELEASE
-            )
-          }
-
-          // A display-side disconnect marks the manager as not connected so a later reload starts
-          // a fresh connection.
-          override fun disconnetEvent() {
-            DebugLog.d(TAG, "disconnetEvent")
-            ipCameraManager.disconnectCamera(true)
-            ipCameraManager.cameraConnected = false
-
-            showRetryLayout(itemBinding)
-          }
-        }
+        DisplayMonitorCallbackImpl(this, itemBinding, ipCameraManager, handler, runnable, cameraLiveView)
 
     // Only a non-zero error counts as a connection failure. Zero is ignored.
     val callback = ErrorsCallback { _, error ->
@@ -424,128 +368,8 @@ class TimelineAdapter(
       }
     }
 
-    val cameraCallback = object : IPCameraManager.CameraCallback {
-      override fun onCameraInit() {
-        DebugLog.d(TAG, "onCameraInit")
-      }
-
-      override fun onCameraConnectedChanged(p0: Boolean) {
-        DebugLog.d(TAG, "onCameraConnectedChanged p0=$p0")
-        if (p0) {
-          itemBinding.loadLayout.animate().alpha(0f).setDuration(500).start()
-          itemBinding.progress.animate().alpha(1f).setDuration(500).start()
-        } else {
-          itemBinding.loadLayout.animate().alpha(0f).setDuration(500).start()
-          itemBinding.progress.animate().alpha(1f).setDuration(500).start()
-        }
-      }
-
-      override fun onCameraResolve(cameraResolveResult: DeviceResolveResult) {
-        DebugLog.d(TAG, "onCameraResolve ")
-      }
-
-      override fun onCameraResolveOverLan(p0: String?, p1: Int) {
-        DebugLog.d(TAG, "onCameraResolveOverLan p0=$p0")
-      }
-
-      // The camera is disconnected and the retry layout shown before the code is reported. Codes
-      // missing from the when below are reported as 不明.
-      override fun onCameraError(p0: Int) {
-        DebugLog.d(TAG, "onCameraError p0=$p0")
-        // 0: 成功
-        // 2: デバイスからの応答がない (オフライン)
-        // 3: 不明なデバイス
-        // 4: デバイスが思っていない情報を返してる
-        // 5: デバイスが死んでる (16進数値が全部FF)
-        // 6: デバイスが別のデバイスとファイル通信している
-        // 7: デバイスがデバイスにつながろうとしている
-        // 51: クライアントが不正
-        ipCameraManager.disconnectCamera()
-
-        showRetryLayout(itemBinding)
-
-        val errorLog = when (p0) {
-          2 -> "デバイスからの応答がない"
-          3 -> "不明なデバイス"
-          4 -> "デバイスが思っていない情報を返してる"
-          5 -> "デバイスが死んでる"
-
-          6 -> "デバイスが別のデバイスとファイル通信"
-          7 -> "デバイスがデバイスにつながろうとしている"
-          51 -> "クライアントが不正"
-          else -> "不明"
-        }
-        HomeApp.instance.faSemiErrorEvent("カメラ状態エラー ${p0}: ${errorLog}", null, "ストリーミング取得失敗(${cameraLiveView.product_name})")
-      }
-
-      // A timeout only shows the retry layout and reports the event.
-      override fun onCameraConnectedTimeout() {
-        DebugLog.d(TAG, "onCameraConnectedTimeout")
-
-        showRetryLayout(itemBinding)
-        HomeApp.instance.faSemiErrorEvent("カメラ接続タイムアウトエラー", null, "ストリーミング取得失敗(${cameraLiveView.product_name})")
-      }
-
-      override fun onSetEntered(p0: Boolean, p1: Any?) {
-        DebugLog.d(TAG, "onSetEntered p0=$p0 p1=$p1")
-      }
-
-      override fun onVerifholdLiveViewCallback(p0: Boolean, p1: Any?, p2: Any?) {
-        DebugLog.d(TAG, "onVerifholdLiveViewCallback p0=$p0 p1=$p1, p2=$p2")
-      }
-
-      override fun onCameraFound(p0: CameraBean?) {
-        DebugLog.d(TAG, "onCameraFound p0=$p0")
-      }
-
-      override fun renderForVerihold(p0: IntArray?, p1: Int, p2: Int, p3: Int) {
-        DebugLog.d(TAG, "renderForVerihold p1=$p1 p2=$p2, p3=$p3")
-      }
-
-      override fun onInitVerihold(p0: Boolean) {
-        DebugLog.d(TAG, "onInitVerihold p1=$p0")
-      }
-
-      override fun setDisplayMonitorCallback(p0: Int, p1: Any?) {
-        DebugLog.d(TAG, "setDisplayMonitorCallback p0=$p0 p1=$p1")
-      }
-
-      override fun setDisplayMonitorCallbackForVerihold(
-          p0: Int, p1: Any?, p2: Boolean
-      ) {
-        DebugLog.d(TAG, "setDisplayMonitorCallbackForVerihold p0=$p0, p1=$p1, p2=$p2")
-      }
-
-      override fun setErrorCallback(p0: Any?) {
-        DebugLog.d(TAG, "setErrorCallback p0=$p0")
-      }
-
-      // Display setup happens only after the device config is parsed. connectDevice runs last,
-      // after the monitor already has its callback and surface.
-      override fun onConfigParsed(
-          p0: IPCameraBean?, p1: Boolean
-      ) {
-        DebugLog.d(TAG, "onConfigParsed p0=$p0 p1=$p1 ${p0?.name}")
-
-        itemBinding.apply {
-          ipCameraManager.run {
-            liveView.displayMonitor.setDisplayMonitorCallback(displayMonitorCallback)
-            liveView.displayMonitor.setSurfaceView(surfaceView)
-            liveView.displayMonitor.setSurfaceCreate(false)
-            liveView.displayMonitor.initDevice(cameraLiveView.uid)
-            // s is passed as the final connectDevice argument and is always 0 here.
-            var s = 0
-            val connectionMode = refetchUidToConnectionMode(cameraLiveView.uid)
-            liveView.displayMonitor.connectDevice(
-                cameraLiveView.uid, callback,
-                cameraLiveView.device_username,
-                cameraLiveView.device_password.toByteArray(),
-                connectionMode, s
-            )
-          }
-        }
-      }
-    }
+    val cameraCallback =
+        CameraCallbackImpl(itemBinding, ipCameraManager, this, cameraLiveView, displayMonitorCallback, callback)
     // The callback is installed on the manager before connectCamera, so events from this
     // connection reach this row's binding. A later bind on the same manager replaces it.
     ipCameraManager.cameraCallback = cameraCallback
@@ -578,7 +402,7 @@ class TimelineAdapter(
    * runOnUiThread. This needs context to be a FragmentActivity, or the cast throws
    * ClassCastException.
    */
-  private fun showRetryLayout(itemBinding: TimelineCameraLiveViewBinding) {
+  internal fun showRetryLayout(itemBinding: TimelineCameraLiveViewBinding) {
     (context as FragmentActivity).runOnUiThread {
       DebugLog.d(TAG, "showRetryLayout")
       itemBinding.loadLayout.visibility = View.VISIBLE
@@ -994,3 +818,7 @@ class TimelineAdapter(
     itemBinding.cameraOfflineMsg.text = item.event?.source?.camera_offline?.message
   }
 }
+
+// Form used by the camera callbacks of a live-view row.
+internal fun showRetryLayout(adapter: TimelineAdapter, itemBinding: TimelineCameraLiveViewBinding) =
+    adapter.showRetryLayout(itemBinding)

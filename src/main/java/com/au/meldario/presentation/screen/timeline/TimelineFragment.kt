@@ -682,7 +682,7 @@ class TimelineFragment : RxFragment() {
         item.isEnabled = !isShortcutEditMode
 
         item = menu.findItem(R.id.notification_setting)
-        item.isVisible = Installation(HomeApp.instance.preferences()).isDevicePush()
+        item.isVisible = Installation(HomeApp.instance.preferences()).isDevicePush
 
         item = menu.findItem(R.id.action_edit_complete)
         item.setShowAsAction(if (isShortcutEditMode) MenuItem.SHOW_AS_ACTION_ALWAYS else MenuItem.SHOW_AS_ACTION_NEVER)
@@ -789,7 +789,7 @@ class TimelineFragment : RxFragment() {
                 val dialog = GPSTracker01NotificationSpotUpdateTipDialog.create()
                 dialog.setListener(object : GPSTracker01NotificationSpotUpdateTipDialog.OnTransitSettingListener {
                     // デバイスタブへ遷移する
-                    override fun onTransitSetting() {
+                    override fun onClick() {
                         transitionTab(MainActivityViewModel.BottomNavigationItemId.DEVICE)
                     }
                 })
@@ -807,7 +807,7 @@ class TimelineFragment : RxFragment() {
         }
 
         // お知らせダイアログを表示する
-        WHomeDialogService.getInstance().getOnNextDialog()
+        WHomeDialogService.instance.onNextDialog
             .compose(bindToLifecycle())
             .subscribe {
                 val dialogFragment = WHomeDialogFragment()
@@ -849,7 +849,7 @@ class TimelineFragment : RxFragment() {
                             WHomeDialogFragment.ButtonType.CLOSE -> {
                                 // Only CLOSE asks the service for the next dialog; LINK leaves the
                                 // queue where it is.
-                                WHomeDialogService.getInstance().requestNext()
+                                WHomeDialogService.instance.requestNext()
                             }
                             else -> {
                                 // なにもしない
@@ -880,7 +880,7 @@ class TimelineFragment : RxFragment() {
             // shortcuts exist; for example, 3 stored shortcuts give 3 + 1 = 4 tiles, and 4 stored
             // give no add tile.
             if (shortcutList.size < 4) {
-                shortcutList.add(ShortcutItem(type = 0, icon = R.drawable.icon_shortcut_add, title = ""))
+                shortcutList.add(ShortcutItem(type = 0, resourceID = R.drawable.icon_shortcut_add, name = ""))
             }
             val shortcutAdapter = ShortcutAdapter(requireContext(), shortcutList, isShortcutEditMode)
             shortcutAdapter.setClickListener(shortcutItemListener)
@@ -895,7 +895,7 @@ class TimelineFragment : RxFragment() {
         // New dialogs are requested only when none is showing, so two dialogs are never stacked
         // from here.
         if (!isDisplayingDialog()) {
-            WHomeDialogService.getInstance().requestUpdate()
+            WHomeDialogService.instance.requestUpdate()
         }
 
         entranceChangeDisposable = LinoughSmartLock.setEntranceChangeStream(requireActivity())
@@ -916,7 +916,7 @@ class TimelineFragment : RxFragment() {
         // The first list holds only the banner and header rows; setAdapter later replaces the
         // whole list.
         val adapter = TimelineAdapter(requireActivity(), createHeaderItems(), viewModel)
-        adapter.setOnItemClickListener(onItemClickListener)
+        adapter.onItemClickListener = onItemClickListener
         binding.recyclerView.adapter = adapter
         adapter.notifyDataSetChanged()
     }
@@ -1040,7 +1040,7 @@ class TimelineFragment : RxFragment() {
 
         // Edit mode ends once no deletable shortcut is left, meaning the list is empty or holds
         // only the add tile; contains() compares by equals against a newly built add tile.
-        if (adapter.itemList.isEmpty() || (adapter.itemList.size <= 1 && adapter.itemList.contains(ShortcutItem(type = 0, icon = R.drawable.icon_shortcut_add, title = "")))) {
+        if (adapter.itemList.isEmpty() || (adapter.itemList.size <= 1 && adapter.itemList.contains(ShortcutItem(type = 0, resourceID = R.drawable.icon_shortcut_add, name = "")))) {
             // 押せるショートカットがなくなった場合は終了する
             completeShortcutEdit()
         } else {
@@ -1057,9 +1057,9 @@ class TimelineFragment : RxFragment() {
         isShortcutEditMode = false
         // The grid is rebuilt from storage rather than from the edited adapter, with the add tile
         // appended under the same fewer-than-four rule as onResume.
-        val shortcutList = Installation(HomeApp.instance.preferences()).getShortcut() ?: mutableListOf()
+        val shortcutList = Installation(HomeApp.instance.preferences()).getShortcut()?.toMutableList() ?: mutableListOf()
         if (shortcutList.size < 4) {
-            shortcutList.add(ShortcutItem(type = 0, icon = R.drawable.icon_shortcut_add, title = ""))
+            shortcutList.add(ShortcutItem(type = 0, resourceID = R.drawable.icon_shortcut_add, name = ""))
         }
         val shortcutAdapter = ShortcutAdapter(requireContext(), shortcutList, isShortcutEditMode)
         shortcutAdapter.setClickListener(shortcutItemListener)
@@ -1071,12 +1071,12 @@ class TimelineFragment : RxFragment() {
 
         (getActivity() as? MainActivity)?.also {
             it.invalidateOptionsMenu()
-            it.isCanOperationMenu = true
+            it.canOperationMenu = true
             (it.findViewById<DrawerLayout>(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         }
         (getActivity() as? HomeSecurityCameraMainActivity)?.also {
             it.invalidateOptionsMenu()
-            it.isCanOperationMenu = true
+            it.canOperationMenu = true
             (it.findViewById<DrawerLayout>(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         }
     }
@@ -1087,12 +1087,12 @@ class TimelineFragment : RxFragment() {
         isShortcutEditMode = true
         (getActivity() as? MainActivity)?.also {
             it.invalidateOptionsMenu()
-            it.isCanOperationMenu = false
+            it.canOperationMenu = false
             (it.findViewById<DrawerLayout>(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         }
         (getActivity() as? HomeSecurityCameraMainActivity)?.also {
             it.invalidateOptionsMenu()
-            it.isCanOperationMenu = false
+            it.canOperationMenu = false
             (it.findViewById<DrawerLayout>(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         }
 

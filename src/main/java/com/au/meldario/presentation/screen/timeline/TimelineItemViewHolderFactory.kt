@@ -402,9 +402,9 @@ class TimelineItemViewHolderFactory {
                 val dispHeight = this.resources.displayMetrics.heightPixels
 
                 // 画面の高さからタブバー・ヘッダー・ボトムナビの高さを除いた領域を計算する
-                val tabBarHeight = UnitUtil.convertDp2Px(this, 56f)
-                val headerHeight = UnitUtil.convertDp2Px(this, 56f)
-                val bottomNavHeight = UnitUtil.convertDp2Px(this, 80f)
+                val tabBarHeight = UnitUtil.convertDp2Px(56f, this)
+                val headerHeight = UnitUtil.convertDp2Px(56f, this)
+                val bottomNavHeight = UnitUtil.convertDp2Px(80f, this)
                 val recyclerViewHeight = dispHeight - tabBarHeight - headerHeight - bottomNavHeight
                 // その4割をアイテムの高さにする
                 val maxHeight = recyclerViewHeight * 0.4
@@ -643,7 +643,7 @@ class TimelineItemViewHolderFactory {
             // One marker is kept per holder and moved on later binds. If map is null, marker stays
             // null and creation is tried again on the next call.
             if (marker == null) {
-                marker = map?.addMarker(setBluePin(MarkerOptions().position(position)))
+                marker = map?.addMarker(MarkerOptions().position(position).setBluePin())
             } else {
                 marker?.position = position
             }
@@ -745,7 +745,7 @@ class TimelineItemViewHolderFactory {
             // The marker is created once and reused. A null map leaves marker null so that a later
             // call can try again.
             if (marker == null) {
-                marker = map?.addMarker(setBluePin(MarkerOptions().position(position)))
+                marker = map?.addMarker(MarkerOptions().position(position).setBluePin())
             } else {
                 marker?.position = position
             }

@@ -71,7 +71,7 @@ class TimelineSettingActivity : BaseActivity() {
 
         val apis = Apis(Uri.parse(getString(R.string.api)))
         val devices = apis.web.getDevices("homeDisplay")
-            .map(SensorDeviceResult::data)
+            .map { it.data.toMutableList() }
 
         // 玄関ロックのシリアルコードからスマートロックのデバイスを作成
         val genkan = LinoughUtility.getGenkanSerialCode()
@@ -80,9 +80,9 @@ class TimelineSettingActivity : BaseActivity() {
                     SensorDevice.default().copy(
                         type = "Linough-Lock",
                         product_name = "スマートロック",
-                        IMEI = serialCode,
+                        uid = serialCode,
                         meta = SensorDevice.defaultMeta().copy(
-                            image = getString(R.string.linough_icon_url)
+                            icon_image_url = getString(R.string.linough_icon_url)
                         ))
                 )
             }
@@ -90,7 +90,7 @@ class TimelineSettingActivity : BaseActivity() {
         // スマートロックを先頭に追加したデバイス一覧
         val devicesWithLock = Observable.zip(
             apis.web.getDevices("homeDisplay")
-                .map(SensorDeviceResult::data)
+                .map { it.data.toMutableList() }
                 .onErrorReturn { mutableListOf() },
             genkan.onErrorReturn { mutableListOf() },
             BiFunction<MutableList<SensorDevice>, MutableList<SensorDevice>, MutableList<SensorDevice>> { sensors, linoughs ->
@@ -131,7 +131,7 @@ class TimelineSettingActivity : BaseActivity() {
                     }
                     binding.list.layoutManager = LinearLayoutManager(this)
                     val adapter = TimelineSettingAdapter(this, sensors).apply {
-                        setMIsSwitch(onChangeState)
+                        mIsSwitch = onChangeState
                     }
                     binding.list.adapter = adapter
                 }

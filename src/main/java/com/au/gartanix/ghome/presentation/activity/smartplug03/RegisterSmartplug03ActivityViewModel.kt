@@ -36,7 +36,7 @@ class RegisterSmartplug03ActivityViewModel : ViewModel() {
      * subscribers receive it, and any failure is rethrown as IrBackendApiError with the cause
      * kept.
      */
-    fun registerSmartplug03(name: String, macAddress: String, status: Boolean) = Smartplug03Apis().getWeb().postRegisterSmartplug03(
+    fun registerSmartplug03(name: String, macAddress: String, status: Boolean) = Smartplug03Apis().web.postRegisterSmartplug03(
             mapOf(
                     "name" to name,
                     "macAddress" to macAddress,
@@ -52,7 +52,7 @@ class RegisterSmartplug03ActivityViewModel : ViewModel() {
      * The error mapping runs before flatMap, so only request failures become IrBackendApiError. A
      * null isOn becomes UNCONNECTED_SMARTPLUG and is not rewrapped.
      */
-    fun getSmartplug03Status(id: Long): Observable<Unit> = Smartplug03Apis().getWeb().getSmartplug03Status(id)
+    fun getSmartplug03Status(id: Long): Observable<Unit> = Smartplug03Apis().web.getSmartplug03Status(id)
             .onErrorResumeNext { error: Throwable ->
                 val apiErrorMessage = IrBackendApiError.Companion.Smartplug03Error.GET_SMARTPLUG_03_REALTIME_STATUS
                 Observable.error(IrBackendApiError(apiErrorMessage, error))

@@ -34,7 +34,7 @@ class RegisterSmartplug03ConfirmDeviceFragment : WifiDeviceRegisterFragment(Wifi
     }
 
     private val binding: FragmentRegisterSmartplug03ConfirmDeviceBinding by viewBinding(
-        bindingFactory = FragmentRegisterSmartplug03ConfirmDeviceBinding::bind
+        viewBindingFactory = FragmentRegisterSmartplug03ConfirmDeviceBinding::bind
     )
 
     /**

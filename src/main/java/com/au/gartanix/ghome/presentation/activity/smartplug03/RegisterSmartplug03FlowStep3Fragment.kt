@@ -227,7 +227,7 @@ class RegisterSmartplug03FlowStep3Fragment: GHomeFragment() {
         // Here the flow moves on only when Wi-Fi is connected and isSupported is true. In every
         // other case it goes straight to the 5GHz dialog, without the checkWifiGHz step that the
         // button path runs.
-        if (customConnectivityManager.isWifiConnected) {
+        if (customConnectivityManager.isWifiConnected()) {
             if (customWifiManager.isSupported) {
                 segueNextFragment()
                 return
@@ -260,7 +260,7 @@ class RegisterSmartplug03FlowStep3Fragment: GHomeFragment() {
             .call(
                 title = getString(R.string.sp03_step3_dialog_title),
                 message = getString(R.string.sp03_step3_dialog_descrition),
-                icon = R.drawable.incomplete_icon,
+                imageResourceId = R.drawable.incomplete_icon,
                 buttons = buttons,
                 orientation = 1
             )

@@ -86,7 +86,7 @@ class RegisterSmartplug03RegisteringFragment : WifiDeviceRegisterFragment(WifiDe
                 customWifiManager.updateAP(
                     viewModel.ssid,
                     viewModel.password
-                ).onErrorResumeNext {
+                ).onErrorResumeNext { it: Throwable ->
                     Observable.error(
                         WifiDeviceException(
                             RegisterFlowError.CHANGE_ROUTER,
@@ -121,7 +121,7 @@ class RegisterSmartplug03RegisteringFragment : WifiDeviceRegisterFragment(WifiDe
             // left bound to the router network.
             DebugLog.d(TAG, "reset network")
             customConnectivityManager.mNetwork = null
-            tcpManager.setNetwork(null)
+            tcpManager.network = null
         }.flatMap {
             // Each OS branch wraps its failure in its own error code, so the two paths can be told
             // apart in the error.
@@ -129,7 +129,7 @@ class RegisterSmartplug03RegisteringFragment : WifiDeviceRegisterFragment(WifiDe
                 customWifiManager.updateAP(
                     viewModel.plugSsid,
                     viewModel.plugPassword
-                ).onErrorResumeNext {
+                ).onErrorResumeNext { it: Throwable ->
                     Observable.error(
                         WifiDeviceException(
                             RegisterFlowError.CHANGE_AP_MODE,
@@ -141,7 +141,7 @@ class RegisterSmartplug03RegisteringFragment : WifiDeviceRegisterFragment(WifiDe
                 customConnectivityManager.updateWifiConfigure(
                     viewModel.plugSsid,
                     viewModel.plugPassword
-                ).onErrorResumeNext {
+                ).onErrorResumeNext { it: Throwable ->
                     Observable.error(
                         WifiDeviceException(
                             RegisterFlowError.CHANGE_AP_MODE_ANDROID_Q,
@@ -155,12 +155,12 @@ class RegisterSmartplug03RegisteringFragment : WifiDeviceRegisterFragment(WifiDe
             DebugLog.d(TAG, "set network ${customConnectivityManager.mNetwork}")
             // After joining the plug's access point, TCP traffic is bound to the network held by
             // customConnectivityManager.
-            tcpManager.setNetwork(customConnectivityManager.mNetwork)
+            tcpManager.network = customConnectivityManager.mNetwork
         }.flatMap {
             viewModel.smartplug03RegisterResponse?.let { response ->
                 tcpManager.enableCloudPlug(wifiDevice.apModeIp, response) {
                     updateProgress()
-                }.onErrorResumeNext {
+                }.onErrorResumeNext { it: Throwable ->
                     Observable.error(
                         WifiDeviceException(
                             RegisterFlowError.ENABLE_CLOUD,
@@ -182,7 +182,7 @@ class RegisterSmartplug03RegisteringFragment : WifiDeviceRegisterFragment(WifiDe
                 Smartplug03Command.buildSetRouterCmd("${viewModel.ssid},${viewModel.password}", 1),
                 true
             ).retry(1)
-                .onErrorResumeNext {
+                .onErrorResumeNext { it: Throwable ->
                     Observable.error(
                         WifiDeviceException(
                             RegisterFlowError.TCP_ERROR_SET_ROUTER,
@@ -247,7 +247,7 @@ class RegisterSmartplug03RegisteringFragment : WifiDeviceRegisterFragment(WifiDe
      * Navigation is done before super.onResume.
      */
     override fun onResume() {
-        if (isActiveFromBackground) {
+        if (isActiveFromBackground()) {
             throwable?.let {
                 showErrorDialog("スマートプラグ登録エラー")
             }

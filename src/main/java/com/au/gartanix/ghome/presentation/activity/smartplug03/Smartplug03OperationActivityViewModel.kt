@@ -140,7 +140,7 @@ class Smartplug03OperationActivityViewModel(
          * modelClass is ignored, so this factory always builds this view model.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return Smartplug03OperationActivityViewModel(
                     smartplug03Status = smartplug03Status
             ) as T

@@ -83,7 +83,7 @@ public class DeviceRegisterActivityViewModel : ViewModel() {
 
     // Only Bluetooth devices are removed from the lock category. The category itself is kept even
     // if it ends up empty.
-    if (!HomeApp.instance.isSupportSmartLock02) {
+    if (!HomeApp.instance.isSupportSmartLock02()) {
       sdr.data.filter { it.category_name == "鍵関連デバイス" }
         .forEach { serviceDeviceCategory ->
           serviceDeviceCategory.devices?.also { devices ->
@@ -107,7 +107,7 @@ public class DeviceRegisterActivityViewModel : ViewModel() {
 
     // This plan keeps only the network camera category and, within it, only the outdoor camera
     // model. The earlier filters can already have removed that model.
-    if (JComUtils.isJcomOutdoorCameraLitePlanForDeviceRegister) {
+    if (JComUtils.isJcomOutdoorCameraLitePlanForDeviceRegister()) {
       sdr.data.retainAll { it.category_name == "ネットワークカメラ" }
       for (category in sdr.data) {
         category.devices?.also { devices -> devices.retainAll { it.model.name == "屋外用ネットワークカメラ 01" } }
@@ -130,7 +130,7 @@ public class DeviceRegisterActivityViewModel : ViewModel() {
   }
 
   fun getServiceDevices(): Observable<ServiceDeviceResult> {
-    return Apis().getWeb()
+    return Apis().web
       .getServiceDevices(HomeApp.instance.serviceProperties.deviceServiceVersion)
       .map(::filter)
   }
@@ -154,8 +154,8 @@ public class DeviceRegisterActivityViewModel : ViewModel() {
     // Each source contributes only its first emission. If either source is empty or fails, the zip
     // errors and becomes an ERROR status below.
     return Single.zip(
-      GPSTracker01Api.create().gpsTracker01Devices.firstOrError(),
-      MonitoringSensorApi.create().monitoringSensorDevices.firstOrError(),
+      GPSTracker01Api.create().getGpsTracker01Devices().firstOrError(),
+      MonitoringSensorApi.create().getMonitoringSensorDevices().firstOrError(),
       BiFunction { t1: List<GPSTracker01Data.GpsTrackerDevice>, t2: List<MonitoringSensorData.MonitoringSensorDevice> ->
         val gpsTrackerCount = t1.filter { it.isMyAccountDevice }.size
         val monitoringSensorCount = t2.filter { it.isMyAccountDevice }.size

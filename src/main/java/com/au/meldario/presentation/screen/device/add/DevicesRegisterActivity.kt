@@ -224,7 +224,7 @@ class DevicesRegisterActivity : BaseActivity() {
             _binding.toolbar.actionbarTitle.text = "デバイスの登録"
         }
         _binding.registerDevicesCategory.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        viewModel.serviceDevices.compose(bindToLifecycle<ServiceDeviceResult>())
+        viewModel.getServiceDevices().compose(bindToLifecycle<ServiceDeviceResult>())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { serviceDeviceResult ->
@@ -235,7 +235,7 @@ class DevicesRegisterActivity : BaseActivity() {
                 { throwable -> Apis.handleError(throwable) }
             )
 
-        viewModel.isLoading()
+        viewModel.isLoading
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isLoading ->
                 _binding.loading.visibility =
@@ -348,7 +348,7 @@ class DevicesRegisterActivity : BaseActivity() {
             .setPositiveButton("OK") {
                 // The tracking event is sent only when OK is tapped, not when the dialog first
                 // appears.
-                sendFATrackingEvent(activity, SmartLock02FAEvent.RegisterNotSupportOSDialog)
+                activity.sendFATrackingEvent(SmartLock02FAEvent.RegisterNotSupportOSDialog)
             }
             .create()
             .show(activity.supportFragmentManager, null)

@@ -32,8 +32,7 @@ class RegisterDeviceCompleteActivity : BaseActivity() {
             supportActionBar.setDisplayShowTitleEnabled(true)
             binding.toolbar.actionbarTitle.text = "デバイスの登録"
         }
-        // callOn never puts this extra, so it stays 0 unless the caller adds it under the public
-        // KEY_DEVICE_ID.
+        // Put only by the callOn for a paired sensor; a camera registration leaves it 0.
         val deviceId = intent.getLongExtra(KEY_DEVICE_ID, 0)
         val deviceMaster: ServiceDevice? = intent.getParcelableExtra(KEY_DEVICE_MASTER)
         // Throws when the extra is absent; callOn always sets it from a non-null String.
@@ -74,7 +73,7 @@ class RegisterDeviceCompleteActivity : BaseActivity() {
                 dialog.show()
                 val installation = Installation(HomeApp.instance.preferences())
                 // Saved before the process exits so the value is still there after the restart.
-                installation.setShowTabID(1)
+                installation.showTabID = 1
 
                 val handler = Handler(Looper.getMainLooper())
                 // The 1000 ms delay keeps the dialog visible; SignInActivity is started first,
@@ -123,6 +122,17 @@ class RegisterDeviceCompleteActivity : BaseActivity() {
             val intent = Intent(context.applicationContext, RegisterDeviceCompleteActivity::class.java)
             intent.putExtra(KEY_DEVICE_MASTER, deviceMaster)
             intent.putExtra(KEY_CAMERA_UID, cameraUID)
+            return intent
+        }
+
+        /**
+         * For a sensor paired through the gateway: no device master, no camera, the SENSOR_REGISTER
+         * flow with the new device's id.
+         */
+        fun callOn(context: Context, deviceId: Long): Intent {
+            val intent = Intent(context.applicationContext, RegisterDeviceCompleteActivity::class.java)
+            intent.putExtra(KEY_DEVICE_ID, deviceId)
+            intent.putExtra(KEY_CAMERA_UID, "")
             return intent
         }
     }

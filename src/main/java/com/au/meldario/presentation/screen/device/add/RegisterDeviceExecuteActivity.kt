@@ -181,7 +181,7 @@ class RegisterDeviceExecuteActivity : BaseActivity() {
             "登録",
             "失敗",
             arrayListOf(
-                FirebaseCustomDimension(code),
+                FirebaseCustomDimension(code ?: ""),
                 FirebaseCustomDimension(device.model.name)
             )
         )

@@ -85,7 +85,7 @@ class DeviceAttachFragment : CommonFragment() {
                 binding.layoutToolbar.actionbarTitle.text = "デバイスの動作確認"
             }
         }
-        setBackBtn(view = binding.root)
+        setBackBtn(binding.root)
 
         showCameraAttachView()
     }
@@ -119,7 +119,7 @@ class DeviceAttachFragment : CommonFragment() {
                             .setCancelable(false)
                             .create()
                     dialog.show()
-                    Installation(HomeApp.instance.preferences()).setShowTabID(1)
+                    Installation(HomeApp.instance.preferences()).showTabID = 1
                     Handler().postDelayed({
                         // アプリ再起動
                         startActivity(Intent(requireContext(), SignInActivity::class.java))

@@ -155,7 +155,7 @@ class DeviceAttachPrepareDialogFragment : AuHomeDialogFragment() {
                     buttonHandler = {
                         HomeApp.instance.analyticsSender.sendEventTracking(
                             category = "\u30c7\u30d0\u30a4\u30b9\u306e\u52d5\u4f5c\u78ba\u8a8d\u6ce8\u610f",
-                            event = "\u30bf\u30c3\u30d7",
+                            action = "\u30bf\u30c3\u30d7",
                             label = "\u52d5\u4f5c\u78ba\u8a8d\u3078"
                         )
                         this@DeviceAttachPrepareDialogFragment.dialog?.dismiss()
@@ -180,9 +180,9 @@ class DeviceAttachPrepareDialogFragment : AuHomeDialogFragment() {
                     // example "1" on the first page.
                     HomeApp.instance.analyticsSender.sendEventTracking(
                         category = "\u30c7\u30d0\u30a4\u30b9\u306e\u52d5\u4f5c\u78ba\u8a8d\u6ce8\u610f",
-                        event = "\u30bf\u30c3\u30d7",
+                        action = "\u30bf\u30c3\u30d7",
                         label = "\u6b21\u3078",
-                        customDimension = listOf(
+                        customDimensions = listOf(
                             FirebaseCustomDimension((this@pager.currentItem + 1).toString())
                         )
                     )

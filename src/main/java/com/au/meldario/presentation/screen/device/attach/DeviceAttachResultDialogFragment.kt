@@ -55,9 +55,9 @@ class DeviceAttachResultDialogFragment : AuHomeDialogFragment() {
             RxView.clicks(binding.attachResultBtn).subscribe {
                 HomeApp.instance.analyticsSender.sendEventTracking(
                     category = "\u30c7\u30d0\u30a4\u30b9\u306e\u52d5\u4f5c\u78ba\u8a8d\u7d50\u679c",
-                    event = "\u30bf\u30c3\u30d7",
+                    action = "\u30bf\u30c3\u30d7",
                     label = "OK",
-                    customDimension = listOf(FirebaseCustomDimension(mResult.analyticsLabel()))
+                    customDimensions = listOf(FirebaseCustomDimension(mResult.analyticsLabel()))
                 )
                 this@DeviceAttachResultDialogFragment.dismiss()
             }

@@ -33,9 +33,9 @@ object GPSTrackerErrorHandler {
             val message = errorData.message ?: activity.getString(R.string.gps_general_error_message)
 
             ErrorCodeDialogFragment.create(
-                errorCode = code,
-                errorMessage = message,
-                type = type
+                code = code,
+                message = message,
+                onOkButtonTappedBehavior = type
             ).show(activity.supportFragmentManager, null)
 
         } else {
@@ -71,16 +71,16 @@ object GPSTrackerErrorHandler {
          *
          *  [okClickListener]：差し替え対象
          */
-        class CustomErrorCodeDialogFragment(override var okClickListener: () -> Unit) :
+        class CustomErrorCodeDialogFragment(override var okClickListener: (() -> Unit)?) :
             ErrorCodeDialogFragment()
 
         val errorData = GPSTrackerErrorData(throwable)
 
         // Unlike handleError, this shows the dialog for any status and never throws again.
         CustomErrorCodeDialogFragment(customOkHandler).setup(
-            errorCode = errorData.code ?: "G099",
-            errorMessage = errorData.message ?: "操作できませんでした。\n\nしばらく時間をおいてもう一度お試しください。",
-            type = ErrorCodeDialogFragment.OnOkButtonTappedBehaviorType.None
+            code = errorData.code ?: "G099",
+            message = errorData.message ?: "操作できませんでした。\n\nしばらく時間をおいてもう一度お試しください。",
+            onOkButtonTappedBehavior = ErrorCodeDialogFragment.OnOkButtonTappedBehaviorType.None
         ).show(activity.supportFragmentManager, null)
     }
 
@@ -102,7 +102,7 @@ object GPSTrackerErrorHandler {
                 httpStatusCode = cause.code()
 
                 // The body is read once and used both for parsing and for the rebuilt exception.
-                val errorMessage = cause.response().errorBody().string()!!
+                val errorMessage = cause.response()?.errorBody()?.string()!!
 
                 // If the JSON parses to null, code and message stay null and the handlers fall
                 // back to their defaults.

@@ -109,7 +109,7 @@ class LinoughErrorHandler {
                 httpStatusCode = cause.code()
                 // string() consumes the error body. It is read once here and the same text is
                 // reused for classification and the rebuilt exception.
-                val errorBody = cause.response().errorBody().string()
+                val errorBody = cause.response()!!.errorBody()!!.string()
                 judgeAndSet(errorBody)
                 // The original HttpException is replaced by one built from the status code and
                 // body read above.

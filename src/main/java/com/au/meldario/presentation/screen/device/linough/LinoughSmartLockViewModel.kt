@@ -33,7 +33,7 @@ class LinoughSmartLockViewModel : ViewModel() {
     fun checkStatus(serialCode: String): Observable<LinoughSmartLockDevicesStatusResult> {
         // Results arrive on the main thread. lockOrUnlock has no observeOn, so its emission thread
         // follows the API call.
-        return Apis().getWeb().checkLinouchSmartLockDevicesStatus(LinoughSmartLockDeviceSerial(serialCode)).observeOn(AndroidSchedulers.mainThread())
+        return Apis().web.checkLinouchSmartLockDevicesStatus(LinoughSmartLockDeviceSerial(serialCode)).observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -41,7 +41,7 @@ class LinoughSmartLockViewModel : ViewModel() {
      * callers know which action completed.
      */
     fun lockOrUnlock(serialCode: String, optype: GenkanOperationFragment.OperationType): Observable<GenkanOperationFragment.OperationType> {
-        return Apis().getWeb()
+        return Apis().web
             .operateLinoughSmartLockDevice(
                 LinoughSmartLockDeviceOperateBody(
                     serialCode,

@@ -20,7 +20,7 @@ object LinoughUtility {
 
     fun getDeviceList(): Observable<LinoughSmartLockDevice> {
         // Each response's device list is flattened into one emission per device.
-        return Apis().web.linoughSmartLockDevices.flatMap {
+        return Apis().web.getLinoughSmartLockDevices().flatMap {
             it.response.devices.toObservable()
         }
     }
@@ -46,7 +46,7 @@ object LinoughUtility {
     }
 
     fun getLinoughDevices(): Observable<LinoughDevice> {
-        return Apis().web.linoughSmartLockDevices
+        return Apis().web.getLinoughSmartLockDevices()
             .flatMap {
                 it.response.devices.toObservable()
             }

@@ -105,7 +105,7 @@ object MonitoringSensorErrorHandler {
      */
     fun handleErrorCustom(throwable: Throwable, activity: FragmentActivity, customOkHandler: () -> Unit) {
         // A local subclass lets the OK listener be fixed when the dialog is constructed.
-        class CustomErrorCodeDialogFragment(override var okClickListener: () -> Unit): com.au.meldario.presentation.screen.failure.ErrorCodeDialogFragment()
+        class CustomErrorCodeDialogFragment(override var okClickListener: (() -> Unit)?): com.au.meldario.presentation.screen.failure.ErrorCodeDialogFragment()
 
         val errorData = com.au.meldario.presentation.screen.device.monitoringsensor.MonitoringSensorErrorHandler.MonitoringSensorErrorData(throwable)
         val dialog = CustomErrorCodeDialogFragment(customOkHandler)

@@ -122,7 +122,7 @@ class MonitoringSensorInsuranceWebViewActivity : AppCompatActivity() {
                                     if (it.isSuccessful) {
                                         // The body is served as UTF-8 HTML whatever Content-Type
                                         // the server sends.
-                                        android.webkit.WebResourceResponse("text/html", "UTF-8", it.body?.byteStream())
+                                        android.webkit.WebResourceResponse("text/html", "UTF-8", it.body()?.byteStream())
                                     } else {
                                         // A non-2xx status yields a response with no MIME type and
                                         // no data.

@@ -141,7 +141,7 @@ class ForceRemoveDeviceFragment : CommonFragment() {
                 getString(R.string.failed_to_force_remove_device_title),
                 code,
                 message?: getString(R.string.failed_to_force_remove_device_exp),
-                logtype = "REMOVE_DEVICE"
+                deviceSettingMode = "REMOVE_DEVICE"
             ))
             .addToBackStack(null)
             .commit()

@@ -98,7 +98,7 @@ class PreRemoveUnSupportedDeviceFragment : CommonFragment() {
                                         ErrorCodeFragment.create(
                                             getString(R.string.failed_to_remove_device_title),
                                             code,
-                                            jifToLostMode = "REMOVE_DEVICE"
+                                            deviceSettingMode = "REMOVE_DEVICE"
                                         )
                                     )
                                     .addToBackStack(null)

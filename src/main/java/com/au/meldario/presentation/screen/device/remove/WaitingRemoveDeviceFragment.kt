@@ -84,7 +84,7 @@ class WaitingRemoveDeviceFragment : CommonFragment() {
                             ErrorCodeFragment.create(
                                 getString(R.string.failed_to_remove_device_title),
                                 errorResult,
-                                tag = "REMOVE_DEVICE"
+                                deviceSettingMode = "REMOVE_DEVICE"
                             )
                         )
                         .addToBackStack(null)

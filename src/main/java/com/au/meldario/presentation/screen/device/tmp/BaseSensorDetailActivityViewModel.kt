@@ -18,7 +18,7 @@ abstract class BaseSensorDetailActivityViewModel : ViewModel() {
     abstract var graphType: GraphType
     abstract val isShowHelp: Boolean
 
-    abstract var battery: DeviceBattery
+    abstract var battery: DeviceBattery?
     abstract var history: History
 
     /**

@@ -51,6 +51,8 @@ class SelectDeviceActivity : BaseActivity() {
      * to change what back does.
      */
     var backFunction: () -> Unit = { }
+    // Call form for fragments written as setBackFunction { }; its JVM name differs from the setter.
+    @JvmName("changeBackFunction") fun setBackFunction(function: () -> Unit) { backFunction = function }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {

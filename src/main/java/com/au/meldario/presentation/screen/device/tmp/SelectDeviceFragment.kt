@@ -82,7 +82,7 @@ class SelectDeviceFragment : CommonFragment() {
                 binding.progress.visibility = View.GONE
             }
             .subscribe({ selectDeviceList ->
-                if (viewModel.isShowToast) {
+                if (viewModel.isShowToast()) {
                     viewModel.showToast(this)
                 }
                 if (selectDeviceList.isEmpty()) {
@@ -116,7 +116,7 @@ class SelectDeviceFragment : CommonFragment() {
     private fun setDeviceList(selectDeviceList: List<SelectDeviceItem>) {
         binding.list.layoutManager = LinearLayoutManager(context)
         binding.list.adapter = DeviceAdapter(
-            requireContext(), selectDeviceList, itemClickListener = {
+            requireContext(), selectDeviceList, clickListener = {
                 // アナリティクス
                 it.sendDeviceTapEvent(mode.category)
                 if (getString(R.string.smart_lock_02) == it.productName && !SmartLock02BaseActivity.isSupportOS()) {

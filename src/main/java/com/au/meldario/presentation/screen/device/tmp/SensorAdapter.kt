@@ -216,7 +216,7 @@ class SensorAdapter(
                 settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 // Only the last character of the contractor ID is sent as the p parameter (for
                 // example "A1234" gives "4"). A missing ID sends "0".
-                val contractorId = Installation(HomeApp.instance.preferences()).getContractorId()?.let { it.substring(it.length - 1)} ?: "0"
+                val contractorId = Installation(HomeApp.instance.preferences()).contractorId?.let { it.substring(it.length - 1)} ?: "0"
 
                 // JSから中継しているネイティブコードを呼び出すためのJsBridgeをブリッジに設定
                 addJavascriptInterface(JSInterface(this@SensorAdapter.context, this), "AndroidJsInterface")
@@ -248,7 +248,7 @@ class SensorAdapter(
 
                     override fun onPageFinished(view: WebView?, url: String?) {
                         super.onPageFinished(view, url)
-                        val backgroundColor = Color.parseColor(HomeApp.instance.getServiceProperties().getCorporationBackgroundColor())
+                        val backgroundColor = Color.parseColor(HomeApp.instance.serviceProperties.corporationBackgroundColor)
                         val whiteColor = Color.parseColor("#fafafa")
 
                         // The corporation background may carry an alpha channel (#AARRGGBB), so it
@@ -287,7 +287,7 @@ class SensorAdapter(
                 onItemClickListener = onItemClickListener
             )
 
-            RxView.clicks(itemView).subscribe { onItemClickListener.onClickRemocon(sensorListItem.sensorDevice?.product_name) }
+            RxView.clicks(itemView).subscribe { onItemClickListener.onClickRemocon(sensorListItem.sensorDevice!!.product_name) }
         }
         // ---------------------------------------------------------------------------------------
         else if (holder is LinoughSmartLockViewHolder) {
@@ -338,7 +338,7 @@ class SensorAdapter(
                 onItemClickListener.onClickSmartLock02Operation(
                     sensorListItem.sensorDevice?.uid!!,
                     sensorListItem.sensorDevice?.state?.notification?.access_control?.value,
-                    sensorListItem.sensorDevice?.name)
+                    sensorListItem.sensorDevice!!.name)
             }
         }
         // ---------------------------------------------------------------------------------------
@@ -359,7 +359,7 @@ class SensorAdapter(
                 onItemClickListener = onItemClickListener
             )
 
-            RxView.clicks(itemView).subscribe { onItemClickListener.onClickSmartplug03(sensorListItem.sensorDevice?.id) }
+            RxView.clicks(itemView).subscribe { onItemClickListener.onClickSmartplug03(sensorListItem.sensorDevice!!.id) }
         }
         // ---------------------------------------------------------------------------------------
         else if (holder is GPSTrackerDataViewHolder) {
@@ -370,7 +370,7 @@ class SensorAdapter(
             // For uid "x1" the icon URL is the gps_tracker_icon_url string followed by
             // "/x1?hasFrame=false". The same preset silhouette is used while loading and on error.
             val url = "$gpsTrackerPin/$id?hasFrame=false"
-            loadGpsIcon(Glide.with(holder.itemView.context), url)
+            Glide.with(holder.itemView.context).loadGpsIcon(url)
                 .placeholder(R.drawable.gps_tracker_icon_preset_male_silhouette_1)
                 .error(R.drawable.gps_tracker_icon_preset_male_silhouette_1)
                 .into(holder.image)
@@ -378,7 +378,7 @@ class SensorAdapter(
             holder.name.text = sensorListItem.sensorDevice?.name
 
             // uid must be non-null when the row is tapped.
-            RxView.clicks(itemView).subscribe { onItemClickListener.onClickGPSTracker01(sensorListItem.sensorDevice?.name, id!!) }
+            RxView.clicks(itemView).subscribe { onItemClickListener.onClickGPSTracker01(sensorDevice.name, id!!) }
         }
         // ---------------------------------------------------------------------------------------
         else if (holder is MonitoringSensorDataViewHolder) {
@@ -396,11 +396,11 @@ class SensorAdapter(
                 onItemClickListener = onItemClickListener
             )
 
-            // uid must be non-null when the row is tapped. The name may be null.
+            // uid must be non-null when the row is tapped.
             RxView.clicks(itemView).subscribe {
                 onItemClickListener.onClickMonitoringSensor(
                     sensorListItem.sensorDevice?.uid!!,
-                    sensorListItem.sensorDevice?.name
+                    sensorListItem.sensorDevice!!.name
                 )
             }
         }

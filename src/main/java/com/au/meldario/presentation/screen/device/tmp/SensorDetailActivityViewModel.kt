@@ -83,7 +83,8 @@ class SensorDetailActivityViewModel : BaseSensorDetailActivityViewModel() {
             ?: ErrorResult("", "")
     }
 
-    override fun isShowHelp(): Boolean {
-        return true
-    }
+    override val isShowHelp: Boolean
+        get() {
+            return true
+        }
 }

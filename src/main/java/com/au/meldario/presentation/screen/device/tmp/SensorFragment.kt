@@ -220,7 +220,7 @@ class SensorFragment : RxFragment() {
 
             // On an unsupported OS no screen opens. A dialog shows the error message with its code
             // in parentheses on a second line.
-            if (SmartLock02BaseActivity.isSupportOS) {
+            if (SmartLock02BaseActivity.isSupportOS()) {
                 startActivity(SmartLock02Activity.callForOperation(requireContext(), mainLockDeviceId, deviceName))
                 activity!!.overridePendingTransition(R.animator.slide_in_right, R.animator.slide_out_left)
             } else {
@@ -423,7 +423,6 @@ class SensorFragment : RxFragment() {
         // Empty product names send no analytics event.
         if (productName.isNotEmpty()) {
             sendFATrackingEvent(
-                this,
                 FirebaseAnalyticsDeviceListEvent.TrackerDeviceClickEvent(listOf(FirebaseCustomDimension(productName)))
             )
         }

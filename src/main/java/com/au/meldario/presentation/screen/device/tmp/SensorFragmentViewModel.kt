@@ -271,13 +271,13 @@ class SensorFragmentViewModel : ViewModel() {
     private fun fetchSmartLock02(): Observable<List<SensorListItem>> {
         DebugLog.d(TAG, "fetchSmartLock02")
         // An unsupported user still gets a single empty list, so the concatenation completes.
-        return if (HomeApp.instance.isSupportSmartLock02) {
-            mSmartLockManager.devicesListInfo
+        return if (HomeApp.instance.isSupportSmartLock02()) {
+            mSmartLockManager.getDevicesListInfo()
                 .flatMapIterable {
                     DebugLog.d(TAG, "fetchSmartLock02: getDevicesListInfo $it")
                     it.map { smartLock02 ->
                         SensorListItem.smartLock02Data(
-                            deviceName = smartLock02.lock_name,
+                            name = smartLock02.lock_name,
                             subItemList = createSensorSubItemListForSmartLock(smartLock02),
                             state = SensorDeviceState(
                                 SensorDeviceStateNotification(
@@ -286,7 +286,7 @@ class SensorFragmentViewModel : ViewModel() {
                                 ),
                                 null
                             ),
-                            uid = smartLock02.lock_id
+                            lockId = smartLock02.lock_id
                         )
                     }
                 }
@@ -315,15 +315,15 @@ class SensorFragmentViewModel : ViewModel() {
                     .map { latestSensorData ->
                         DebugLog.d(TAG, "fetchMonitoringSensorDevice: getLatestSensorData success: $latestSensorData")
                         SensorListItem.monitoringSensorData(
-                            deviceName = deviceData.name,
-                            uid = deviceData.userDeviceId,
+                            name = deviceData.name,
+                            userDeviceId = deviceData.userDeviceId,
                             subItemList = createSensorSubItemListForLatestSensor(deviceData, latestSensorData)
                         )
                     }.onErrorReturnItem(
                         // Show sub items with empty for each device.
                         SensorListItem.monitoringSensorData(
-                            deviceName = deviceData.name,
-                            uid = deviceData.userDeviceId,
+                            name = deviceData.name,
+                            userDeviceId = deviceData.userDeviceId,
                             subItemList = createSensorSubItemListForLatestSensor(deviceData, null)
                         )
                     )
@@ -380,11 +380,11 @@ class SensorFragmentViewModel : ViewModel() {
     ): SensorSubItem =
         SensorSubItem(
             type = type,
-            deviceStateValue = state,
+            statusValue = state,
             deviceId = sensor.id,
             deviceName = sensor.name,
             productName = sensor.product_name,
-            entrance = sensor.entrance ?: emptyList(),
+            entranceInfo = sensor.entrance ?: emptyList(),
             uid = sensor.uid ?: ""
         )
 
@@ -400,7 +400,7 @@ class SensorFragmentViewModel : ViewModel() {
         // There is no SensorDevice here, so entrance and uid are left at their defaults.
         return SensorSubItem(
             type = type,
-            deviceStateValue = SensorDeviceStateValue("", status, status, "#656464"),
+            statusValue = SensorDeviceStateValue("", status, status, "#656464"),
             deviceId = ir02Sensor.remoconId,
             deviceName = ir02Sensor.remoconName,
             productName = "赤外線リモコン 02"
@@ -493,7 +493,7 @@ class SensorFragmentViewModel : ViewModel() {
         // deviceId is always 0 here, so uid is the only device identifier on this sub-item.
         return SensorSubItem(
             type = type,
-            deviceStateValue = SensorDeviceStateValue("", subItemStatus, subItemStatus, "#656464"),
+            statusValue = SensorDeviceStateValue("", subItemStatus, subItemStatus, "#656464"),
             deviceId = 0,
             deviceName = deviceData.name,
             productName = "かんたん見守りプラグ",
@@ -520,7 +520,7 @@ class SensorFragmentViewModel : ViewModel() {
     private fun createSensorSubItemFromSmartLock02(smartLock02: SmartLock02Data.DeviceListInfo): SensorSubItem =
         SensorSubItem(
             type = SensorSubItem.Type.SMART_LOCK_02_HISTORY,
-            deviceStateValue = SensorDeviceStateValue("", smartLock02.lock_control, smartLock02.lock_action, ""),
+            statusValue = SensorDeviceStateValue("", smartLock02.lock_control, smartLock02.lock_action, ""),
             deviceId = 0,
             deviceName = smartLock02.lock_name,
             productName = "あんしんスマートロック",

@@ -168,7 +168,7 @@ class ShortcutNameFragment : CommonFragment() {
         Transits.slide(parentFragmentManager)
             .replace(
                 R.id.container,
-                ErrorCodeFragment.create("", error, eventAction = "UPDATE_DEVICE_NAME")
+                ErrorCodeFragment.create("", error, deviceSettingMode = "UPDATE_DEVICE_NAME")
             )
             .addToBackStack(null)
             .commit()

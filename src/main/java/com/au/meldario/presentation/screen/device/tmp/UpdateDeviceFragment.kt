@@ -29,7 +29,7 @@ class UpdateDeviceFragment : CommonFragment() {
 
     private val viewModel: UpdateDeviceFragmentZwaveViewModel by lazy {
         ViewModelProvider(
-            this,
+            requireActivity(),
             ViewModelProvider.NewInstanceFactory()
         ).get(UpdateDeviceFragmentZwaveViewModel::class.java)
     }

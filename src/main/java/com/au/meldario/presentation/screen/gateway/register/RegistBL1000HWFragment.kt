@@ -124,9 +124,9 @@ open class RegistBL1000HWFragment : ActivateGWFragment() {
                         activity?.runOnUiThread {
                             Transits.slide(parentFragmentManager)
                                 .add(R.id.container, ErrorCodeFragment.create(
-                                    httpRequest = "",
-                                    errorCode = errorResult.code,
-                                    errorMessage = errorResult.message))
+                                    title = "",
+                                    code = errorResult.code,
+                                    message = errorResult.message))
                                 .addToBackStack(null)
                                 .commit()
                         }

@@ -21,17 +21,20 @@ import com.journeyapps.barcodescanner.ScanContract
 import retrofit2.HttpException
 
 open class RegistCtcHGWFragment : ActivateGWFragment() {
-    override fun getTitle(): String {
-        return getString(R.string.bl1000hw_register_title)
-    }
+    override val title: String
+        get() {
+            return getString(R.string.bl1000hw_register_title)
+        }
 
-    override fun getExplain(): String {
-        return getString(R.string.bl1000hw_dongle_setting_msg)
-    }
+    override val explain: String
+        get() {
+            return getString(R.string.bl1000hw_dongle_setting_msg)
+        }
 
-    override fun getErrorMsg(): String {
-        return getString(R.string.bl1000hw_failed_to_find_dongle_msg)
-    }
+    override val errorMsg: String
+        get() {
+            return getString(R.string.bl1000hw_failed_to_find_dongle_msg)
+        }
 
     companion object {
         fun create(): RegistCtcHGWFragment {
@@ -122,7 +125,7 @@ open class RegistCtcHGWFragment : ActivateGWFragment() {
                         Transits.slide(parentFragmentManager)
                             .add(
                                 R.id.container,
-                                ErrorCodeFragment.create("", result?.code, result?.message)
+                                ErrorCodeFragment.create("", result.code, result.message)
                             )
                             .addToBackStack(null)
                             .commit()

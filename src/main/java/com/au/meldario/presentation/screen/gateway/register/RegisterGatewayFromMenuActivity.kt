@@ -29,7 +29,7 @@ class RegisterGatewayFromMenuActivity : BaseActivity() {
         // The view model is scoped to this activity, so every register fragment hosted here sees
         // the Register flow.
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(HisuiRegisterViewModel::class.java).apply {
-            setFlowType(HisuiRegisterViewModel.FlowType.Register)
+            flowType = HisuiRegisterViewModel.FlowType.Register
         }
 
         // Marks this activity's own intent as a registration in progress.

@@ -24,7 +24,7 @@ interface RemoveGatewayFlowTransitable{
             true
         )
         Apis(Uri.parse(activity.getString(R.string.api)))
-            .getWeb()
+            .web
             .getDevices("zwave")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->

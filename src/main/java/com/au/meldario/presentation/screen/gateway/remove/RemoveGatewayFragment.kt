@@ -54,7 +54,7 @@ class RemoveGatewayFragment : CommonFragment(){
                     .addToBackStack("WFT")
                     .commit()
                 Apis(Uri.parse(requireContext().getString(R.string.api)))
-                    .getWeb()
+                    .web
                     .removeGateway()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result->

@@ -70,7 +70,7 @@ class SmartLock02BatteryCapacityFragment : GHomeFragment() {
         RxView.longClicks(binding.up.sideA).subscribe {
             // Every long press on a battery side logs the same analytics event before the toast is
             // shown.
-            sendFATrackingEvent(this, SmartLock02FAEvent.BatteryCapacity)
+            sendFATrackingEvent(SmartLock02FAEvent.BatteryCapacity)
             // The top row shows the main lock only when it is mounted UP, otherwise the sub lock.
             // This mapping must match the one used when the images are drawn in
             // getBatteryCapacity.
@@ -81,7 +81,7 @@ class SmartLock02BatteryCapacityFragment : GHomeFragment() {
             }
         }
         RxView.longClicks(binding.up.sideB).subscribe {
-            sendFATrackingEvent(this, SmartLock02FAEvent.BatteryCapacity)
+            sendFATrackingEvent(SmartLock02FAEvent.BatteryCapacity)
             if (viewModel.mainLockPosition == SmartLock02Data.LockSettingPlaceType.UP) {
                 showToast(viewModel.mainLockBatteryLevel!!.batteryLevelB)
             } else {
@@ -91,7 +91,7 @@ class SmartLock02BatteryCapacityFragment : GHomeFragment() {
         // The bottom row is the mirror of the top row: the sub lock when the main lock is UP,
         // otherwise the main lock.
         RxView.longClicks(binding.down.sideA).subscribe {
-            sendFATrackingEvent(this, SmartLock02FAEvent.BatteryCapacity)
+            sendFATrackingEvent(SmartLock02FAEvent.BatteryCapacity)
             if (viewModel.mainLockPosition == SmartLock02Data.LockSettingPlaceType.UP) {
                 showToast(viewModel.subLockBatteryLevel!!.batteryLevelA)
             } else {
@@ -99,14 +99,14 @@ class SmartLock02BatteryCapacityFragment : GHomeFragment() {
             }
         }
         RxView.longClicks(binding.down.sideB).subscribe {
-            sendFATrackingEvent(this, SmartLock02FAEvent.BatteryCapacity)
+            sendFATrackingEvent(SmartLock02FAEvent.BatteryCapacity)
             if (viewModel.mainLockPosition == SmartLock02Data.LockSettingPlaceType.UP) {
                 showToast(viewModel.subLockBatteryLevel!!.batteryLevelB)
             } else {
                 showToast(viewModel.mainLockBatteryLevel!!.batteryLevelB)
             }
         }
-        binding.lockName.text = viewModel.getDeviceName()
+        binding.lockName.text = viewModel.deviceName
         // Battery levels are fetched again each time the view is created. Long presses before the
         // fetch completes read whatever levels the ViewModel already holds.
         getBatteryCapacity()
@@ -139,7 +139,7 @@ class SmartLock02BatteryCapacityFragment : GHomeFragment() {
         showProgress()
         BluetoothLowEnergyUtility.isScanAvailable()
             .flatMap {
-                viewModel.batteryCapacity
+                viewModel.getBatteryCapacity()
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
@@ -265,7 +265,7 @@ class SmartLock02BatteryCapacityFragment : GHomeFragment() {
     }
 
     override fun back() {
-        sendFATrackingEvent(this, SmartLock02FAEvent.BatteryCapacityBack)
+        sendFATrackingEvent(SmartLock02FAEvent.BatteryCapacityBack)
         popBack()
     }
 
@@ -298,7 +298,6 @@ class SmartLock02BatteryCapacityFragment : GHomeFragment() {
 
     private fun showErrorMessage(error: SmartLockManager.SmartLock02Error) {
         sendFATrackingEvent(
-            this,
             SmartLock02FAEvent.Error(
                 FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.BatteryCapacity.category),
                 error.message,
@@ -307,7 +306,7 @@ class SmartLock02BatteryCapacityFragment : GHomeFragment() {
         )
         // The error message is a format string that takes the lock name. A placeholder string is
         // used when the device has no name.
-        val name = viewModel.getDeviceName() ?: getString(R.string.smart_lock_02_lock_name_is_null)
+        val name = viewModel.deviceName ?: getString(R.string.smart_lock_02_lock_name_is_null)
         CommonBlueButtonDialog.Builder()
             .setMessage(String.format(error.message, name) + "\n(${error.code})")
             .setPositiveButton(getString(R.string.smart_lock_02_get_setting_failed_retry)) {

@@ -55,7 +55,7 @@ class SmartLock02HistoryFragment: GHomeFragment() {
         DebugLog.d(TAG, "onViewCreated")
         super.onViewCreated(view, savedInstanceState)
         binding.hubPurchase.setOnClickListener {
-            sendFATrackingEvent(this, SmartLock02FAEvent.SmartLockHistoryHubPurchase)
+            sendFATrackingEvent(SmartLock02FAEvent.SmartLockHistoryHubPurchase)
             executeBrowser(this, Uri.parse(getString(R.string.smart_lock_02_purchase_hub_url)))
         }
         getLockIdAndHistory()
@@ -68,7 +68,7 @@ class SmartLock02HistoryFragment: GHomeFragment() {
     }
 
     override fun back() {
-        sendFATrackingEvent(this, SmartLock02FAEvent.SmartLockHistoryBack)
+        sendFATrackingEvent(SmartLock02FAEvent.SmartLockHistoryBack)
         popBack()
     }
 
@@ -77,14 +77,14 @@ class SmartLock02HistoryFragment: GHomeFragment() {
         showProgress()
         // Show the spinner before lockId resolves. It stays up through getHistory and is hidden on
         // every exit path.
-        viewModel.lockId
+        viewModel.getLockId()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 DebugLog.d(TAG, "getLockId success")
                 // A null deviceId once lockId has arrived means the lock is gone. Show an error
                 // whose OK button leaves the screen.
                 if (viewModel.deviceId == null) {
-                    sendFATrackingEvent(this, SmartLock02FAEvent.SmartLockHistoryNotFind)
+                    sendFATrackingEvent(SmartLock02FAEvent.SmartLockHistoryNotFind)
                     hideProgress()
                     showErrorMessage(SmartLockManager.SmartLock02Error.LOCK_ALREADY_DELETE)
                     return@subscribe
@@ -94,7 +94,7 @@ class SmartLock02HistoryFragment: GHomeFragment() {
                 setTitle(viewModel.deviceName)
                 // History is only fetched with a paired hub. Without one, the no-hub layout with
                 // the purchase link is shown.
-                if (viewModel.isHubPaired) {
+                if (viewModel.isHubPaired()) {
                     getHistory()
                 } else {
                     hideProgress()
@@ -109,7 +109,7 @@ class SmartLock02HistoryFragment: GHomeFragment() {
 
     @SuppressLint("CheckResult")
     private fun getHistory() {
-        viewModel.history
+        viewModel.getHistory()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate { hideProgress() }
             .subscribe({
@@ -142,7 +142,7 @@ class SmartLock02HistoryFragment: GHomeFragment() {
     }
 
     private fun showErrorMessage(smartLockError: SmartLockManager.SmartLock02Error) {
-        sendFATrackingEvent(this, SmartLock02FAEvent.Error(FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.SmartLockHistoryHubPurchase.category), smartLockError.message, listOf(
+        sendFATrackingEvent(SmartLock02FAEvent.Error(FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.SmartLockHistoryHubPurchase.category), smartLockError.message, listOf(
             FirebaseCustomDimension(smartLockError.code))))
         val dialog = CommonBlueButtonDialog.Builder()
             .setMessage("${smartLockError.message}\n(${smartLockError.code})")

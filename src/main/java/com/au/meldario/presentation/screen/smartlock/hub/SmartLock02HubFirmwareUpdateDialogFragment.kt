@@ -69,7 +69,7 @@ class SmartLock02HubFirmwareUpdateDialogFragment: AuHomeDialogFragment() {
         binding.progressPercentage.visibility = View.GONE
         binding.okBtn.apply {
             setOnClickListener {
-                sendFATrackingEvent(this@SmartLock02HubFirmwareUpdateDialogFragment, SmartLock02FAEvent.HubSettingFirmwareUpdateDialog)
+                this@SmartLock02HubFirmwareUpdateDialogFragment.sendFATrackingEvent(SmartLock02FAEvent.HubSettingFirmwareUpdateDialog)
                 dismiss()
             }
             visibility = View.GONE
@@ -95,7 +95,7 @@ class SmartLock02HubFirmwareUpdateDialogFragment: AuHomeDialogFragment() {
                 CommonBlueButtonDialog.Builder()
                     .setMessage(getString(R.string.smart_lock_02_hub_software_update_dialog_complete))
                     .setPositiveButton(getString(R.string.ok)) {
-                        sendFATrackingEvent(this@SmartLock02HubFirmwareUpdateDialogFragment, SmartLock02FAEvent.HubSettingFirmwareUpdateDialog)
+                        this@SmartLock02HubFirmwareUpdateDialogFragment.sendFATrackingEvent(SmartLock02FAEvent.HubSettingFirmwareUpdateDialog)
                         // Closing the result dialog also dismisses this dialog, which runs
                         // onDismiss and dismissListener.
                         dialog!!.dismiss()
@@ -116,7 +116,7 @@ class SmartLock02HubFirmwareUpdateDialogFragment: AuHomeDialogFragment() {
     }
 
     private fun showErrorMessage(error: SmartLockManager.SmartLock02Error) {
-        sendFATrackingEvent(this, SmartLock02FAEvent.Error(FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.HubSettingFirmwareUpdateDialog.category), error.message, listOf(FirebaseCustomDimension(error.code))))
+        sendFATrackingEvent(SmartLock02FAEvent.Error(FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.HubSettingFirmwareUpdateDialog.category), error.message, listOf(FirebaseCustomDimension(error.code))))
 
         CommonBlueButtonDialog.Builder()
             .setMessage("${error.message}\n(${error.code})")

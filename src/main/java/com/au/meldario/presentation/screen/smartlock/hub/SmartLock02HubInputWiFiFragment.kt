@@ -74,7 +74,7 @@ class SmartLock02HubInputWiFiFragment : GHomeFragment() {
 
         RxView.clicks(binding.ssidInputLayout).subscribe {
             val fragment = SmartLock02HubWifiListDialogFragment.create()
-            fragment.setSelectWifiClickListener { ssid ->
+            fragment.selectWifiClickListener = { ssid ->
                 sendFATrackingEvent(SmartLock02FAEvent.HubRegisterWifiSettingSsid)
                 isSelectedWifi = true
                 binding.ssidValue.setText(ssid)

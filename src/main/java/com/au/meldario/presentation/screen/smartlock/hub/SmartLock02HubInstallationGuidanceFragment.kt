@@ -69,7 +69,7 @@ class SmartLock02HubInstallationGuidanceFragment:GHomeFragment() {
                 // renaming it breaks the page's calls.
                 addJavascriptInterface(it, "AndroidJsInterface")
             }
-            smartLock02JSI.setClickNextButtonHandler {
+            smartLock02JSI.clickNextButtonHandler = {
                 sendFATrackingEvent(SmartLock02FAEvent.HubRegisterGuidance)
                 // Launched on Main so the fragment transition runs on the UI thread whichever
                 // thread calls the handler.

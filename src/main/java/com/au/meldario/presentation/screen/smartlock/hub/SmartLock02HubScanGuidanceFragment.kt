@@ -169,17 +169,17 @@ class SmartLock02HubScanGuidanceFragment : GHomeFragment() {
     }
 
     override fun back() {
-        sendFATrackingEvent(this, SmartLock02FAEvent.HubRegisterGuidance)
+        sendFATrackingEvent(SmartLock02FAEvent.HubRegisterGuidance)
         viewModel.mSmartLockManager.disconnectLocks()
         popBack()
     }
 
     private fun showErrorMessage(error: SmartLockManager.SmartLock02Error) {
         sendFATrackingEvent(
-            this, SmartLock02FAEvent.Error(
-                action = FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.HubRegister.category),
+            SmartLock02FAEvent.Error(
+                actionType = FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.HubRegister.category),
                 label = error.message,
-                dimensions = listOf(FirebaseCustomDimension(error.code))
+                dimension = listOf(FirebaseCustomDimension(error.code))
             )
         )
 

@@ -74,7 +74,7 @@ class SmartLock02HubScanResultFragment : GHomeFragment() {
         // non-null assertions below depend on.
         binding.nextBtn.safeClicks().subscribe { _ ->
             val customDimension = listOf(FirebaseCustomDimension(viewModel.hubDevice?.serialNumber!!))
-            sendFATrackingEvent(this, SmartLock02FAEvent.HubRegisterSearchHubComplete(customDimension))
+            sendFATrackingEvent(SmartLock02FAEvent.HubRegisterSearchHubComplete(customDimension))
             showProgress()
             // Results are moved to the main thread because both callbacks touch dialogs and
             // fragment transactions.
@@ -92,7 +92,7 @@ class SmartLock02HubScanResultFragment : GHomeFragment() {
         }
 
         binding.searchAgainBtn.safeClicks().subscribe { _ ->
-            sendFATrackingEvent(this, SmartLock02FAEvent.HubRegisterSearchHub)
+            sendFATrackingEvent(SmartLock02FAEvent.HubRegisterSearchHub)
             back()
         }
     }
@@ -105,7 +105,7 @@ class SmartLock02HubScanResultFragment : GHomeFragment() {
     }
 
     override fun back() {
-        sendFATrackingEvent(this, SmartLock02FAEvent.HubRegisterSearchHubBack)
+        sendFATrackingEvent(SmartLock02FAEvent.HubRegisterSearchHubBack)
         // Lock connections are closed before leaving, so the previous screen starts without an
         // open connection.
         viewModel.mSmartLockManager.disconnectLocks()
@@ -135,10 +135,10 @@ class SmartLock02HubScanResultFragment : GHomeFragment() {
         val category = SmartLock02FAEvent.HubRegisterSearchHub.category
         val customDimension = listOf(FirebaseCustomDimension(error.code))
         sendFATrackingEvent(
-            this, SmartLock02FAEvent.Error(
-                errorType = FirebaseAnalyticsAction.FAError(category),
-                errorMessage = error.message,
-                customDimension = customDimension
+            SmartLock02FAEvent.Error(
+                actionType = FirebaseAnalyticsAction.FAError(category),
+                label = error.message,
+                dimension = customDimension
             )
         )
 

@@ -65,7 +65,7 @@ class SmartLock02HubUpdateFirmwareFragment : GHomeFragment() {
 
     // Re-reads the version after the update dialog closes, so the screen shows the result of the
     // update.
-    updateDialog.setDismissListener {
+    updateDialog.dismissListener = {
       DebugLog.d(TAG, "dialog dismiss")
       getSoftwareVersion()
     }

@@ -60,7 +60,7 @@ class SmartLock02HubUsageGuidanceFragment : GHomeFragment() {
 
       // The page's script calls the interface under this global name, so the two must match.
       it.addJavascriptInterface(sljsi, "AndroidJsInterface")
-      sljsi.setClickNextButtonHandler {
+      sljsi.clickNextButtonHandler = {
         sendFATrackingEvent(SmartLock02FAEvent.HubRegisterExplanation)
         // The handler may be called off the main thread, so the transition is posted to Main. It
         // is tied to the fragment's lifecycleScope.

@@ -127,7 +127,6 @@ class SmartLock02OperationFragment : GHomeFragment() {
             .safeClicks()
             .subscribe {
                 sendFATrackingEvent(
-                    this,
                     SmartLock02FAEvent.OperationUnlock
                 )
                 operation(SmartLock02Data.LockActionType.OPEN)
@@ -137,7 +136,6 @@ class SmartLock02OperationFragment : GHomeFragment() {
             .safeClicks()
             .subscribe {
                 sendFATrackingEvent(
-                    this,
                     SmartLock02FAEvent.OperationLock
                 )
                 operation(SmartLock02Data.LockActionType.CLOSE)
@@ -147,7 +145,6 @@ class SmartLock02OperationFragment : GHomeFragment() {
             .safeClicks()
             .subscribe {
                 sendFATrackingEvent(
-                    this,
                     SmartLock02FAEvent.OperationUpdate
                 )
                 updateLockStatus()
@@ -178,7 +175,6 @@ class SmartLock02OperationFragment : GHomeFragment() {
     override fun back() {
         DebugLog.d(TAG, "back")
         sendFATrackingEvent(
-            this,
             SmartLock02FAEvent.OperationBack
         )
         // The lock connection is closed before leaving so it does not outlive the screen.
@@ -193,7 +189,6 @@ class SmartLock02OperationFragment : GHomeFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         sendFATrackingEvent(
-            this,
             SmartLock02FAEvent.OperationSetting
         )
         if (item.itemId == R.id.setting) {
@@ -326,7 +321,6 @@ class SmartLock02OperationFragment : GHomeFragment() {
         // The low battery event is sent on every refresh while the battery is low, not only once.
         binding.batteryLayout.visibility = if (viewModel.isLowBattery) {
             sendFATrackingEvent(
-                this,
                 SmartLock02FAEvent.OperationLowBattery
             )
             View.VISIBLE
@@ -438,7 +432,6 @@ class SmartLock02OperationFragment : GHomeFragment() {
                 if (!it) {
                     DebugLog.d(TAG, "checkLockOwner: not find lock")
                     sendFATrackingEvent(
-                        this,
                         SmartLock02FAEvent.OperationNotFind
                     )
                     CommonBlueButtonDialog.Builder()
@@ -510,7 +503,6 @@ class SmartLock02OperationFragment : GHomeFragment() {
         isBackScreen: Boolean = false
     ) {
         sendFATrackingEvent(
-            this,
             SmartLock02FAEvent.Error(
                 FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.OperationUnlock.category),
                 error.message,

@@ -101,9 +101,9 @@ class SmartLock02NameSettingFragment : GHomeFragment() {
         // device, lockSerial and manager must be set on the fragment view model before a click
         // calls registerName.
         setTitle(fragmentViewModel.title)
-        fragmentViewModel.device = activityViewModel.device
-        fragmentViewModel.lockSerial = deviceId
-        fragmentViewModel.manager = activityViewModel.mSmartLockManager
+        fragmentViewModel.setDevice(activityViewModel.device)
+        fragmentViewModel.setLockSerial(deviceId)
+        fragmentViewModel.setManager(activityViewModel.mSmartLockManager)
 
         // Keeps the button disabled while the field is empty; the click handler below still
         // rejects an empty name with a toast.
@@ -113,7 +113,7 @@ class SmartLock02NameSettingFragment : GHomeFragment() {
         }
 
         safeClicks(binding.registerBtn).subscribe {
-            sendFATrackingEvent(this, SmartLock02FAEvent.NameSetting)
+            sendFATrackingEvent(SmartLock02FAEvent.NameSetting)
             val name = binding.editText.text.toString()
             if (TextUtils.isEmpty(name)) {
                 Toast.makeText(requireContext(), getString(R.string.device_name_is_required), Toast.LENGTH_SHORT).show()
@@ -122,7 +122,7 @@ class SmartLock02NameSettingFragment : GHomeFragment() {
             // A name failing the character-set check only shows the validation dialog and never
             // reaches registerName.
             if (!CharacterSetValidator.isValid(name)) {
-                sendFATrackingEvent(this, SmartLock02FAEvent.NameSettingValidation)
+                sendFATrackingEvent(SmartLock02FAEvent.NameSettingValidation)
                 CommonBlueButtonDialog.Builder()
                         .setPositiveButton(getString(R.string.ok))
                         .setMessage("${SmartLock02Error.INPUT_NAME_VALIDATE_ERROR.message}\n(${SmartLock02Error.INPUT_NAME_VALIDATE_ERROR.code})")
@@ -145,7 +145,7 @@ class SmartLock02NameSettingFragment : GHomeFragment() {
                                     DebugLog.d(TAG, "registerName success")
                                     // The activity view model gets the new name only after the
                                     // server call succeeds, just before moving to the next screen.
-                                    activityViewModel.setDeviceName(name)
+                                    activityViewModel.deviceName = name
                                     fragmentViewModel.transitionScreen(parentFragmentManager, requireActivity(), fragment)
                                 },
                                 {
@@ -172,7 +172,7 @@ class SmartLock02NameSettingFragment : GHomeFragment() {
     }
 
     override fun back() {
-        sendFATrackingEvent(this, SmartLock02FAEvent.NameSettingBack)
+        sendFATrackingEvent(SmartLock02FAEvent.NameSettingBack)
         popBack()
     }
 
@@ -185,7 +185,7 @@ class SmartLock02NameSettingFragment : GHomeFragment() {
     }
 
     private fun showErrorMessage(error: SmartLock02Error) {
-        sendFATrackingEvent(this,
+        sendFATrackingEvent(
                 SmartLock02FAEvent.Error(
                         FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.NameSetting.category),
                         error.message,

@@ -12,9 +12,9 @@ import io.reactivex.Observable
  * device; the rest supplies title, naming, navigation and widget update.
  */
 interface SmartLock02NameSettingFragmentInformation {
-    fun setLockSerial(serial: String)
+    fun setLockSerial(serial: String?)
     fun setManager(manager: SmartLockManager)
-    fun setDevice(device: LockSelectionModel)
+    fun setDevice(device: LockSelectionModel?)
 
     val title: String
     /**

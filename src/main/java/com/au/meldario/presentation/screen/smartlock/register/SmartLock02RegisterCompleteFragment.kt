@@ -75,10 +75,10 @@ class SmartLock02RegisterCompleteFragment : GHomeFragment() {
             startActivity(
                 SmartLock02SettingActivity.call(
                     context = requireContext(),
-                    deviceId = activityViewModel.device!!.serialNumber,
+                    mainLockId = activityViewModel.device!!.serialNumber,
                     displayType = SmartLock02SettingActivity.DisplayType.TWO_LOCK_SETTING,
-                    displayDeviceName = activityViewModel.deviceName,
-                    isFromWidget = activityViewModel.fromWidget,
+                    deviceName = activityViewModel.deviceName,
+                    fromWidget = activityViewModel.fromWidget,
                 )
             )
         }

@@ -26,7 +26,7 @@ class SmartLock02RegisterNameFragmentViewModel: ViewModel(), SmartLock02NameSett
     private lateinit var device: LockSelectionModel
     private lateinit var mSmartLockManager: SmartLockManager
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return HomeApp.getInstance().getString(R.string.smart_lock_02_register_lock_register_toolbar_title)
     }
 

@@ -100,8 +100,8 @@ class SmartLock02RegisterSelectDeviceFragment : GHomeFragment() {
                     is SmartLock02RegisterActivity -> {
                         // In the register flow no server call is made here; the device is kept in
                         // the ViewModel and the name setting screen follows.
-                        viewModel.setDevice(device)
-                        viewModel.setDeviceId(device.serialNumber)
+                        viewModel.device = device
+                        viewModel.deviceId = device.serialNumber
                         transitionFragment(SmartLock02NameSettingFragment.create(SmartLock02NameSettingFragment.Companion.DisplayType.REGISTER))
                     }
                     is SmartLock02SettingActivity -> {
@@ -118,8 +118,8 @@ class SmartLock02RegisterSelectDeviceFragment : GHomeFragment() {
                                     // The sub-lock is stored only after the server registration
                                     // succeeds. After a failure nothing is kept and the user stays
                                     // on this screen.
-                                    viewModel.setSubLockDevice(device)
-                                    viewModel.setSubLockDeviceId(device.serialNumber)
+                                    viewModel.subLockDevice = device
+                                    viewModel.subLockDeviceId = device.serialNumber
                                     transitionFragment(SmartLock02PositionSettingFragment.call(SmartLock02Data.LockType.SUB))
                                 },
                                 {

@@ -26,7 +26,7 @@ class SmartLock02UpdateNameFragmentViewModel: ViewModel(), SmartLock02NameSettin
     private lateinit var mSmartLockManager: SmartLockManager
     private lateinit var deviceId: String
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return HomeApp.getInstance().getString(R.string.smart_lock_02_change_name_title)
     }
 

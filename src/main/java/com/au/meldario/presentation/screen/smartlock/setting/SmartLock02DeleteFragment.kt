@@ -79,7 +79,7 @@ class SmartLock02DeleteFragment : CommonFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setActionBarTitle(this, getString(R.string.remove_device))
+        setActionBarTitle(getString(R.string.remove_device))
         return inflater.inflate(R.layout.fragment_smart_lock_02_delete, container, false)
     }
 
@@ -99,7 +99,7 @@ class SmartLock02DeleteFragment : CommonFragment() {
         binding.lockName.text = viewModel.deviceName
         Glide
             .with(context)
-            .load(viewModel.getDeviceImageUrl())
+            .load(viewModel.deviceImageUrl)
             .error(R.drawable.no_image)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
@@ -107,7 +107,7 @@ class SmartLock02DeleteFragment : CommonFragment() {
         RxView.clicks(binding.delete)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
-                sendFATrackingEvent(this, SmartLock02FAEvent.SmartLockDelete)
+                sendFATrackingEvent(SmartLock02FAEvent.SmartLockDelete)
                 val title = String.format(getString(R.string.smart_lock_02_delete_confirm_title), viewModel.deviceName)
                 val message = getString(R.string.smart_lock_02_delete_confirm_message)
                 val positive = getString(R.string.smart_lock_02_setting_message_yes)
@@ -117,11 +117,11 @@ class SmartLock02DeleteFragment : CommonFragment() {
                     .setTitle(title)
                     .setMessage(message)
                     .setPositiveButton(positive) {
-                        sendFATrackingEvent(this, SmartLock02FAEvent.SmartLockDeleteConfirmDialog)
+                        sendFATrackingEvent(SmartLock02FAEvent.SmartLockDeleteConfirmDialog)
                         deleteLock()
                     }
                     .setNegativeButton(negative) {
-                        sendFATrackingEvent(this, SmartLock02FAEvent.SmartLockDeleteConfirmDialogCancel)
+                        sendFATrackingEvent(SmartLock02FAEvent.SmartLockDeleteConfirmDialogCancel)
                     }
                     .create()
                 dialog.show(parentFragmentManager, null)
@@ -147,7 +147,7 @@ class SmartLock02DeleteFragment : CommonFragment() {
     }
 
     override fun back() {
-        sendFATrackingEvent(this, SmartLock02FAEvent.SmartLockDeleteBack)
+        sendFATrackingEvent(SmartLock02FAEvent.SmartLockDeleteBack)
         parentFragmentManager.popBackStack()
     }
 
@@ -197,7 +197,7 @@ class SmartLock02DeleteFragment : CommonFragment() {
     }
 
     private fun showErrorMessage(error: SmartLockManager.SmartLock02Error) {
-        sendFATrackingEvent(this, SmartLock02FAEvent.Error(
+        sendFATrackingEvent(SmartLock02FAEvent.Error(
             FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.SmartLockDelete.category),
             error.message,
             listOf(FirebaseCustomDimension(error.code))

@@ -44,7 +44,7 @@ class SmartLock02LockSettingFragment : GHomeFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.readjustmentUnlockPosition.safeClicks().subscribe {
-            sendFATrackingEvent(this, SmartLock02FAEvent.SmartLockSetting)
+            sendFATrackingEvent(SmartLock02FAEvent.SmartLockSetting)
             // With a sub-lock the user first picks which lock to readjust. With one lock it goes
             // straight to the main lock.
             if (viewModel.subLockDeviceId != null) {
@@ -55,7 +55,7 @@ class SmartLock02LockSettingFragment : GHomeFragment() {
         }
 
         binding.systemSoftwareUpdate.safeClicks().subscribe {
-            sendFATrackingEvent(this, SmartLock02FAEvent.SmartLockSettingUpdate)
+            sendFATrackingEvent(SmartLock02FAEvent.SmartLockSettingUpdate)
             DebugLog.d(TAG, "click system software update")
             transitionFragment(SmartLock02UpdateLockFirmwareFragment())
         }
@@ -92,7 +92,7 @@ class SmartLock02LockSettingFragment : GHomeFragment() {
     }
 
     override fun back() {
-        sendFATrackingEvent(this, SmartLock02FAEvent.SmartLockSettingBack)
+        sendFATrackingEvent(SmartLock02FAEvent.SmartLockSettingBack)
         popBack()
     }
 }

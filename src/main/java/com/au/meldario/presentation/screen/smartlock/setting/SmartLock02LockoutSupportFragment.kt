@@ -63,7 +63,7 @@ class SmartLock02LockoutSupportFragment : GHomeFragment() {
     }
 
     override fun back() {
-        sendFATrackingEvent(this, SmartLock02FAEvent.LockoutSupportBack)
+        sendFATrackingEvent(SmartLock02FAEvent.LockoutSupportBack)
         popBack()
     }
 
@@ -84,7 +84,7 @@ class SmartLock02LockoutSupportFragment : GHomeFragment() {
         val smartLock02JSInterface = SmartLock02JSInterface(requireContext(), webView)
         // The page calls the bridge by this name, so renaming it breaks those calls.
         webView.addJavascriptInterface(smartLock02JSInterface, "AndroidJsInterface")
-        smartLock02JSInterface.setShowTosHandler {
+        smartLock02JSInterface.showTosHandler = {
             // Fragment transactions must run on the main thread. lifecycleScope also drops the
             // launch once the fragment's lifecycle is destroyed.
             lifecycleScope.launch(Dispatchers.Main) {
@@ -100,7 +100,7 @@ class SmartLock02LockoutSupportFragment : GHomeFragment() {
                 DebugLog.d(TAG, "shouldOverrideUrlLoading request: ${request?.url}")
                 request?.let {
                     if (it.url.toString().startsWith("tel:")) {
-                        sendFATrackingEvent(this@SmartLock02LockoutSupportFragment, SmartLock02FAEvent.LockoutSupportCall)
+                        this@SmartLock02LockoutSupportFragment.sendFATrackingEvent(SmartLock02FAEvent.LockoutSupportCall)
                         startUpTelephoneApp(it.url.toString())
                     }
                     else if (it.url.path == "/devices/smart-lock-02/lockout-trouble-support.html") {
@@ -142,7 +142,7 @@ class SmartLock02LockoutSupportFragment : GHomeFragment() {
         } else {
             val error = SmartLockManager.SmartLock02Error.SUPPORT_PHONE_APP_NOT_FOUND
             // Logged under the call event's category, with the error code as a custom dimension.
-            sendFATrackingEvent(this, SmartLock02FAEvent.Error(FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.LockoutSupportCall.category), error.message, listOf(FirebaseCustomDimension(error.code))))
+            sendFATrackingEvent(SmartLock02FAEvent.Error(FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.LockoutSupportCall.category), error.message, listOf(FirebaseCustomDimension(error.code))))
             // Shows the message with its code on a new line, e.g. "message\n(code)".
             CommonBlueButtonDialog.Builder()
                 .setMessage(error.message + "\n(" + error.code + ")")

@@ -127,17 +127,17 @@ class SmartLock02SettingActivityViewModel : SmartLock02BaseActivityViewModel() {
             deviceId!!,
             deviceName,
             HandsFreeSettings(
-                unlockPosition = unlockPosition,
-                exitRegionTimestamp = exitRegionTimestamp,
-                fullAutoUnlockEnabled = null,
-                remoteOperationAllowed = enabled
+                unlock_position = unlockPosition,
+                exit_region_timestamp = exitRegionTimestamp,
+                true_region_state = null,
+                enabled = enabled
             ),
             AutoLockSettings(
-                notifySetting = null,
-                remoteAutoLockEnabled = null
+                action = null,
+                enabled = null
             ),
-            lockLatitude = lockLocation?.latitude,
-            lockLongitude = lockLocation?.longitude
+            latitude = lockLocation?.latitude,
+            longitude = lockLocation?.longitude
         )
     }
 
@@ -145,7 +145,7 @@ class SmartLock02SettingActivityViewModel : SmartLock02BaseActivityViewModel() {
      * Get Remote Operation setting
      * @return Saved RemoteOperationSetting
      */
-    fun getRemoteOperationSetting(): RemoteOperationSetting? {
+    val remoteOperationSetting: RemoteOperationSetting? get() {
         DebugLog.d(TAG, "getRemoteOperationSetting")
         // deviceId must be set before this or isRemoteOperationSettingExist is called.
         return BluetoothLowEnergyUtility.getSavedRemoteOperationSetting(deviceId!!)
@@ -160,7 +160,7 @@ class SmartLock02SettingActivityViewModel : SmartLock02BaseActivityViewModel() {
 
         DebugLog.d(TAG, "isRemoteOperationSettingExist")
 
-        return (getRemoteOperationSetting() != null)
+        return (remoteOperationSetting != null)
     }
 
     /**
@@ -190,17 +190,17 @@ class SmartLock02SettingActivityViewModel : SmartLock02BaseActivityViewModel() {
             deviceId!!,
             deviceName!!,
             HandsFreeSettings(
-                unlockPosition = null,
-                exitRegionTimestamp = null,
-                fullAutoUnlockEnabled = null,
-                remoteOperationAllowed = null
+                unlock_position = null,
+                exit_region_timestamp = null,
+                true_region_state = null,
+                enabled = null
             ),
             AutoLockSettings(
-                notifySetting = notifySetting,
-                remoteAutoLockEnabled = true
+                action = notifySetting,
+                enabled = true
             ),
-            lockLatitude = lockLocation?.latitude,
-            lockLongitude = lockLocation?.longitude
+            latitude = lockLocation?.latitude,
+            longitude = lockLocation?.longitude
         )
     }
 
@@ -235,17 +235,17 @@ class SmartLock02SettingActivityViewModel : SmartLock02BaseActivityViewModel() {
             deviceId!!,
             deviceName,
             HandsFreeSettings(
-                unlockPosition = null,
-                exitRegionTimestamp = null,
-                fullAutoUnlockEnabled = null,
-                remoteOperationAllowed = null
+                unlock_position = null,
+                exit_region_timestamp = null,
+                true_region_state = null,
+                enabled = null
             ),
             AutoLockSettings(
-                notifySetting = notifySetting,
-                remoteAutoLockEnabled = status
+                action = notifySetting,
+                enabled = status
             ),
-            lockLatitude = lockLocation?.latitude,
-            lockLongitude = lockLocation?.longitude
+            latitude = lockLocation?.latitude,
+            longitude = lockLocation?.longitude
         )
     }
 
@@ -364,7 +364,7 @@ class SmartLock02SettingActivityViewModel : SmartLock02BaseActivityViewModel() {
      * Get Lock firmware version for servers
      * @return Observable of Firmware version names
      */
-    private fun getLockFirmwareVersions(): Observable<Pair<String, String>> {
+    private fun getLockFirmwareVersions(): Observable<Pair<String, String?>> {
 
         DebugLog.d(
             TAG, "getLockFirmwareVersion"
@@ -565,7 +565,7 @@ class SmartLock02SettingActivityViewModel : SmartLock02BaseActivityViewModel() {
         }.onErrorResumeNext { th: Throwable ->
 
             // If any exception happen, remote battery check if hub exist, possibility for user not in home
-            val hubExists = isHubPaired
+            val hubExists = isHubPaired()
 
             DebugLog.d(
                 TAG,

@@ -80,7 +80,7 @@ class SelectWidgetSmartLock02Activity: SmartLock02BaseActivity() {
             showNotLoginDialog()
             return
         }
-        if (!HomeApp.getInstance().isSupportSmartLock02) {
+        if (!HomeApp.getInstance().isSupportSmartLock02()) {
             // スマートロック02非対応ユーザー
             showNotSupportUserDialog()
             return

@@ -46,7 +46,7 @@ class SelectWidgetSmartLock02Fragment : GHomeFragment() {
     private var isProcessing = false
 
     private var selectLockClickListener = fun (selectedLock: SmartLock02Data.OwnedLock){
-        sendFATrackingEvent(this,
+        sendFATrackingEvent(
             SmartLock02FAEvent.SmartLockWidgetSelectDevice(
                 listOf(
                     FirebaseCustomDimension(
@@ -83,7 +83,7 @@ class SelectWidgetSmartLock02Fragment : GHomeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.registerBtn.setOnClickListener {
-            sendFATrackingEvent(this, SmartLock02FAEvent.SmartLockWidgetSelectDeviceRegister)
+            sendFATrackingEvent(SmartLock02FAEvent.SmartLockWidgetSelectDeviceRegister)
             startActivity(SmartLock02RegisterActivity.call(requireContext(), true))
         }
     }
@@ -98,7 +98,6 @@ class SelectWidgetSmartLock02Fragment : GHomeFragment() {
 
     override fun back() {
         sendFATrackingEvent(
-            this,
             SmartLock02FAEvent.SmartLockWidgetSelectDeviceBack
         )
         super.back()
@@ -134,7 +133,7 @@ class SelectWidgetSmartLock02Fragment : GHomeFragment() {
                     binding.list.layoutManager = LinearLayoutManager(binding.list.context)
                     binding.list.adapter = SelectWidgetSmartLock02Adapter(requireContext(), response)
                         .also {
-                            it.setClickListener(selectLockClickListener)
+                            it.clickListener = selectLockClickListener
                         }
                 }
             }, { error ->
@@ -158,7 +157,6 @@ class SelectWidgetSmartLock02Fragment : GHomeFragment() {
 
     private fun showErrorMessage(error: SmartLockManager.SmartLock02Error) {
         sendFATrackingEvent(
-            this,
             SmartLock02FAEvent.Error(
                 FirebaseAnalyticsAction.FAError(
                     SmartLock02FAEvent.SmartLockWidgetSelectDeviceRegister.category

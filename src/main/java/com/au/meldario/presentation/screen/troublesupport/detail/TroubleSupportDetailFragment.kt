@@ -161,7 +161,7 @@ class TroubleSupportDetailFragment : GHomeFragment() {
             .map { troubleSupportItems!! }
             .doOnNext {
                 // The analytics event is sent on every tap, before the next screen is emitted.
-                HomeApp.getInstance().analyticsSender.sendEventTracking(it.gaEventTitleSupportRequest, "タップ", "サポート依頼")
+                HomeApp.getInstance().analyticsSender.sendEventTracking(it.getGaEventTitleSupportRequest(), "タップ", "サポート依頼")
             }
             .map {
                 // APPLIANCE_BREAKDOWN and COOKING_EQUIPMENT go to the repair flow. Every other

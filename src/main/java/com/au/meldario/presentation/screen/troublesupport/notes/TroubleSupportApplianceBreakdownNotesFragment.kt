@@ -135,7 +135,7 @@ class TroubleSupportApplianceBreakdownNotesFragment : GHomeFragment() {
                         WebResourceResponse(
                             "text/html",
                             "UTF-8",
-                            assranAgreementHtmlContentsResponse.body?.byteStream()
+                            assranAgreementHtmlContentsResponse.body()?.byteStream()
                         )
                     } else {
                         // On failure the page gets a response with no data instead of a second
@@ -157,7 +157,7 @@ class TroubleSupportApplianceBreakdownNotesFragment : GHomeFragment() {
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     HomeApp.getInstance().analyticsSender.sendEventTracking(
-                        TroubleSupportItems.APPLIANCE_BREAKDOWN.gaEventTitleAgree,
+                        TroubleSupportItems.APPLIANCE_BREAKDOWN.getGaEventTitleAgree(),
                         "タップ",
                         "同意"
                     )

@@ -154,7 +154,7 @@ class TroubleSupportNotesFragment : GHomeFragment() {
             .subscribe {
                 troubleSupportItems?.run {
                     HomeApp.instance.analyticsSender.sendEventTracking(
-                        this.gaEventTitleAgree,
+                        this.getGaEventTitleAgree(),
                         "タップ",
                         "同意"
                     )

@@ -15,7 +15,7 @@ abstract class Control02AirConditionerBaseViewModel : ViewModel() {
      * Per-mode temperature choices (first) and air-flow choices (second). Null until loaded, and
      * while null changeMode does nothing.
      */
-    var buttonDetail: Pair<Map<AIRCON_MODE, List<Float>>, Map<AIRCON_MODE, List<String>>>? = null
+    var buttonDetail: Pair<Map<AIRCON_MODE, List<Float>?>, Map<AIRCON_MODE, List<String>?>>? = null
 
     abstract fun applianceSetting(): Boolean?
 

@@ -55,7 +55,7 @@ class Control02AirConditionerViewModel : Control02AirConditionerBaseViewModel() 
         return getApplianceModelDetail()
             .doOnNext { applianceDetail ->
                 this.applianceDetail = applianceDetail
-                buttonDetail = applianceDetail.buttonDetail
+                buttonDetail = applianceDetail.getButtonDetail()
             }.toUnit()
     }
 

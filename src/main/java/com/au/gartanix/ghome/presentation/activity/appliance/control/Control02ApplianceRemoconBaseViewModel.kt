@@ -15,7 +15,7 @@ abstract class Control02ApplianceRemoconBaseViewModel : ViewModel() {
 
     var customButtons: MutableList<ApplianceButton> = mutableListOf()
 
-    abstract val presetCommandList: MutableList<String>
+    abstract val presetCommandList: List<String>
 
     @CheckResult
     abstract fun createApplianceButtonList(): Observable<Unit>

@@ -13,3 +13,7 @@ import io.reactivex.Observable
 fun <T> Observable<T>.toUnit(): Observable<Unit> {
     return this.flatMap { Observable.just(Unit) }
 }
+
+/** [toUnit] in call form, as the trial view models write it. */
+@JvmName("toUnitOf")
+fun <T> toUnit(observable: Observable<T>): Observable<Unit> = observable.toUnit()

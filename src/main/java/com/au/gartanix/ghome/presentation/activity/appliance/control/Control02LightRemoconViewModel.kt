@@ -12,7 +12,7 @@ class Control02LightRemoconViewModel : Control02ApplianceRemoconBaseViewModel() 
      * Buttons whose command exactly matches one of these strings become command buttons. Every
      * other button becomes a custom button.
      */
-    private val presetCommandList = listOf(
+    override val presetCommandList: List<String> = listOf(
         "on",
         "off",
         "night",
@@ -22,7 +22,6 @@ class Control02LightRemoconViewModel : Control02ApplianceRemoconBaseViewModel() 
         "cool"
     )
 
-    override fun getPresetCommandList(): List<String> = presetCommandList
 
     private lateinit var applianceRemocon: ApplianceRemocon
 
@@ -32,12 +31,12 @@ class Control02LightRemoconViewModel : Control02ApplianceRemoconBaseViewModel() 
 
         // Both lists are searched. An id present in each adds its name twice. A null name adds
         // nothing, so the kind value is always the first dimension.
-        getCommandButtons().find {
+        commandButtons.find {
             it.id == buttonId
         }?.also {
             it.name?.also { name -> customList.add(FirebaseCustomDimension(name)) }
         }
-        getCustomButtons().find {
+        customButtons.find {
             it.id == buttonId
         }?.also {
             it.name?.also { name -> customList.add(FirebaseCustomDimension(name)) }
@@ -53,7 +52,7 @@ class Control02LightRemoconViewModel : Control02ApplianceRemoconBaseViewModel() 
     }
 
     private fun getApplianceModelDetail() =
-        Ir02Apis().getWeb()
+        Ir02Apis().web
             .getApplianceDetail(applianceRemocon.id)
 
     override fun createApplianceButtonList(): Observable<Unit> =
@@ -61,9 +60,9 @@ class Control02LightRemoconViewModel : Control02ApplianceRemoconBaseViewModel() 
             .doOnNext {
                 // Buttons are appended to the existing lists, not replacing them.
                 it.applianceModel.buttons.forEach {
-                    when (getPresetCommandList().contains(it.command)) {
-                        true -> getCommandButtons().add(it)
-                        else -> getCustomButtons().add(it)
+                    when (presetCommandList.contains(it.command)) {
+                        true -> commandButtons.add(it)
+                        else -> customButtons.add(it)
                     }
                 }
             }
@@ -83,7 +82,7 @@ class Control02LightRemoconViewModel : Control02ApplianceRemoconBaseViewModel() 
 
         val body = mapOf("buttonId" to buttonId)
 
-        return Ir02Apis().getWeb()
+        return Ir02Apis().web
             .sendButtonId(body, applianceRemocon.id)
             .toUnit()
     }

@@ -13,7 +13,7 @@ class Control02TVRemoconViewModel : Control02ApplianceRemoconBaseViewModel() {
      * command button, for example "ch1" to "ch12" or "arrow_up". Any other command, including one
      * that is merely similar, goes to the custom buttons.
      */
-    private val presetCommandList = listOf(
+    override val presetCommandList: List<String> = listOf(
         "vol_up",
         "vol_down",
         "power",
@@ -62,7 +62,6 @@ class Control02TVRemoconViewModel : Control02ApplianceRemoconBaseViewModel() {
 
     )
 
-    override fun getPresetCommandList(): List<String> = presetCommandList
 
     private lateinit var applianceRemocon: ApplianceRemocon
 
@@ -72,12 +71,12 @@ class Control02TVRemoconViewModel : Control02ApplianceRemoconBaseViewModel() {
 
         // An id found in both lists contributes its name twice. Buttons with a null name add no
         // dimension, leaving only the kind value.
-        getCommandButtons().find {
+        commandButtons.find {
             it.id == buttonId
         }?.also {
             it.name?.also { name -> customList.add(FirebaseCustomDimension(name)) }
         }
-        getCustomButtons().find {
+        customButtons.find {
             it.id == buttonId
         }?.also {
             it.name?.also { name -> customList.add(FirebaseCustomDimension(name)) }
@@ -93,7 +92,7 @@ class Control02TVRemoconViewModel : Control02ApplianceRemoconBaseViewModel() {
     }
 
     private fun getApplianceModelDetail() =
-        Ir02Apis().getWeb()
+        Ir02Apis().web
             .getApplianceDetail(applianceRemocon.id)
 
     override fun createApplianceButtonList(): Observable<Unit> =
@@ -102,9 +101,9 @@ class Control02TVRemoconViewModel : Control02ApplianceRemoconBaseViewModel() {
                 // Each button is appended to the existing lists. Nothing here removes buttons that
                 // were added earlier.
                 it.applianceModel.buttons.forEach {
-                    when (getPresetCommandList().contains(it.command)) {
-                        true -> getCommandButtons().add(it)
-                        else -> getCustomButtons().add(it)
+                    when (presetCommandList.contains(it.command)) {
+                        true -> commandButtons.add(it)
+                        else -> customButtons.add(it)
                     }
                 }
             }
@@ -124,7 +123,7 @@ class Control02TVRemoconViewModel : Control02ApplianceRemoconBaseViewModel() {
 
         val body = mapOf("buttonId" to buttonId)
 
-        return Ir02Apis().getWeb()
+        return Ir02Apis().web
             .sendButtonId(body, applianceRemocon.id)
             .toUnit()
     }

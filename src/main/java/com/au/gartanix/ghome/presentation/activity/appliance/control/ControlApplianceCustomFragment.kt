@@ -106,7 +106,7 @@ class ControlApplianceCustomFragment : GHomeFragment() {
     binding.btnList.layoutManager = GridLayoutManager(context, 3)
     // The button list is read once, when the view is created, and does not refresh after that.
     binding.btnList.adapter =
-        ApplianceButtonsRecyclerAdapter(requireContext(), viewModel.getCustomButtons())
+        ApplianceButtonsRecyclerAdapter(requireContext(), viewModel.customButtons)
   }
 
   private fun sendButtonId(buttonId: Long) {

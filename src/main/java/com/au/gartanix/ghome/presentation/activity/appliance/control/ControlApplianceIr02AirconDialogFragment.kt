@@ -56,7 +56,7 @@ class ControlApplianceIr02AirconDialogFragment : AuHomeDialogFragment() {
         setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
 
         val customDimensions = listOf(
-            FirebaseCustomDimension(value = "エアコン")
+            FirebaseCustomDimension(dimensionValue = "エアコン")
         )
 
         // Cancel dismisses without invoking sendBlock. dismissBlock still runs through onDismiss.

@@ -155,8 +155,8 @@ class ControlApplianceIr02AirconFragment : GHomeFragment() {
                         "タップ",
                         "家電操作",
                         listOf(
-                            FirebaseCustomDimension(value = "エアコン"),
-                            FirebaseCustomDimension(value = "停止")
+                            FirebaseCustomDimension(dimensionValue = "エアコン"),
+                            FirebaseCustomDimension(dimensionValue = "停止")
                         )
                     )
                 sendOff()

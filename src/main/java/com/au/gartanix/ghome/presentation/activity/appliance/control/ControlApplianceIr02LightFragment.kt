@@ -37,7 +37,7 @@ class ControlApplianceIr02LightFragment : GHomeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(viewModel.getTitle())
+        setTitle(viewModel.title)
         viewModel.createApplianceButtonList()
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { binding.progress.visibility = View.GONE }

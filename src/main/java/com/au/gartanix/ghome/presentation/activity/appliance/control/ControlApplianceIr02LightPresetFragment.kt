@@ -62,7 +62,7 @@ class ControlApplianceIr02LightPresetFragment : GHomeFragment() {
 
         // getValue throws if the view model returns a command outside these seven keys. Buttons
         // whose command is not returned keep the enabled state from the layout.
-        viewModel.getCommandButtons().forEach {
+        viewModel.commandButtons.forEach {
             buttons.getValue(it.command).isEnabled = true
         }
 
@@ -82,7 +82,7 @@ class ControlApplianceIr02LightPresetFragment : GHomeFragment() {
 
     private fun sendCommand(command: String) {
         // A command with no matching button, or a button without an id, sends nothing.
-        viewModel.getCommandButtons().firstOrNull{ it.command == command }?.id?.let { sendButtonId(it) }
+        viewModel.commandButtons.firstOrNull{ it.command == command }?.id?.let { sendButtonId(it) }
     }
 
     private fun sendButtonId(buttonId: Long) {

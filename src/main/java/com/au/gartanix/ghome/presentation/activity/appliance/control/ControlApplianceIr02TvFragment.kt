@@ -64,7 +64,7 @@ class ControlApplianceIr02TvFragment : GHomeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setTitle(viewModel.getTitle())
+        setTitle(viewModel.title)
         viewModel.createApplianceButtonList()
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {

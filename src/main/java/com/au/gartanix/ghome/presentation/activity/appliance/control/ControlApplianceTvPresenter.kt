@@ -5,6 +5,6 @@ package com.au.gartanix.ghome.presentation.activity.appliance.control
  * "vol_up" or "ch3".
  */
 interface ControlApplianceTvPresenter {
-    var view: ControlApplianceTvView
+    var view: ControlApplianceTvView?
     fun sendTvCommand(command: String)
 }

@@ -117,7 +117,7 @@ class SceneControl02TVRemoconViewModel: Control02ApplianceRemoconBaseViewModel()
         clearInfo()
 
         this.applianceRemocon = applianceRemocon
-        this.setTitle(applianceRemocon.name)
+        this.title = applianceRemocon.name
     }
 
 }

@@ -13,7 +13,7 @@ import io.reactivex.Observable
 class Trial02AirConditionerViewModel: Control02AirConditionerBaseViewModel() {
 
     /**
-     * Assigned by init; createEachMode, getButtonId or sendOffCommand before init throws.
+     * Assigned by init; createEachMode, buttonId or sendOffCommand before init throws.
      */
     private lateinit var applianceModelDetail: ApplianceModelDetail
     private var isApplianceSettingOn = false
@@ -22,9 +22,9 @@ class Trial02AirConditionerViewModel: Control02AirConditionerBaseViewModel() {
 
     private var remoconId = 0L
 
-    override var temperatures: MutableList<Float> = mutableListOf()
+    override var temperatures: List<Float> = mutableListOf()
 
-    override var airFlows: MutableList<String> = mutableListOf()
+    override var airFlows: List<String> = mutableListOf()
 
     private val modeKey = "trial_register_appliance_remocon_mode"
 
@@ -72,11 +72,11 @@ class Trial02AirConditionerViewModel: Control02AirConditionerBaseViewModel() {
 
     override fun createEachMode(): Observable<Unit> {
         return toUnit(Observable.just(this.applianceModelDetail).doOnNext {
-            setButtonDetail(it.buttonDetail)
+            buttonDetail = it.getButtonDetail()
         })
     }
 
-    override fun getButtonId(): Long {
+    override val buttonId: Long get() {
         // For temperature 24f: commandName is mode text + "24.0 ℃" + airFlow (Float text, with a
         // space), while masterCommandName is mode text + "24℃" (Int, no space).
         var commandName = this.mode.text + this.temperature + " ℃" + this.airFlow
@@ -96,7 +96,7 @@ class Trial02AirConditionerViewModel: Control02AirConditionerBaseViewModel() {
     }
 
     override fun sendCommand(): Observable<Unit> {
-        val buttonId = this.getButtonId()
+        val buttonId = this.buttonId
         val parameter = mapOf("remoconId" to this.remoconId, "buttonId" to buttonId)
         return toUnit(Ir02Apis().web.trial(parameter))
     }
@@ -137,11 +137,11 @@ class Trial02AirConditionerViewModel: Control02AirConditionerBaseViewModel() {
         this.applianceModelDetail = applianceModelDetail
     }
 
-    override fun isHideSendDialog(): Boolean {
+    override var isHideSendDialog: Boolean get() {
         return this.isHideDialog
     }
 
-    override fun setHideSendDialog(hidden: Boolean) {
+    set(hidden) {
         this.isHideDialog = hidden
     }
 

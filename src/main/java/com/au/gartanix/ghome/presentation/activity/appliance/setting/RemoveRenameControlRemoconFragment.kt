@@ -70,7 +70,7 @@ class RemoveRenameControlRemoconFragment : GHomeFragment() {
     override fun onResume() {
         super.onResume()
         //まずapiから制御パネルを取得する。
-        disposables.add(viewModelControlRemocon.remoconList.subscribe({},{
+        disposables.add(viewModelControlRemocon.getRemoconList().subscribe({},{
 
             // Backend errors show a message under this screen's title. Every other error is
             // treated as offline.
@@ -126,7 +126,7 @@ class RemoveRenameControlRemoconFragment : GHomeFragment() {
         RemoconRecyclerAdapter(requireContext(), applianceRemoconList).apply {
 
             this.itemClickLister {
-                viewModelControlRemocon.setSelectedRemocon(it)
+                viewModelControlRemocon.selectedRemocon = it
                 val fragment = when (viewModelControlRemocon.controlRemoconSettingType) {
                     // リモコン削除画面
                     ControlRemoconSettingType.DELETE -> RemoveControlRemoconFragment()

@@ -121,10 +121,10 @@ class ConnectConfirmLearningRemoconFragment : GHomeFragment() {
                         if (it is HttpException) {
                             LearningRemoconErrorHandler.showCommonErrorMessage(
                                 fragment = this,
-                                httpErrorCode = it.code(),
-                                errorBody = it.response().errorBody(),
+                                statusCode = it.code(),
+                                errorBody = it.response()?.errorBody(),
                                 errorType = LearningRemoconError.LEARNING_REMOCON_CONNECT_CONFIRM_POST,
-                                errorLog = "学習リモコン接続確認"
+                                displayName = "学習リモコン接続確認"
                             )
                         } else {
                             DenkaDialogFragment.call(
@@ -163,7 +163,7 @@ class ConnectConfirmLearningRemoconFragment : GHomeFragment() {
                                 remocon,
                                 irData,
                                 displayOder,
-                                operationMenu = OperationMenuType.ADD,
+                                type = OperationMenuType.ADD,
                             )
                         )
                         .addToBackStack(null)
@@ -174,9 +174,9 @@ class ConnectConfirmLearningRemoconFragment : GHomeFragment() {
                         .replace(
                             R.id.container,
                             RegisterLearningRemoconNameFragment.call(
-                                registerId = requireArguments().getLong(KEY_ID),
-                                irData = irData,
-                                remoconType = IrRemoconType.IR01
+                                irRemoconId = requireArguments().getLong(KEY_ID),
+                                signal = irData,
+                                irRemoconType = IrRemoconType.IR01
                             )
                         )
                         .addToBackStack(null)
@@ -192,7 +192,7 @@ class ConnectConfirmLearningRemoconFragment : GHomeFragment() {
                         .replace(
                             R.id.container,
                             LearningRemoconDetectNoResponseFragment.call(
-                                requester = this
+                                target = this
                             )
                         )
                         .addToBackStack(null)
@@ -219,7 +219,7 @@ class ConnectConfirmLearningRemoconFragment : GHomeFragment() {
         //  formパラメータ作成
         val irData = requireArguments()
             .getParcelable<LearningRemoconSignal>(KEY_SIGNAL)!!
-            .toMapforRegister(createSignalName = "ON", buttonOrder = 1)
+            .toMapforRegister(name = "ON", displayOrder = 1)
 
 
         // The progress dialog is shown when the register request is subscribed and dismissed when
@@ -263,10 +263,10 @@ class ConnectConfirmLearningRemoconFragment : GHomeFragment() {
                 if (it is HttpException) {
                     LearningRemoconErrorHandler.showCommonErrorMessage(
                         fragment = this,
-                        httpErrorCode = it.code(),
-                        errorBody = it.response().errorBody(),
+                        statusCode = it.code(),
+                        errorBody = it.response()?.errorBody(),
                         errorType = LearningRemoconError.LEARNING_REMOCON_REGISTER_SIGNAL_POST,
-                        errorLog = "学習リモコン接続確認"
+                        displayName = "学習リモコン接続確認"
                     )
                 } else {
                     DenkaDialogFragment.call(

@@ -73,11 +73,11 @@ class LearningRemoconDetectNoResponseFragment : GHomeFragment() {
                 // 画面を終了する
                 fragment.requireActivity().finish()
             }
-        // Tapping desc32 opens the page from URLService().getRemoconInfo() in a browser.
+        // Tapping desc32 opens the page from URLService().remoconInfo in a browser.
         RxView.clicks(binding.desc32)
             .subscribe {
                 // 学習リモコンの追加方法
-                val url = Uri.parse(URLService().getRemoconInfo())
+                val url = Uri.parse(URLService().remoconInfo)
                 if (url != null) {
                     executeBrowser(fragment, url)
                 }

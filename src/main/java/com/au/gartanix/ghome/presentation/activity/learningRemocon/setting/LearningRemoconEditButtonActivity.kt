@@ -30,14 +30,14 @@ open class LearningRemoconEditButtonActivity : GHomeActivity() {
         if (item.itemId == android.R.id.home) {
             // Up returns false when it finishes the activity or is blocked, and true once
             // navigation is handled.
-            if (getFinishActivity()) {
+            if (finishActivity) {
                 finish()
                 return false
             }
 
             // While the top fragment forbids going back, only a toast is shown. The previous toast
             // is cancelled so repeated taps do not queue them.
-            if (getNotAllowedPopback()) {
+            if (notAllowedPopback) {
                 // 戻る操作を許可しないとき
                 val toast = Toast.makeText(
                     this,
@@ -51,7 +51,7 @@ open class LearningRemoconEditButtonActivity : GHomeActivity() {
                 return false
             }
             // A stored back-stack name means up unwinds to that entry instead of one step.
-            if (TextUtils.isEmpty(Installation(HomeApp.getInstance().preferences()).getBackstack())) {
+            if (TextUtils.isEmpty(Installation(HomeApp.getInstance().preferences()).backstack)) {
                 // 戻り先の指定がなければ1つ前のFragmentに戻る
                 if (supportFragmentManager.backStackEntryCount < 1) {
                     finish()
@@ -61,10 +61,10 @@ open class LearningRemoconEditButtonActivity : GHomeActivity() {
             } else {
                 // 指定された戻り先まで戻り、指定をクリアする
                 val firstFragment =
-                    Installation(HomeApp.getInstance().preferences()).getBackstack()
+                    Installation(HomeApp.getInstance().preferences()).backstack
                 // Cleared before popping, so the target applies to one up press only. It is
                 // cleared even when the activity finishes instead.
-                Installation(HomeApp.getInstance().preferences()).setBackstack(null)
+                Installation(HomeApp.getInstance().preferences()).backstack = null
                 if (supportFragmentManager.backStackEntryCount < 1) {
                     finish()
                     return true
@@ -94,7 +94,7 @@ open class LearningRemoconEditButtonActivity : GHomeActivity() {
     private val backStackChangedListener = FragmentManager.OnBackStackChangedListener {
         val fragment = supportFragmentManager.findFragmentById(R.id.container)
         if (fragment is GHomeFragment) {
-            setActionBarTitle(fragment.getTitle())
+            setActionBarTitle(fragment.title)
             // With an empty back stack the first screen shows a close icon. Deeper screens get the
             // default up arrow and a white bar.
             if (supportFragmentManager.backStackEntryCount < 1) {
@@ -109,7 +109,7 @@ open class LearningRemoconEditButtonActivity : GHomeActivity() {
             }
             // Copies the top fragment's lock into the activity, where onOptionsItemSelected checks
             // it.
-            setNotAllowedPopback(fragment.getNotAllowedPopback())
+            notAllowedPopback = fragment.notAllowedPopback
         }
     }
 }

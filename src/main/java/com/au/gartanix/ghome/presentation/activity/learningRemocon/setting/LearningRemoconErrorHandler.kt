@@ -25,7 +25,7 @@ class LearningRemoconErrorHandler {
         fun showCommonErrorMessage(
             fragment: Fragment,
             statusCode: Int,
-            errorBody: ResponseBody,
+            errorBody: ResponseBody?,
             errorType: LearningRemoconError,
             displayName: String
         ) {
@@ -53,10 +53,10 @@ class LearningRemoconErrorHandler {
                             moshi.adapter(GHomeErrorBodyCode::class.java)
                         // A malformed or empty body lands in the catch and gives the generic 409
                         // message.
-                        val e = adapter.fromJson(errorBody.string())
+                        val e = adapter.fromJson(errorBody?.string() ?: "")
                         // Codes 002 and 003 share one message. After dismissal it leads to relogin
                         // instead of the main screen.
-                        when (e?.getCode()) {
+                        when (e?.code) {
                             "002", "003" -> R.string.ghome_learning_remocon_api_error_409_code_002
                             else -> R.string.ghome_learning_remocon_api_error_409
                         }
@@ -72,8 +72,8 @@ class LearningRemoconErrorHandler {
                         moshi.adapter(GHomeErrorMessage::class.java)
                     // Only an exact "NG" message changes the text. A null result or any other
                     // message uses the default.
-                    val e = adt.fromJson(errorBody.string())
-                    when (e?.getMessage()) {
+                    val e = adt.fromJson(errorBody?.string() ?: "")
+                    when (e?.message) {
                         "NG" -> R.string.ghome_learning_remocon_api_error_500_message_NG
                         else -> R.string.ghome_learning_remocon_api_error_500
                     }
@@ -83,8 +83,8 @@ class LearningRemoconErrorHandler {
                     // エラーボディのメッセージがNGかどうかで文言を切り替える
                     val adt: JsonAdapter<GHomeErrorMessage> =
                         moshi.adapter(GHomeErrorMessage::class.java)
-                    val e = adt.fromJson(errorBody.string())
-                    when (e?.getMessage()) {
+                    val e = adt.fromJson(errorBody?.string() ?: "")
+                    when (e?.message) {
                         "NG" -> R.string.ghome_learning_remocon_api_error_503_message_NG
                         else -> R.string.ghome_learning_remocon_api_error_503
                     }
@@ -105,7 +105,7 @@ class LearningRemoconErrorHandler {
                 dialog.setOnDismissEvent {
                     if (statusCode == 401) {
                         // ログインし直し
-                        HomeApp.getInstance().getRelogin().onNext(true)
+                        HomeApp.getInstance().relogin.onNext(true)
                     } else if (statusCode == 409) {
                         // The 409 branch is chosen by the resolved string id. The generic 409
                         // message opens MainActivity with 3, and the 002/003 message triggers
@@ -117,7 +117,7 @@ class LearningRemoconErrorHandler {
                             }
                             else -> {
                                 // ログインし直し
-                                HomeApp.getInstance().getRelogin().onNext(true)
+                                HomeApp.getInstance().relogin.onNext(true)
                             }
                         }
                     }

@@ -243,7 +243,7 @@ class LearningRemoconSelectButtonFragment : GHomeFragment() {
                     LearningRemoconErrorHandler.showCommonErrorMessage(
                         targetFragment!!,
                         e.code(),
-                        e.response().errorBody(),
+                        e.response()?.errorBody(),
                         LearningRemoconError.LEARNING_REMOCON_REMOVE_SIGNAL_DELETE,
                         "学習リモコンボタン解除"
                     )

@@ -205,7 +205,7 @@ class RegisterLearningRemoconButtonFragment : GHomeFragment() {
                                 LearningRemoconErrorHandler.showCommonErrorMessage(
                                     this@RegisterLearningRemoconButtonFragment,
                                     it.code(),
-                                    it.response().errorBody(),
+                                    it.response()?.errorBody(),
                                     LearningRemoconError.LEARNING_REMOCON_RENAME_SIGNAL_PATCH,
                                     "学習リモコンボタン名変更"
                                 )
@@ -215,7 +215,7 @@ class RegisterLearningRemoconButtonFragment : GHomeFragment() {
                                 IrBackendApiError.showErrorMessage(
                                     this,
                                     IrBackendApiError(
-                                        IrBackendApiError.Ir02ApiError.POST_REGISTER_LEARNING_REMOCON_SIGNAL,
+                                        IrBackendApiError.Companion.Ir02ApiError.POST_REGISTER_LEARNING_REMOCON_SIGNAL,
                                         it
                                     ),
                                     title
@@ -281,7 +281,7 @@ class RegisterLearningRemoconButtonFragment : GHomeFragment() {
                                 LearningRemoconErrorHandler.showCommonErrorMessage(
                                     this@RegisterLearningRemoconButtonFragment,
                                     it.code(),
-                                    it.response().errorBody(),
+                                    it.response()?.errorBody(),
                                     LearningRemoconError.LEARNING_REMOCON_RENAME_SIGNAL_PATCH,
                                     "学習リモコンボタン名変更"
                                 )
@@ -290,7 +290,7 @@ class RegisterLearningRemoconButtonFragment : GHomeFragment() {
                                 IrBackendApiError.showErrorMessage(
                                     this,
                                     IrBackendApiError(
-                                        IrBackendApiError.Ir02ApiError.PATCH_RENAME_LEARNING_REMOCON_SIGNAL,
+                                        IrBackendApiError.Companion.Ir02ApiError.PATCH_RENAME_LEARNING_REMOCON_SIGNAL,
                                         it
                                     ),
                                     title

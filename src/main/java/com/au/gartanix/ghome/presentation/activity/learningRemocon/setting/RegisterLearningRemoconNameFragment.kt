@@ -169,7 +169,7 @@ class RegisterLearningRemoconNameFragment : GHomeFragment() {
                             IrRemoconType.IR01 -> LearningRemoconErrorHandler.showCommonErrorMessage(
                                 this,
                                 it.code(),
-                                it.response().errorBody(),
+                                it.response()?.errorBody(),
                                 LearningRemoconError.LEARNING_REMOCON_REGISTER_POST,
                                 "学習リモコン登録"
                             )

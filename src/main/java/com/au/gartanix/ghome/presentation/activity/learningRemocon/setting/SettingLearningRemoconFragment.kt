@@ -140,7 +140,7 @@ class SettingLearningRemoconFragment : GHomeFragment() {
                     // HTTP errors pass their status code and error body to the shared handler. Any
                     // other failure gets a generic dialog.
                     if (error is HttpException) {
-                        LearningRemoconErrorHandler.showCommonErrorMessage(this, error.code(), error.response().errorBody(), LearningRemoconError.LEARNING_REMOCON_SIGNAL_GET, "学習リモコンセッティング")
+                        LearningRemoconErrorHandler.showCommonErrorMessage(this, error.code(), error.response()?.errorBody(), LearningRemoconError.LEARNING_REMOCON_SIGNAL_GET, "学習リモコンセッティング")
                     } else {
                         DenkaDialogFragment.call(requireContext().getString(R.string.ghome_learning_remocon_api_error_other)).show(parentFragmentManager, this.javaClass.simpleName)
                     }

@@ -60,7 +60,7 @@ class RemoconListFragment : GHomeFragment() {
         // Shown before the request. doFinally hides it again on both success and error.
         binding.progress.visibility = View.VISIBLE
 
-        Ir02Apis().web.irRemoconList
+        Ir02Apis().web.getIrRemoconList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { binding.progress.visibility = View.GONE }
                 .subscribe(

@@ -17,7 +17,7 @@ class RemoconVersionListFragmentViewModel : ViewModel() {
    */
   val irRemoconListVersion: Observable<List<IrRemoconVersion>>
     get() = Ir02Apis().web
-        .irRemoconListVersion
+        .getIrRemoconListVersion()
         .onErrorResumeNext(Function<Throwable, ObservableSource<List<IrRemoconVersion>>> { e ->
           if (e is HttpException) {
             Observable.error(IrBackendApiError(IrBackendApiError.Companion.Ir02ApiError.GET_REMOCONS_VERSION, e))

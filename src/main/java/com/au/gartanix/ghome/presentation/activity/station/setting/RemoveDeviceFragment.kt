@@ -69,7 +69,7 @@ class RemoveDeviceFragment : CommonFragment() {
     ): View? {
         (activity as? AppCompatActivity)?.supportActionBar?.title =
             getString(viewModel.titleResource)
-        (viewModel as? RemoveRemoconActivityViewModel)?.removeSuccess = false
+        (viewModel as? RemoveRemoconActivityViewModel)?.isRemoveSuccess = false
         return inflater.inflate(R.layout.fragment_ghome_remove_station, container, false)
     }
 
@@ -98,7 +98,7 @@ class RemoveDeviceFragment : CommonFragment() {
                 viewModel.sendEvent()
                 BlueButtonDialogFragment.call(
                     title = getString(viewModel.dialogMessageResource, viewModel.deviceName),
-                    buttons = *arrayOf(BlueButton("いいえ", ButtonType.NEGATIVE), BlueButton("はい", ButtonType.POSITIVE))
+                    buttons = arrayOf(BlueButton("いいえ", ButtonType.NEGATIVE), BlueButton("はい", ButtonType.POSITIVE))
                 ).setOnDismissEvent { buttonType: ButtonType ->
                     when (buttonType) {
                         // Only "はい" starts removal. Any other dismissal does nothing.

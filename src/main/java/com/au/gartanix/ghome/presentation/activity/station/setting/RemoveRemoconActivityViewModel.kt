@@ -57,18 +57,18 @@ class RemoveRemoconActivityViewModel : DeviceRemovableViewModel() {
   }
 
   fun getIrRemoconList(): Observable<List<IrRemocon>>{
-    return Ir02Apis().web.irRemoconList
+    return Ir02Apis().web.getIrRemoconList()
   }
 
-  override fun getTitleResource(): Int {
+  override val titleResource: Int get() {
     return R.string.ghome_title_fragment_station_remove
   }
 
-  override fun getDeviceName(): String {
+  override val deviceName: String get() {
     return selectedIrRemocon?.name ?: ""
   }
 
-  override fun getDeviceImageReource(): Int {
+  override val deviceImageReource: Int get() {
     // Same type rule as removeDevice: with no selection this throws instead of falling back to an
     // image.
     return when (selectedIrRemocon?.remoconTypeId) {
@@ -78,11 +78,11 @@ class RemoveRemoconActivityViewModel : DeviceRemovableViewModel() {
     }
   }
 
-  override fun getDescriptionResource(): Int {
+  override val descriptionResource: Int get() {
     return R.string.ghome_remove_station_description
   }
 
-  override fun getDialogMessageResource(): Int {
+  override val dialogMessageResource: Int get() {
     return R.string.ir_remocon_remove_confirm_message
   }
 

@@ -109,7 +109,7 @@ class RemoveRemoconListFragment : GHomeFragment() {
         // Progress stays visible until the first list emission or error.
         binding.progress.visibility = View.VISIBLE
         disposables.add(
-            viewModel.irRemoconList
+            viewModel.getIrRemoconList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { stationList ->

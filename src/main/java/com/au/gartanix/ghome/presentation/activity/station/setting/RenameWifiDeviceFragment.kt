@@ -70,7 +70,7 @@ class RenameWifiDeviceFragment : CommonFragment() {
         ProgressDialog.call("", "変更処理中です")
     }
 
-    private val title: String get() = getString(viewModel.getTitleResource())
+    private val title: String get() = getString(viewModel.titleResource)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -80,7 +80,7 @@ class RenameWifiDeviceFragment : CommonFragment() {
         (viewModel as? RenameRemoconActivityViewModel)?.let {
             // The activity-scoped model outlives this view, so a success flag left over from an
             // earlier rename is cleared each time the view is built.
-            it.setRenameSuccess(false)
+            it.isRenameSuccess = false
         }
 
         return inflater.inflate(R.layout.fragment_ghome_rename_station, container, false)
@@ -91,7 +91,7 @@ class RenameWifiDeviceFragment : CommonFragment() {
 
         (activity as? AppCompatActivity)?.supportActionBar?.setTitle(title)
 
-        binding.name.setText(viewModel.getDeviceName())
+        binding.name.setText(viewModel.deviceName)
 
         RxTextView.textChanges(binding.name)
             .subscribe {

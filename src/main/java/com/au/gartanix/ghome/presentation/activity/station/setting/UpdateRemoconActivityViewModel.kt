@@ -15,7 +15,7 @@ import io.reactivex.ObservableEmitter
  */
 class UpdateRemoconActivityViewModel : ViewModel() {
     lateinit var irRemocon: IrRemocon
-    private var responseRemocon: Ir02RegisterResponse? = null
+    var responseRemocon: Ir02RegisterResponse? = null
     var connectedSSID = ""
     var password = ""
 
@@ -27,15 +27,7 @@ class UpdateRemoconActivityViewModel : ViewModel() {
         get() = "WFIREX4_${irRemocon.macAddress!!.substring(6)}"
 
     fun getIrRemoconList(): Observable<List<IrRemocon>> {
-        return Ir02Apis().web.irRemoconList
-    }
-
-    fun getResponseRemocon(): Ir02RegisterResponse? {
-        return responseRemocon
-    }
-
-    fun setResponseRemocon(responseRemocon: Ir02RegisterResponse?) {
-        this.responseRemocon = responseRemocon
+        return Ir02Apis().web.getIrRemoconList()
     }
 
     /**
@@ -57,11 +49,11 @@ class UpdateRemoconActivityViewModel : ViewModel() {
     // 再登録 or 新規登録したirRemoconのハートビートを検知し
     // サーバーと接続済みかを確認
     fun healthCheck(): Observable<GHomeResult> {
-        // setResponseRemocon must be called with a non-null response before this. Otherwise the
+        // responseRemocon must be set with a non-null response before this. Otherwise the
         // stream fails at once without calling the server.
         return Observable.create { emitter: ObservableEmitter<GHomeResult> ->
             if (responseRemocon != null) {
-                Ir02Apis().web.healthCheckIrRemocon(responseRemocon!!.getId().toLong())
+                Ir02Apis().web.healthCheckIrRemocon(responseRemocon!!.id.toLong())
                         .subscribe({ response ->
                             emitter.onNext(response)
                             emitter.onComplete()

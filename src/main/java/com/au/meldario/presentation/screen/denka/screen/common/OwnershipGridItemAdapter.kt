@@ -13,6 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.au.meldario.application.HomeApp
 import com.au.meldario.application.ProductType
 import com.au.meldario.data.storage.Installation
+import com.au.meldario.domain.denka.OwnershipRepository
 import com.au.meldario.domain.denka.entity.DenkaOwnership
 import com.au.meldario.util.DebugLog
 import com.au.gartanix.R
@@ -24,7 +25,7 @@ class OwnershipGridItemAdapter(
     context: Context, val resource: Int, val items: List<Item>,
     private val isRequiredShowUnregisteredIcon: Boolean
 ) :
-    ArrayAdapter<Item>(context, resource, items) {
+    ArrayAdapter<OwnershipGridItemAdapter.Item>(context, resource, items) {
 
     private val mItems = items
 
@@ -38,7 +39,7 @@ class OwnershipGridItemAdapter(
      */
     override fun getCount(): Int {
         if (isRequiredShowUnregisteredIcon) {
-            Installation(HomeApp.getInstance().preferences()).getDenkaUnregistedStateMap().entries.forEach {
+            OwnershipRepository.unregisterdStateMap.entries.forEach {
                 if (it.value && mKey.contains(it.key).not()) {
                     mKey.add(it.key)
                 }
@@ -275,7 +276,7 @@ class OwnershipGridItemAdapter(
 
         override fun isRequiredWarranty(): Boolean? {
             val denkaWarrantyStateMap: Map<String, Map<String, Boolean>> =
-                Installation(HomeApp.getInstance().preferences()).getDenkaWarrantyStateMap()
+                OwnershipRepository.warrantyLookingList
             // Both lookups use the ownership id as a string key. The inner map is keyed by
             // warrant_until, with null mapped to "". Because of && short-circuiting, keys.first()
             // only runs once the inner map holds that key, so it is never called on an empty map.

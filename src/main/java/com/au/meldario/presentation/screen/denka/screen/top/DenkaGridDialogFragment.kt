@@ -78,7 +78,7 @@ class DenkaGridDialogFragment : AuHomeDialogFragment() {
                     // A click fires after the checkbox has toggled, so isChecked already holds the
                     // new state. Checked means "do not show", so the inverse is stored.
                     Installation(HomeApp.getInstance().preferences())
-                        .setRequiredDenkaDialogShow(!binding.checkbox.isChecked)
+                        .isRequiredDenkaDialogShow = !binding.checkbox.isChecked
                 }
         }
     }

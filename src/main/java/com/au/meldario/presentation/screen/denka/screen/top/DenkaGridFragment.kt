@@ -190,7 +190,7 @@ class DenkaGridFragment : GHomeFragment() {
     private fun setUpRecyclerView(items: List<ItemImpl>) {
         // Copied into a new mutable list, so the adapter gets its own list rather than the one
         // held by denkaGridItems.
-        val list = MutableList<ItemImpl>(items.size) { items[it] }
+        val list = MutableList<DenkaGridItem>(items.size) { items[it] }
         val adapter = DenkaGridItemRecyclerAdapter(list, viewLifecycleOwner, applianceOwnershipStatus)
         adapter.setOnClickListener {
             didTapItem(it)

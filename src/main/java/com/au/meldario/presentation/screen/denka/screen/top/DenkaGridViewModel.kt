@@ -211,7 +211,7 @@ class DenkaGridViewModel(
                 }
         }
 
-    fun getTorisetsuToken(): Observable<String> = denkaApis.getWeb().getToken()
+    fun getTorisetsuToken(): Observable<String> = denkaApis.web.getToken()
         .map { it.access_token ?: "" }
         .onErrorResumeNext(Function { _: Throwable -> Observable.error<String>(NotNotifyException()) })
 
@@ -234,7 +234,7 @@ class DenkaGridViewModel(
             .toList()
 
     private fun registerMobile(productId: Long) =
-        denkaApis.getWeb()
+        denkaApis.web
             .registerProduct(
                 productId,
                 "owned",
@@ -245,7 +245,7 @@ class DenkaGridViewModel(
             .flatMapCompletable { Completable.complete() }
 
     private fun requestMobile(device: String) =
-        denkaApis.getWeb()
+        denkaApis.web
             .registerRequest(
                 device,
                 "owned",
@@ -341,7 +341,7 @@ class DenkaGridViewModel(
             // to true, so the icon can show again for the new date.
             return@filter it.warrant_until != map[productId]?.keys?.first()
         }.map {
-            it.id.toString() to mapOf(it.warrant_until ?: "" to true)
+            it.id.toString() to mapOf((it.warrant_until ?: "") to true)
         }
 
         // Entries for removed products are dropped first, then new and changed products overwrite
@@ -355,7 +355,7 @@ class DenkaGridViewModel(
         // The false flag is stored only while the date is within the month. It is keyed to that
         // date, so a later date change re-enables the icon.
         if (DateUtil.checkWithInMonth(ownership.warrant_until)) {
-            warrantyStateList = map + (ownership.id.toString() to mapOf(ownership.warrant_until ?: "" to false))
+            warrantyStateList = map + (ownership.id.toString() to mapOf((ownership.warrant_until ?: "") to false))
         }
     }
 

@@ -132,7 +132,7 @@ class AuSonpoWebViewActivity : AppCompatActivity() {
                         WebResourceResponse(
                             "text/html",
                             "UTF-8",
-                            it.body?.byteStream()
+                            it.body()?.byteStream()
                         )
                     } else {
                         // A thrown failure or a non-2xx status both give a response with no data

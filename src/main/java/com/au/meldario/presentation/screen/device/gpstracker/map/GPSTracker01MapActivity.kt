@@ -113,7 +113,7 @@ class GPSTracker01MapActivity : AppCompatActivity() {
                     binding.toolbar.actionbarTitle.text = deviceName
                 }
                 // 設定画面から戻ったときはカメラ位置を初期化する
-                viewModel.isInitializeCameraPosition().onNext(true)
+                viewModel.isInitializeCameraPosition.onNext(true)
             }
         }
 
@@ -135,11 +135,11 @@ class GPSTracker01MapActivity : AppCompatActivity() {
             if (timeStamp >= 0) {
                 val date = Date(1000L * timeStamp)
                 viewModel.setHistoryDate(date)
-                viewModel.setInitialMarkerTimestamp(timeStamp)
+                viewModel.initialMarkerTimestamp = timeStamp
             }
         } else {
             // On recreation no initial marker timestamp is carried over.
-            viewModel.setInitialMarkerTimestamp(null)
+            viewModel.initialMarkerTimestamp = null
         }
 
         binding = ActivityGpsTracker01MapBinding.inflate(layoutInflater).also { setContentView(it.root) }
@@ -163,8 +163,8 @@ class GPSTracker01MapActivity : AppCompatActivity() {
             .subscribe { tab ->
                 viewModel.showTab(tab)
                 when (tab) {
-                    TabType.LATEST -> sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerDetailCurrentLocation)
-                    TabType.HISTORY -> sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerDetailHistoryLocation)
+                    TabType.LATEST -> sendFATrackingEvent(GPSTracker01FAEvent.TrackerDetailCurrentLocation)
+                    TabType.HISTORY -> sendFATrackingEvent(GPSTracker01FAEvent.TrackerDetailHistoryLocation)
                 }
             })
 
@@ -227,7 +227,7 @@ class GPSTracker01MapActivity : AppCompatActivity() {
                 binding.pollingErrorBar.visibility = if (visible) View.VISIBLE else View.GONE
             })
 
-        disposable.add(viewModel.isLatestNull()
+        disposable.add(viewModel.isLatestNull
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { locationNull ->
@@ -271,7 +271,7 @@ class GPSTracker01MapActivity : AppCompatActivity() {
                 // The dialog opens even when personalData is null, and then no current height is
                 // passed in.
                 GPSTracker01HeightSettingDialog.Builder().setHeight(viewModel.personalData?.height).setListener { newHeight ->
-                    disposable.add(viewModel.putHeight(newHeight).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    disposable.add(viewModel.putHeight(newHeight!!).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         {
                             // on success
                             Toast.makeText(this, getString(R.string.gps_tracker_height_save_height), Toast.LENGTH_SHORT).show()
@@ -282,7 +282,7 @@ class GPSTracker01MapActivity : AppCompatActivity() {
                         }
                     ))
                 }.create().show(supportFragmentManager, null)
-                sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerDetailSettingHeight)
+                sendFATrackingEvent(GPSTracker01FAEvent.TrackerDetailSettingHeight)
             })
 
         disposable.add(viewModel.stepCount
@@ -290,7 +290,7 @@ class GPSTracker01MapActivity : AppCompatActivity() {
             .subscribe { updateStepCount(it) })
 
         this.setOnBackPressedAction {
-            sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerDetailBack)
+            sendFATrackingEvent(GPSTracker01FAEvent.TrackerDetailBack)
             finish()
         }
     }
@@ -301,7 +301,7 @@ class GPSTracker01MapActivity : AppCompatActivity() {
         // through while resumed.
         canCommitFragmentTransaction.onNext(true)
         viewModel.updateDates()
-        viewModel.gpsTrafficRiskEnabled.subscribe()
+        viewModel.getGpsTrafficRiskEnabled().subscribe()
 
         // Each first-data result is held until canCommitFragmentTransaction is true, so dialogs
         // and fragment work only run while the activity is resumed. If a result arrives after
@@ -412,7 +412,7 @@ class GPSTracker01MapActivity : AppCompatActivity() {
     }
 
     private fun updateGuidanceDialog() {
-        disposable.add(viewModel.gpsTrafficRiskEnabled
+        disposable.add(viewModel.getGpsTrafficRiskEnabled()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 GPSTracker01UpdateGuidanceDialog.Builder().setListener{
@@ -461,7 +461,7 @@ class GPSTracker01MapActivity : AppCompatActivity() {
                 finish()
             }
             R.id.gps_settings -> {
-                sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerDetailToSetting)
+                sendFATrackingEvent(GPSTracker01FAEvent.TrackerDetailToSetting)
                 startForResult.launch(GPSTracker01SettingsActivity.callOn(this, userDeviceId))
                 overridePendingTransition(R.animator.slide_in_right, R.animator.slide_out_left)
             }

@@ -121,9 +121,9 @@ class GPSTracker01MapViewModel : ViewModel() {
     /**
      * True only for an unconfirmed notification with a nonzero timestamp.
      */
-    fun getShowNotification(): Boolean = pushNotification.value != null
-            && !pushNotification.value.isConfirmed
-            && pushNotification.value.latestTimestamp != 0L
+    val showNotification: Boolean get() = pushNotification.value != null
+            && !pushNotification.value!!.isConfirmed
+            && pushNotification.value!!.latestTimestamp != 0L
 
     /**
      * Call this when the day may have changed, so the selectable range moves with it.
@@ -358,7 +358,7 @@ class GPSTracker01MapViewModel : ViewModel() {
         }
         val newPersonalData = GPSTracker01Data.PersonalData(
             height = height,
-            lastUpdated = System.currentTimeMillis() / 1000
+            confirmedHeightTimestamp = System.currentTimeMillis() / 1000
         )
         return GPSTracker01Api
             .create()
@@ -388,14 +388,14 @@ class GPSTracker01MapViewModel : ViewModel() {
                 GPSTracker01Data.UpdateDeviceRequest(
                     personalData = GPSTracker01Data.PersonalData(
                         height = personalData!!.height,
-                        lastUpdated = timeStamp
+                        confirmedHeightTimestamp = timeStamp
                     )
                 )
             )
             .map {
                 personalData = GPSTracker01Data.PersonalData(
                     height = personalData!!.height,
-                    lastUpdated = timeStamp
+                    confirmedHeightTimestamp = timeStamp
                 )
                 Unit
             }

@@ -49,7 +49,7 @@ class GPSTracker01UpdateGuidanceDialog: AuHomeDialogFragment() {
         // Stored as soon as the dialog is built, not when the button is tapped, so it will not be
         // offered again.
         Installation(HomeApp.getInstance().preferences()).apply {
-            setLastShownGPSTracker01UpdateGuidanceVersion(GPS_TRACKER_01_UPDATE_GUIDANCE_VERSION)
+            lastShownGPSTracker01UpdateGuidanceVersion = GPS_TRACKER_01_UPDATE_GUIDANCE_VERSION
         }
         _binding = DialogGpsTrackerUpdateGuidanceBinding.inflate(layoutInflater)
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -100,7 +100,7 @@ class GPSTracker01UpdateGuidanceDialog: AuHomeDialogFragment() {
      */
     fun isShowGPSTracker01UpdateGuidanceDialog(): Boolean {
         return GPS_TRACKER_01_UPDATE_GUIDANCE_VERSION >
-                Installation(HomeApp.getInstance().preferences()).getLastShownGPSTracker01UpdateGuidanceVersion()
+                Installation(HomeApp.getInstance().preferences()).lastShownGPSTracker01UpdateGuidanceVersion
     }
 
     class Builder {

@@ -42,13 +42,13 @@ class GPSTracker01CompleteregistrationFragment : Fragment() {
             setDisableBackKeyButton(binding.root)
 
             // SIM契約作成済みの場合はボタンのテキストを変更
-            binding.completeButton.text = if (isSIMContractCreated()) "ご契約内容を確認する" else "完了"
+            binding.completeButton.text = if (isSIMContractCreated) "ご契約内容を確認する" else "完了"
         }
 
-        // The button label and this branch both read isSIMContractCreated(), so the text set above
+        // The button label and this branch both read isSIMContractCreated, so the text set above
         // always matches the action taken on tap.
         disposable.add(RxView.clicks(binding.completeButton).subscribe {
-            if (viewModel.isSIMContractCreated()) {
+            if (viewModel.isSIMContractCreated) {
                 // 再度ご契約内容を確認する
                 sendFATrackingEvent(GPSTracker01FAEvent.TrackerRegisterContractConfirm)
                 Transits.slide(parentFragmentManager)

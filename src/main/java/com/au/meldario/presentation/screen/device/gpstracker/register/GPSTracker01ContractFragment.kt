@@ -59,7 +59,7 @@ class GPSTracker01ContractFragment : Fragment() {
         // Each URL is held until the subject emits true. BehaviorSubject replays its latest value,
         // so a URL that arrives while the fragment is resumed loads at once. One that arrives
         // while paused waits for the next onResume.
-        disposable.add(viewModel.contractUrl
+        disposable.add(viewModel.getContractUrl()
             .delay { canCommitFragmentTransaction.filter { it } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -115,7 +115,7 @@ class GPSTracker01ContractFragment : Fragment() {
             // A URL containing this prefix anywhere opens in the external browser. Returning true
             // stops the WebView from loading it.
             if (request?.url.toString().contains(MY_AU_URL)) {
-                executeBrowser(request?.url)
+                executeBrowser(request?.url!!)
                 return true
             }
             return false
@@ -159,7 +159,7 @@ class GPSTracker01ContractFragment : Fragment() {
                         if (response.isSuccessful) {
                             // The page is always treated as UTF-8 HTML, whatever content type the
                             // server sends.
-                            WebResourceResponse("text/html", "UTF-8", response.body?.byteStream())
+                            WebResourceResponse("text/html", "UTF-8", response.body()?.byteStream())
                         } else {
                             WebResourceResponse(null, null, null)
                         }

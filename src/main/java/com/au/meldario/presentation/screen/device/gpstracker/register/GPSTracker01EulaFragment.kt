@@ -77,7 +77,7 @@ class GPSTracker01EulaFragment : Fragment() {
             })
             // The stream may emit off the main thread, and the view can only be touched on the
             // main thread.
-            add(viewModel.isAgreeButtonEnabled().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            add(viewModel.isAgreeButtonEnabled.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 binding.btnAgree.isEnabled = it
             })
             add(RxView.clicks(binding.buttonGpsTrackerEula).subscribe {
@@ -88,10 +88,10 @@ class GPSTracker01EulaFragment : Fragment() {
             })
             // Store the agreed EULA versions, then move on to the next registration step
             add(RxView.clicks(binding.btnAgree).subscribe {
-                Installation(HomeApp.instance.preferences()).setAgreedGpsTrackerEulaVersion(
+                Installation(HomeApp.instance.preferences()).agreedGpsTrackerEulaVersion = (
                     gpsTrackerEulaVersion
                 )
-                Installation(HomeApp.instance.preferences()).setAgreedSkyhookEulaVersion(
+                Installation(HomeApp.instance.preferences()).agreedSkyhookEulaVersion = (
                     skyhookEulaVersion
                 )
                 sendFATrackingEvent(GPSTracker01FAEvent.TrackerRegisterEulaAgree)

@@ -20,6 +20,7 @@ import android.view.WindowManager
 
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.contract.PickVisualMedia
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -219,7 +220,7 @@ class GPSTracker01IconSelectDialog : AuHomeDialogFragment() {
 
                             // ライブラリ
                             1 -> requestLibraryPhotoSelectLauncher.launch(
-                                PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly),
+                                PickVisualMediaRequest(PickVisualMedia.ImageOnly),
                             )
                         }
                     }.show()
@@ -283,7 +284,7 @@ class GPSTracker01IconSelectDialog : AuHomeDialogFragment() {
      * ライブラリから写真を選択するリクエスト
      */
     private val requestLibraryPhotoSelectLauncher =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        registerForActivityResult(PickVisualMedia()) { uri ->
             uri?.let { createCropIconImage(it) }
         }
 

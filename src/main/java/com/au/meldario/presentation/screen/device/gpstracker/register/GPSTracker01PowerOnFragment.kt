@@ -44,7 +44,7 @@ class GPSTracker01PowerOnFragment : Fragment() {
 
         disposable.add(
             RxView.clicks(binding.nextButton).subscribe {
-                sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerRegisterPowerOn)
+                sendFATrackingEvent(GPSTracker01FAEvent.TrackerRegisterPowerOn)
                 // No back stack entry is added for this replacement.
                 Transits.slide(parentFragmentManager)
                     .replace(R.id.gps_register_container, GPSTracker01RegisterFormFragment.create())

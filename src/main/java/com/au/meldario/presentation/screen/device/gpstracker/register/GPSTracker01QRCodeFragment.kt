@@ -64,8 +64,8 @@ class GPSTracker01QRCodeFragment : Fragment() {
                 QrCodeErrorDialog(requireActivity()).show(parentFragmentManager, null)
                 return@registerForActivityResult
             }
-            viewModel.setImei(deviceId[0])
-            viewModel.setIccid(deviceId[1])
+            viewModel.imei = deviceId[0]
+            viewModel.iccid = deviceId[1]
             Transits.slide(parentFragmentManager)
                 .replace(R.id.gps_register_container, GPSTracker01SerialCheckFragment.create())
                 .commit()
@@ -93,7 +93,7 @@ class GPSTracker01QRCodeFragment : Fragment() {
             ).request(Manifest.permission.CAMERA)
         } }.subscribe({ granted ->
             if (granted) {
-                sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerRegisterQRCodeRead)
+                sendFATrackingEvent(GPSTracker01FAEvent.TrackerRegisterQRCodeRead)
                 QrCodeReaderActivity.launch(barcodeLauncher)
             } else {
                 Toast.makeText(

@@ -54,7 +54,7 @@ class GPSTracker01RegisterActivity : AppCompatActivity() {
         }
 
         // Visibility is changed only on the main thread.
-        disposables.add(gpsTrackerViewModel.isProgressVisible()
+        disposables.add(gpsTrackerViewModel.isProgressVisible
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { shouldShow ->
                 binding.loading.visibility = if (shouldShow) View.VISIBLE else View.GONE
@@ -62,7 +62,7 @@ class GPSTracker01RegisterActivity : AppCompatActivity() {
 
         // Only the first emission swaps the EULA step for the QR step, and later emissions are
         // ignored.
-        disposables.add(gpsTrackerViewModel.getEulaNextFragment()
+        disposables.add(gpsTrackerViewModel.eulaNextFragment
             .take(1)
             .subscribe {
                 Transits.slide(supportFragmentManager).replace(R.id.gps_register_container, GPSTracker01QRCodeFragment.create()).commit()

@@ -102,7 +102,7 @@ class GPSTracker01RegisterFormFragment : Fragment() {
 
         disposable.add(
             viewModel
-                .isNextButtonEnabled()
+                .isNextButtonEnabled
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     binding.nextButton.isEnabled = it
@@ -125,7 +125,6 @@ class GPSTracker01RegisterFormFragment : Fragment() {
                     when (result) {
                         is RegisterDeviceResult.Success -> {
                             sendFATrackingEvent(
-                                this,
                                 GPSTracker01FAEvent.TrackerRegisterNameIconSetting
                             )
                             Transits.slide(parentFragmentManager)

@@ -124,7 +124,7 @@ class GPSTracker01RegisterViewModel : ViewModel(), IconSettingInterface {
             .firstOrError()
             .doOnSuccess {
                 // アイコンのrevisionを現在時刻に更新
-                HomeApp.getInstance().setGpsTrackerIconRevision(
+                HomeApp.getInstance().gpsTrackerIconRevision = (
                     System.currentTimeMillis().toString()
                 )
             }

@@ -86,7 +86,7 @@ class GPSTracker01SerialCheckFragment : CommonFragment()
                 // match the IMEI.
                 if (isValid(binding.edtSerial.text.toString()))
                 {
-                    sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerRegisterSerialCheck)
+                    sendFATrackingEvent(GPSTracker01FAEvent.TrackerRegisterSerialCheck)
                     Transits.slide(parentFragmentManager)
                         .replace(R.id.gps_register_container, GPSTracker01SIMActivateFragment.create())
                         .commit()

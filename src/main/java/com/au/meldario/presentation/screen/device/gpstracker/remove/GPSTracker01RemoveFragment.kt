@@ -75,7 +75,7 @@ class GPSTracker01RemoveFragment : CommonFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     Toast.makeText(context, "解除しました", Toast.LENGTH_SHORT).show()
-                    sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerRemoveComplete)
+                    sendFATrackingEvent(GPSTracker01FAEvent.TrackerRemoveComplete)
                     activity?.finish()
                 }
                 .let(disposable::add)

@@ -71,7 +71,7 @@ class GPSTracker01ReflectionAnnouncementDialog : AuHomeDialogFragment() {
         binding.checkbox.setOnCheckedChangeListener { _, isChecked ->
             val installation = Installation(HomeApp.getInstance().preferences())
             // Saved on every toggle, so unchecking again restores the announcement.
-            installation.setGPSReflectionAnnouncementNeverShow(isChecked)
+            installation.isGPSReflectionAnnouncementNeverShow = isChecked
         }
 
         // 横幅をピッタリ設定する

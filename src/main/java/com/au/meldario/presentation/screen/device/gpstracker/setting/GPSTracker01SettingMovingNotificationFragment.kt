@@ -83,7 +83,7 @@ class GPSTracker01SettingMovingNotificationFragment : GPSTracker01SettingsCommon
                         FirebaseCustomDimension(if (toValue) "ON" else "OFF")
                     )
                 )
-            sendFATrackingEvent(this, fATrackingEvent)
+            sendFATrackingEvent(fATrackingEvent)
             setMovingNotificationEnable(toValue)
         }
 
@@ -101,7 +101,7 @@ class GPSTracker01SettingMovingNotificationFragment : GPSTracker01SettingsCommon
         )
         // Click radioButton's container -> Will check the radioButton
         for (button in sensitiveRadioButtons) {
-            delegateClick(button.radioButtonContainer, button.radioButton)
+            button.radioButtonContainer.delegateClick(button.radioButton)
         }
         // Emits the sensitivity of whichever radio button was clicked; errors are rethrown instead
         // of being handled here.
@@ -142,7 +142,7 @@ class GPSTracker01SettingMovingNotificationFragment : GPSTracker01SettingsCommon
         // A new subscription is added each time the menu is created. The filter guards getItem(0),
         // which throws on an empty menu, and the save action is taken to be the first item of
         // menu_save.
-        disposable += viewModel.isMovingNotificationSaveButtonEnabled()
+        disposable += viewModel.isMovingNotificationSaveButtonEnabled
             .filter { menu.size() != 0 }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { menu.getItem(0)?.isEnabled = it }
@@ -164,7 +164,6 @@ class GPSTracker01SettingMovingNotificationFragment : GPSTracker01SettingsCommon
                             // Updating setting successful
                             if (result.isSuccess) {
                                 sendFATrackingEvent(
-                                    this,
                                     GPSTracker01FAEvent.TrackerVehicleNotificationSave
                                 )
                                 Toast.makeText(
@@ -200,12 +199,12 @@ class GPSTracker01SettingMovingNotificationFragment : GPSTracker01SettingsCommon
          * blockingFirst blocks the calling thread until the stream emits its first value, so back
          * handling stalls if it has not emitted yet.
          */
-        if (viewModel.isMovingNotificationSaveButtonEnabled().blockingFirst()) {
+        if (viewModel.isMovingNotificationSaveButtonEnabled.blockingFirst()) {
             GPSTrackerDialog.Builder()
                 .setTitle(getString(R.string.discard_confirmation_dialog_title))
                 .setMessage(getString(R.string.discard_confirmation_dialog_message))
                 .setPositiveButton(getString(R.string.discard_confirmation_dialog_positive_btn_2)) { _, _ ->
-                    sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerVehicleNotificationBack)
+                    sendFATrackingEvent(GPSTracker01FAEvent.TrackerVehicleNotificationBack)
                     // Only the positive button leaves the screen, so the unsaved changes are
                     // dropped only after confirmation.
                     super.onBack()
@@ -214,7 +213,7 @@ class GPSTracker01SettingMovingNotificationFragment : GPSTracker01SettingsCommon
                 .create()
                 .show(parentFragmentManager, null)
         } else {
-            sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerVehicleNotificationBack)
+            sendFATrackingEvent(GPSTracker01FAEvent.TrackerVehicleNotificationBack)
             super.onBack()
         }
     }

@@ -56,7 +56,7 @@ class GPSTracker01SettingsIntervalFragment : GPSTracker01SettingsCommonFragment(
         super.onViewCreated(view, savedInstanceState)
 
         disposable.add(
-            viewModel.getSetting()
+            viewModel.setting
                 .map { it.firmwareVersion }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { version ->
@@ -140,7 +140,7 @@ class GPSTracker01SettingsIntervalFragment : GPSTracker01SettingsCommonFragment(
 
         // update binding from viewModel.deviceConfigSetting
         disposable.add(
-            viewModel.getDeviceConfigSetting()
+            viewModel.deviceConfigSetting
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { setting ->
                     updateIntervalRadioButtonChecked(intervalRadioButtons, setting.motionInterval)
@@ -190,7 +190,7 @@ class GPSTracker01SettingsIntervalFragment : GPSTracker01SettingsCommonFragment(
             bind.gpsPicker.wrapSelectorWheel = false
             // The picker holds indices 0..23 while the setting is in hours 1..24. A stored 3 hours
             // selects index 2. This call blocks until the hours stream emits.
-            bind.gpsPicker.value = viewModel.getRegularIntervalHours().blockingFirst().toInt() - 1
+            bind.gpsPicker.value = viewModel.regularIntervalHours.blockingFirst().toInt() - 1
             GPSTrackerDialog
                 .Builder()
                 .setView(body)
@@ -226,7 +226,7 @@ class GPSTracker01SettingsIntervalFragment : GPSTracker01SettingsCommonFragment(
         inflater.inflate(R.menu.menu_save, menu)
 
         disposable.add(
-            viewModel.isSaveButtonEnabled()
+            viewModel.isSaveButtonEnabled
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { enable ->
                     menu.getItem(0)?.isEnabled = enable
@@ -269,7 +269,7 @@ class GPSTracker01SettingsIntervalFragment : GPSTracker01SettingsCommonFragment(
     override fun onBack() {
         // An enabled save button signals unsaved changes, so only then is a discard confirmation
         // shown.
-        if (viewModel.isSaveButtonEnabled().blockingFirst()) {
+        if (viewModel.isSaveButtonEnabled.blockingFirst()) {
             GPSTrackerDialog.Builder()
                 .setTitle(getString(R.string.discard_confirmation_dialog_title))
                 .setMessage(getString(R.string.discard_confirmation_dialog_message))

@@ -38,7 +38,6 @@ import com.au.gartanix.databinding.ViewEditTextBinding
 import com.au.gartanix.databinding.ViewRoundedImageBinding
 import com.au.gartanix.ghome.validation.CharacterSetValidator
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 
@@ -113,7 +112,7 @@ class GPSTracker01SettingsMainFragment : GPSTracker01SettingsCommonFragment() {
                     binding.firmwareVersionValue.text = setting.firmwareVersion
                     // Placeholder and error use the same silhouette, so a failed or slow icon load
                     // looks like a device with no custom icon.
-                    val builder: RequestBuilder<*> = Glide.with(context!!)
+                    val builder = Glide.with(context!!)
                         .loadGpsIcon("${requireContext().getString(R.string.gps_tracker_icon_url)}/${viewModel.userDeviceId}?hasFrame=false")
                         .placeholder(R.drawable.gps_tracker_icon_preset_male_silhouette_1)
                         .error(R.drawable.gps_tracker_icon_preset_male_silhouette_1)
@@ -150,8 +149,8 @@ class GPSTracker01SettingsMainFragment : GPSTracker01SettingsCommonFragment() {
                         } else {
                             // Kept in the view model so the link update and the unlock settings
                             // screen work on the lock shown here.
-                            viewModel.setLockName(it.lock_name)
-                            viewModel.setLockSerialNo(it.lock_serial_no)
+                            viewModel.lockName = it.lock_name
+                            viewModel.lockSerialNo = it.lock_serial_no
                             binding.gpsTrackerUnlockItem.visibility = View.VISIBLE
                             binding.gpsTrackerUnlockSwitch.isEnabled = true
 
@@ -442,7 +441,7 @@ class GPSTracker01SettingsMainFragment : GPSTracker01SettingsCommonFragment() {
                 .setTitle(getString(R.string.gps_tracker_setting_main_device_name))
                 .setView(view)
                 .setPositiveButton(getString(R.string.ok)) { _, _ ->
-                    viewModel.setTempName(editTextBinding.editText.text.toString())
+                    viewModel.tempName = editTextBinding.editText.text.toString()
                     // Emits true only when the name differs from the current setting, so
                     // confirming an unchanged name skips changeName.
                     e.onSuccess(viewModel.tempName != viewModel.setting.value?.name)

@@ -285,7 +285,7 @@ class GPSTracker01SettingsViewModel : ViewModel(), IconSettingInterface {
             .updateDevice(
                 userDeviceId,
                 GPSTracker01Data.UpdateDeviceRequest(
-                    mode = OFF
+                    power = OFF
                 )
             )
             .map<Result<Unit>> { Result.success(Unit) }
@@ -367,9 +367,9 @@ class GPSTracker01SettingsViewModel : ViewModel(), IconSettingInterface {
             api.updateDevice(
                 userDeviceId, GPSTracker01Data.UpdateDeviceRequest(
                     deviceConfig = GPSTracker01Data.DeviceConfig(
-                        regularPositioning = settings.regularInterval,
-                        onMotionInterval = settings.motionInterval.value,
-                        gpsManualMeasureInterval = settings.manualMeasurePeriod.value
+                        regularIntervalSecond = settings.regularInterval,
+                        motionIntervalSecond = settings.motionInterval.value,
+                        manualMeasurePeriod = settings.manualMeasurePeriod.value
                     )
                 )
             ).map { Unit },
@@ -383,8 +383,8 @@ class GPSTracker01SettingsViewModel : ViewModel(), IconSettingInterface {
         return request(
             api.updateDevice(
                 userDeviceId, GPSTracker01Data.UpdateDeviceRequest(
-                    movingNotificationSetting = GPSTracker01Data.MovingNotification(
-                        isEnable = settings.enable,
+                    movingNotification = GPSTracker01Data.MovingNotification(
+                        enable = settings.enable,
                         sensitivity = settings.sensitivity.value
                     )
                 )
@@ -417,7 +417,7 @@ class GPSTracker01SettingsViewModel : ViewModel(), IconSettingInterface {
             HandlingType.FINISH
         ).doOnComplete {
             // A new revision value is stored each time this completes.
-            HomeApp.instance.setGpsTrackerIconRevision(System.currentTimeMillis().toString())
+            HomeApp.instance.gpsTrackerIconRevision = System.currentTimeMillis().toString()
         }
     }
 
@@ -482,8 +482,8 @@ class GPSTracker01SettingsViewModel : ViewModel(), IconSettingInterface {
             .map {
                 // When the response has no latest position, both lat and lng are null.
                 Location(
-                    lat = it.latest?.lat,
-                    lng = it.latest?.lon
+                    latitude = it.latest?.lat,
+                    longitude = it.latest?.lon
                 )
             }
             .firstOrError()
@@ -766,7 +766,7 @@ class GPSTracker01SettingsViewModel : ViewModel(), IconSettingInterface {
         return mSmartLockManager.getRemoteOperationConfig(deviceId)
     }
 
-    fun getRemoteOperationSetting(deviceId: String): RemoteOperationSetting {
+    fun getRemoteOperationSetting(deviceId: String): RemoteOperationSetting? {
         DebugLog.d(TAG, "getRemoteOperationSetting")
         return BluetoothLowEnergyUtility.getSavedRemoteOperationSetting(deviceId)
     }

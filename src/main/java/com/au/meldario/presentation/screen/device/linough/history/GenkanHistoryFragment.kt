@@ -209,10 +209,10 @@ class GenkanHistoryFragment : Fragment() {
                 // Items are regrouped every time a page arrives, and the objects are reused. Old
                 // flags are cleared so that a day's previous last item loses end. A day with one
                 // item gets both start and end.
-                it.value.forEach { it.start = false; it.end = false }
+                it.value.forEach { it.isStart = false; it.isEnd = false }
                 if (it.value.isNotEmpty()) {
-                    it.value.first().start = true
-                    it.value.last().end = true
+                    it.value.first().isStart = true
+                    it.value.last().isEnd = true
                 }
                 listOf<GenkanHistoryItem>(
                     GenkanHistoryItem.DateViewItem(it.key)

@@ -63,7 +63,7 @@ class EntranceOperationFragment :
         binding.rvEntrance.layoutManager = LinearLayoutManager(view.context)
 
         // Each emitted list replaces the whole adapter.
-        disposable.add(viewModel.getEntranceSerialCodeStream().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposable.add(viewModel.entranceSerialCodeStream.observeOn(AndroidSchedulers.mainThread()).subscribe {
             binding.rvEntrance.adapter = EntranceAdapter(it)
         })
     }

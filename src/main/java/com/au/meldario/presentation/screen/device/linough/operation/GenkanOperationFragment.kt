@@ -363,7 +363,7 @@ class GenkanOperationFragment : Fragment() {
                     // In the pair, first is the serial and second is the OperationType.
                     Observable.using(
                         { prepare() },
-                        {
+                        { _ ->
                             linoughSmartLockViewModel.lockOrUnlock(it.first, it.second)
                                 .observeOn(AndroidSchedulers.mainThread())
                         },
@@ -497,7 +497,7 @@ class GenkanOperationFragment : Fragment() {
                         BlueButton("キャンセル", ButtonType.NEGATIVE)
                     )
                     LinoughConfirmDialogFragment.call(
-                        blueButtonList = blueButtonList,
+                        blueButtons = blueButtonList,
                         message = it
                     )
                         .setOnDismissEvent { buttonType ->

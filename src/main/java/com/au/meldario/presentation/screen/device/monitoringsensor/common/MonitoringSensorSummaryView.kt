@@ -26,19 +26,19 @@ class MonitoringSensorSummaryView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    fun getViewMonitoringSensorSummary(): LinearLayout {
+    val viewMonitoringSensorSummary: LinearLayout get() {
         return binding.monitoringSensorSummary
     }
 
-    fun getViewStatusLayout(): LinearLayout {
+    val viewStatusLayout: LinearLayout get() {
         return binding.statusLayout
     }
 
-    fun getViewLatestState(): TextView {
+    val viewLatestState: TextView get() {
         return binding.latestState
     }
 
-    fun getViewLatestStateUpdate(): TextView {
+    val viewLatestStateUpdate: TextView get() {
         return binding.latestStateUpdated
     }
 

@@ -82,7 +82,7 @@ class MonitoringSensorContractFragment : Fragment() {
         webView.webViewClient = ContractWebViewClient()
         //見守りセンサーサービス利用規約のURLを取得し表示する
         disposable.add(
-            viewModel.contractUrl
+            viewModel.getContractUrl()
                 .delay {
                     // The URL is held until the fragment is resumed. The subject starts false and
                     // replays its latest value, so if already resumed the URL passes at once;
@@ -187,7 +187,7 @@ class MonitoringSensorContractFragment : Fragment() {
             // A null request becomes the string "null", which never matches.
             return if (request?.url.toString().contains(MY_AU_URL)) {
                 //ブラウザを表示させる
-                executeBrowser(this@MonitoringSensorContractFragment, request?.url)
+                executeBrowser(this@MonitoringSensorContractFragment, request?.url!!)
                 true
             } else {
                 //何もしない
@@ -252,7 +252,7 @@ class MonitoringSensorContractFragment : Fragment() {
                 // always served as UTF-8 HTML, whatever the server's own headers say.
                 if (response?.isSuccessful == true) {
                     //こちらで通信が完了した
-                    WebResourceResponse("text/html", "UTF-8", response.body?.byteStream())
+                    WebResourceResponse("text/html", "UTF-8", response.body()?.byteStream())
                 } else {
                     // 通信失敗または正しい応答が無かった場合は空のコンテンツで賄う
                     WebResourceResponse(null, null, null)

@@ -52,12 +52,12 @@ class MonitoringSensorEulaFragment : Fragment() {
         // match a restored checkbox, not only later taps.
         disposable.add(
             RxCompoundButton.checkedChanges(binding.checkboxMonitoringSensorEula).subscribe {
-                viewModel.agreeMonitoringSensorEula = it
+                viewModel.setAgreeMonitoringSensorEula(it)
             }
         )
         disposable.add(
             RxCompoundButton.checkedChanges(binding.checkboxMonitoringSensorContract).subscribe {
-                viewModel.agreeMonitoringSensorContract = it
+                viewModel.setAgreeMonitoringSensorContract(it)
             }
         )
         // The enabled flag may be emitted off the main thread, so it is moved there before the
@@ -93,8 +93,8 @@ class MonitoringSensorEulaFragment : Fragment() {
                 // The version is saved and the attention flag set before confirmNextFragment
                 // fires, so anything reacting to it already sees both.
                 val installation = Installation(HomeApp.getInstance().preferences())
-                installation.setAgreedMonitoringSensorEulaVersion(monitoringSensorEulaVersion)
-                viewModel.agreeMonitoringSensorAttention = true
+                installation.agreedMonitoringSensorEulaVersion = monitoringSensorEulaVersion
+                viewModel.setAgreeMonitoringSensorAttention(true)
                 viewModel.confirmNextFragment.onNext(Unit)
             }
         )

@@ -132,10 +132,10 @@ class MonitoringSensorInitialSettingsForMotionDetectFragment : CommonFragment() 
             // START_AND_DURATION.
             if (selectedType == NotificationConditionValue.NO_CHANGE.value){
                 binding.nextButton.isEnabled = true
-                viewModel.setMotionMonitoringType(UsedMonitoringType.MOST_RECENT_TIME.category)
+                viewModel.motionMonitoringType = UsedMonitoringType.MOST_RECENT_TIME.category
             } else if (selectedType == NotificationConditionValue.CHANGE.value){
                 binding.nextButton.isEnabled = true
-                viewModel.setMotionMonitoringType(UsedMonitoringType.START_AND_DURATION.category)
+                viewModel.motionMonitoringType = UsedMonitoringType.START_AND_DURATION.category
             }
         }
     }

@@ -48,7 +48,7 @@ class MonitoringSensorQRCodeErrorFragment : CommonFragment() {
         this.setActionBarTitle(getString(R.string.monitoring_sensor_qrcode_title_error))
 
         // 戻るキーを無効化する
-        binding.root.setDisableBackKeyButton()
+        setDisableBackKeyButton(binding.root)
 
         // Makes the phone number tappable so it opens the dialer.
         Linkify.addLinks(binding.monitoringSensorSimActivateErrorPhoneNumber, Linkify.PHONE_NUMBERS)

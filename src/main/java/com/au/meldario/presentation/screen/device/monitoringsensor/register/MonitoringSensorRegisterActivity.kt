@@ -63,7 +63,7 @@ class MonitoringSensorRegisterActivity : AppCompatActivity() {
         }
 
         // Visibility is a view change, so it is switched to the main thread first.
-        monitoringSensorViewModel.isProgressVisible()
+        monitoringSensorViewModel.isProgressVisible
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { visible ->
                 binding.loading.visibility =

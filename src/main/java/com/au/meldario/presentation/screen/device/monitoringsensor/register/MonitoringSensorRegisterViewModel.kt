@@ -194,7 +194,7 @@ class MonitoringSensorRegisterViewModel : ViewModel(), IconSettingInterface {
             .firstOrError()
             .doOnSuccess {
                 // Revisionの更新
-                HomeApp.getInstance().setGpsTrackerIconRevision(System.currentTimeMillis().toString())
+                HomeApp.getInstance().gpsTrackerIconRevision = System.currentTimeMillis().toString()
             }
             .map { Result.success(Unit) }
             .onErrorReturn { Result.failure(it) }

@@ -86,7 +86,7 @@ class MonitoringSensorHeatStrokeInsuranceGuideDialog : AuHomeDialogFragment() {
                 // Stores the checkbox state as the never-show preference, so an unchecked box
                 // clears an earlier choice too.
                 val installation = Installation(HomeApp.getInstance().preferences())
-                installation.setMonitoringSensorInsuranceGuideDialogNeverShow(heatStrokeInsuranceGuideDoNotDisplayInTheFeatureButton.isChecked)
+                installation.isMonitoringSensorInsuranceGuideDialogNeverShow = heatStrokeInsuranceGuideDoNotDisplayInTheFeatureButton.isChecked
                 closeDialog()
             })
             RxView.clicks(heatStrokeInsuranceGuideDoNotDisplayInTheFeatureButton).subscribe {
@@ -108,7 +108,7 @@ class MonitoringSensorHeatStrokeInsuranceGuideDialog : AuHomeDialogFragment() {
      */
     private fun closeDialog() {
         // Cleared on both button paths, whatever the checkbox state.
-        HomeApp.getInstance().setShowMonitoringSensorInsuranceGuideDialog(false)
+        HomeApp.getInstance().showMonitoringSensorInsuranceGuideDialog = false
         dismiss()
     }
 

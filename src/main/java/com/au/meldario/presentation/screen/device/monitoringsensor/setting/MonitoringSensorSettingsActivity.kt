@@ -56,7 +56,7 @@ class MonitoringSensorSettingsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        transitionAnimation(this)
+        transitionAnimation()
 
         //ユーザーデバイスID取得
         userDeviceId = intent.getStringExtra(ARG_USER_DEVICE_ID) ?: "dummy"

@@ -61,7 +61,7 @@ class MonitoringSensorSettingsMainFragment : MonitoringSensorSettingsCommonFragm
             // FW version
             binding.firmwareVersionValue.text = config.version
             // This runs again on every config emission, not just the first.
-            viewModel.getUserDeviceId()
+            viewModel.userDeviceId
         }.run { disposable.add(this) }
 
         // 通知条件選択
@@ -209,7 +209,7 @@ class MonitoringSensorSettingsMainFragment : MonitoringSensorSettingsCommonFragm
                 .setTitle("名前")
                 .setView(binding.root)
                 .setPositiveButton("OK") { _, _ ->
-                    this@MonitoringSensorSettingsMainFragment.viewModel.setTempName(binding.editText.text.toString())
+                    this@MonitoringSensorSettingsMainFragment.viewModel.tempName = binding.editText.text.toString()
                     // This is true only when the entered name differs from the current config
                     // name. An unchanged name or Cancel emits false, which the filter drops, so
                     // changeName is not called.

@@ -80,7 +80,7 @@ class MonitoringSensorSettingsNotificationDestinationDetailFragment :
         setActionBarTitle(this, title)
         // Read once when the view is created; later changes in the ViewModel are not shown until
         // the view is recreated.
-        binding.destinationValue.text = viewModel.getAlertDestination().destination
+        binding.destinationValue.text = viewModel.alertDestination.destination
 
         disposable.add(
             RxView.clicks(binding.sendTestText)

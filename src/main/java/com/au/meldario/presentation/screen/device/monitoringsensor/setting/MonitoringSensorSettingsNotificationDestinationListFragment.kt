@@ -34,7 +34,7 @@ class MonitoringSensorSettingsNotificationDestinationListFragment :
     private val disposable: CompositeDisposable = CompositeDisposable()
     private val canCommitFragmentTransaction: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
-    private val binding: FragmentMonitoringSensorSettingNotificationDestinationListBinding by viewBinding(this) {
+    private val binding: FragmentMonitoringSensorSettingNotificationDestinationListBinding by viewBinding {
         FragmentMonitoringSensorSettingNotificationDestinationListBinding.bind(it)
     }
 
@@ -68,8 +68,8 @@ class MonitoringSensorSettingsNotificationDestinationListFragment :
                         requireContext(),
                         ArrayList()
                 )
-        adapter.setClickListener { item ->
-            viewModel.setAlertDestination(item)
+        adapter.clickListener = { item ->
+            viewModel.alertDestination = item
             // The tapped entry is stored in the activity-scoped view model before the replace, so
             // it outlives this fragment's view.
             Transits.slide(parentFragmentManager)
@@ -81,7 +81,7 @@ class MonitoringSensorSettingsNotificationDestinationListFragment :
         binding.destinationListRecyclerView.adapter = adapter
 
         disposable.add(
-                viewModel.alertDestinations.observeOn(AndroidSchedulers.mainThread())
+                viewModel.getAlertDestinations().observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ response ->
                             DebugLog.d(TAG, "getAlertDestinations 成功 $response")
                             // Feeding the loaded list into alertDestinationList is what drives the
@@ -96,7 +96,7 @@ class MonitoringSensorSettingsNotificationDestinationListFragment :
         viewModel.alertDestinationList.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     DebugLog.d(TAG, "alertDestinationList observe $response")
-                    adapter.setDestination(response)
+                    adapter.destination = response
                     // The list area is hidden for an empty list; the add button stays visible in
                     // that case.
                     binding.destinationListArea.visibility = if (response.isNotEmpty()) View.VISIBLE else View.GONE
@@ -262,8 +262,7 @@ class MonitoringSensorSettingsNotificationDestinationListFragment :
         if (isExists) {
             val message: String =
                     getString(
-                            R.string
-                                    .monitoring_sensor_notification_destination_exists_validation_ng
+                            R.string.monitoring_sensor_notification_destination_exists_validation_ng
                     )
             showValidateDialog(message)
         }
@@ -335,7 +334,7 @@ class MonitoringSensorSettingsNotificationDestinationListFragment :
                                     // The response is the destination id returned for the new
                                     // entry. It is stored as the current destination so the detail
                                     // screen opened below refers to it.
-                                    viewModel.setAlertDestination(
+                                    viewModel.alertDestination = (
                                             MonitoringSensorData.AlertDestination(
                                                     viewModel.userDeviceId,
                                                     DestinationType.EMAIL.value,
@@ -352,8 +351,7 @@ class MonitoringSensorSettingsNotificationDestinationListFragment :
                                             ?.let { viewModel.alertDestinationList.onNext(it) }
                                     val message =
                                             getString(
-                                                    R.string
-                                                            .monitoring_sensor_notification_destination_input_complete_dialog
+                                                    R.string.monitoring_sensor_notification_destination_input_complete_dialog
                                             )
                                     val messageBtn =
                                             getString(R.string.additional_selection_dialog_ok_btn)

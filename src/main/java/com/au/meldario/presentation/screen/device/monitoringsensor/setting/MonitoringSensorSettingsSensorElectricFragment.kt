@@ -227,7 +227,7 @@ class MonitoringSensorSettingsSensorElectricFragment : MonitoringSensorSettingsC
 
     override fun onBack() {
         // 編集中のときは設定内容を送信する
-        if (viewModel.isEditSensorElectric().blockingFirst()) {
+        if (viewModel.isEditSensorElectric.blockingFirst()) {
             disposable.add(
                 viewModel.setAlertConfigAdvanced()
                     .observeOn(AndroidSchedulers.mainThread())

@@ -225,7 +225,7 @@ class MonitoringSensorSettingsSensorHumanMotionFragment : MonitoringSensorSettin
                     // The picker opens on the end implied by the stored start and duration, not on
                     // the cached end.
                     val endDefault=viewModel.calcEndTime(
-                        start=viewModel.motionNotChangedMonitoringPeriod.value!!.start,
+                        startTimeStr=viewModel.motionNotChangedMonitoringPeriod.value!!.start,
                         duration=viewModel.motionNotChangedMonitoringPeriod.value!!.duration
                     )
                     showPicker(viewModel.endTimePicker,endDefault) }
@@ -235,8 +235,8 @@ class MonitoringSensorSettingsSensorHumanMotionFragment : MonitoringSensorSettin
                     DebugLog.d(TAG, "no_change_setting_end_time_value $it")
                     val current =viewModel.motionNotChangedMonitoringPeriod.value!!
 
-                    val alertTotalTime =viewModel.calcTotalTime(start=current.start,
-                        end=it)
+                    val alertTotalTime =viewModel.calcTotalTime(startTimeStr=current.start,
+                        endTimeStr=it)
                     // Later start-time picks measure their duration against this value.
                     mEndForMotionNotChanged=it
 
@@ -265,7 +265,7 @@ class MonitoringSensorSettingsSensorHumanMotionFragment : MonitoringSensorSettin
         disposable.add(
             RxView.clicks(binding.changeSettingEndTimeValue)
                 .flatMapSingle { showPicker(viewModel.endTimePicker,
-                    viewModel.calcEndTime(start=viewModel.motionChangedMonitoringPeriod.value!!.start,
+                    viewModel.calcEndTime(startTimeStr=viewModel.motionChangedMonitoringPeriod.value!!.start,
                     duration=viewModel.motionChangedMonitoringPeriod.value!!.duration)) }
                 .filter { it.second }
                 .map { it.first }
@@ -273,8 +273,8 @@ class MonitoringSensorSettingsSensorHumanMotionFragment : MonitoringSensorSettin
                     DebugLog.d(TAG, "change_setting_end_time_value $it")
                     val current =viewModel.motionChangedMonitoringPeriod.value!!
 
-                    val alertTotalTime =viewModel.calcTotalTime(start=current.start,
-                        end=it)
+                    val alertTotalTime =viewModel.calcTotalTime(startTimeStr=current.start,
+                        endTimeStr=it)
                     viewModel.motionChangedMonitoringPeriod.onNext(
                         MonitoringPeriod(start = current.start , duration = alertTotalTime,
                             updatedTimestamp = current.updatedTimestamp)
@@ -300,7 +300,7 @@ class MonitoringSensorSettingsSensorHumanMotionFragment : MonitoringSensorSettin
         binding.noChangeSettingStartTimeValue.text =
             value.motionNotChangedMonitoringPeriod.start
         mEndForMotionNotChanged=viewModel.calcEndTime(
-            start=value.motionNotChangedMonitoringPeriod.start,
+            startTimeStr=value.motionNotChangedMonitoringPeriod.start,
             duration=value.motionNotChangedMonitoringPeriod.duration)
         binding.noChangeSettingEndTimeValue.text = getString(R.string.start_and_duration_setting_start_value,
             mEndForMotionNotChanged)
@@ -310,7 +310,7 @@ class MonitoringSensorSettingsSensorHumanMotionFragment : MonitoringSensorSettin
         binding.changeSettingStartTimeValue.text =
             value.motionChangedMonitoringPeriod.start
         mEndForMotionChanged=viewModel.calcEndTime(
-            start= value.motionChangedMonitoringPeriod.start,
+            startTimeStr= value.motionChangedMonitoringPeriod.start,
             duration=value.motionChangedMonitoringPeriod.duration)
         binding.changeSettingEndTimeValue.text =
             getString(R.string.start_and_duration_setting_start_value,

@@ -153,7 +153,7 @@ class MonitoringSensorSettingsViewModel : ViewModel(), IconSettingInterface {
     /**
      * 24 entries for 1 to 24 hours, so index 0 means 1 hour.
      */
-    val hourPicker = (1..24).map { "$it時間" }.toTypedArray()
+    val hourPicker = (1..24).map { "${it}時間" }.toTypedArray()
     /**
      * 81 entries starting at -20℃, so a temperature t sits at index t + 20.
      */
@@ -330,7 +330,7 @@ class MonitoringSensorSettingsViewModel : ViewModel(), IconSettingInterface {
             .map { Unit }
             .deviceConfigRequest(HandlingType.FINISH)
             .doOnComplete {
-                HomeApp.getInstance().setGpsTrackerIconRevision(System.currentTimeMillis().toString())
+                HomeApp.getInstance().gpsTrackerIconRevision = System.currentTimeMillis().toString()
             }
     }
 
@@ -359,7 +359,7 @@ class MonitoringSensorSettingsViewModel : ViewModel(), IconSettingInterface {
             userDeviceId,
             MonitoringSensorData.UpdateDeviceRequest(
                 deviceConfig = MonitoringSensorData.DeviceConfig(
-                    LEDSettingStatusExpired = statusValue
+                    led = statusValue
                 )
             )
         ).map { Unit }

@@ -247,7 +247,7 @@ class MonitoringSensorSettingsWBGTTempHumidFragment : MonitoringSensorSettingsCo
     override fun onBack() {
         // This blocks the calling thread until isEditHeatstroke emits its first value. It decides
         // between saving and a plain back.
-        if (viewModel.isEditHeatstroke().blockingFirst()) {
+        if (viewModel.isEditHeatstroke.blockingFirst()) {
             disposable.add(
                 viewModel.setAlertConfigAdvanced().observeOn(AndroidSchedulers.mainThread())
                     .subscribe {

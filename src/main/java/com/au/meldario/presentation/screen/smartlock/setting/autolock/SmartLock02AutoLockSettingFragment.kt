@@ -77,7 +77,7 @@ class SmartLock02AutoLockSettingFragment : GHomeFragment() {
                 SmartLock02MessageDialogFragment.create(
                     title = getString(R.string.smart_lock_02_note_title),
                     message = getString(R.string.smart_lock_02_auto_lock_note_description),
-                    buttonContent = getString(R.string.smart_lock_02_note_confirmed)
+                    button = getString(R.string.smart_lock_02_note_confirmed)
                 ).apply {
                     setClickListener(object : SmartLock02MessageDialogFragment.ClickListener {
                         override fun onButtonClick() {
@@ -280,8 +280,8 @@ class SmartLock02AutoLockSettingFragment : GHomeFragment() {
     ) {
         sendFATrackingEvent(
             event = SmartLock02FAEvent.Error(
-                action = FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.AutoLockSettingBack.category),
-                errorId = error.message,
+                actionType = FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.AutoLockSettingBack.category),
+                label = error.message,
                 listOf(
                     FirebaseCustomDimension(error.code)
                 )

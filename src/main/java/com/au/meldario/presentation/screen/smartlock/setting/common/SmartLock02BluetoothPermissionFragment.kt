@@ -39,10 +39,10 @@ class SmartLock02BluetoothPermissionFragment : GHomeFragment() {
     private var isNeverAsk = false
 
     private val requestPermissions by lazy {
-        (activity as? SmartLock02BaseActivity)?.permissionsForRegisterDevice
+        (activity as? SmartLock02BaseActivity)?.getPermissionsForRegisterDevice()
     }
     private val isNeedBluetoothPermission by lazy {
-        (activity as? SmartLock02BaseActivity)?.isNeedBluetoothPermission
+        (activity as? SmartLock02BaseActivity)?.isNeedBluetoothPermission()
     }
 
     /**
@@ -64,7 +64,7 @@ class SmartLock02BluetoothPermissionFragment : GHomeFragment() {
         if (it.resultCode == Activity.RESULT_OK || it.resultCode == Activity.RESULT_CANCELED) {
             if (isGranted == true) {
                 // 許可後の画面に遷移
-                transitionFragment((activity as SmartLock02BaseActivity).afterAgreedFragment)
+                transitionFragment((activity as SmartLock02BaseActivity).getAfterAgreedFragment())
             } else {
                 showPermissionDialog()
             }
@@ -75,13 +75,13 @@ class SmartLock02BluetoothPermissionFragment : GHomeFragment() {
     ) {
         val activity = activity as SmartLock02BaseActivity
         // If location is still off on return, nothing happens and the user stays on this screen.
-        if (activity.isDeviceLocationEnabled) {
+        if (activity.isDeviceLocationEnabled()) {
             val isGranted = requestPermissions?.all {
                 requireContext().packageManager.checkPermission(it, requireActivity().packageName) == PackageManager.PERMISSION_GRANTED
             }
             if (isGranted == true) {
                 // 許可後の画面に遷移
-                transitionFragment((activity).afterAgreedFragment)
+                transitionFragment((activity).getAfterAgreedFragment())
             } else {
                 // With location now on but permissions missing, the normal request flow runs
                 // again.
@@ -118,16 +118,16 @@ class SmartLock02BluetoothPermissionFragment : GHomeFragment() {
         binding.permissionText.setText(getPermissionDescription())
         binding.okButton.safeClicks().subscribe {
             if (activity is SmartLock02RegisterActivity)  {
-                sendFATrackingEvent(this, SmartLock02FAEvent.RegisterBluetoothPermission)
+                sendFATrackingEvent(SmartLock02FAEvent.RegisterBluetoothPermission)
             } else {
-                sendFATrackingEvent(this, SmartLock02FAEvent.OperationBluetooth)
+                sendFATrackingEvent(SmartLock02FAEvent.OperationBluetooth)
             }
             val activity = activity as? SmartLock02BaseActivity
 
             activity?.let {
-                DebugLog.d(TAG, "check permission: isDeviceLocationEnabled=${it.isDeviceLocationEnabled}")
+                DebugLog.d(TAG, "check permission: isDeviceLocationEnabled=${it.isDeviceLocationEnabled()}")
                 // 端末の位置情報がOFFの場合、OSのサービス設定にセグウエイ
-                if (!it.isDeviceLocationEnabled) {
+                if (!it.isDeviceLocationEnabled()) {
                     // The permission request is skipped here and resumes from
                     // deviceLocationResultLauncher once location is enabled.
                     it.showSegueSettingDialog(deviceLocationResultLauncher)
@@ -148,9 +148,9 @@ class SmartLock02BluetoothPermissionFragment : GHomeFragment() {
 
     override fun back() {
         if (activity is SmartLock02RegisterActivity)  {
-            sendFATrackingEvent(this, SmartLock02FAEvent.RegisterBluetoothPermissionBack)
+            sendFATrackingEvent(SmartLock02FAEvent.RegisterBluetoothPermissionBack)
         } else {
-            sendFATrackingEvent(this, SmartLock02FAEvent.OperationBluetoothBack)
+            sendFATrackingEvent(SmartLock02FAEvent.OperationBluetoothBack)
         }
         popBack()
     }
@@ -166,7 +166,7 @@ class SmartLock02BluetoothPermissionFragment : GHomeFragment() {
                 DebugLog.d(TAG, "check permission: isGranted=$it")
                 if (it) {
                     // 許可後の画面に遷移
-                    (activity as? SmartLock02BaseActivity)?.afterAgreedFragment?.let { nextFragment ->
+                    (activity as? SmartLock02BaseActivity)?.getAfterAgreedFragment()?.let { nextFragment ->
                         transitionFragment(nextFragment)
                     }
                 } else {

@@ -38,7 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class SmartLock02LocationInformationPermissionFragment : GHomeFragment() {
     /** 位置情報を許可するためのレイアウト表示情報  */
-    private val binding by viewBinding(this) {
+    private val binding by viewBinding {
         FragmentSmartLock02LocationInformationPermissionBinding.bind(it)
     }
 
@@ -116,7 +116,7 @@ class SmartLock02LocationInformationPermissionFragment : GHomeFragment() {
                                 // When turning hands-free on, the user goes back with a flag in
                                 // the activity-scoped ViewModel instead of moving forward to the
                                 // setting screen.
-                                viewModel.setTransitionFromPermissionScreen(true)
+                                viewModel.isTransitionFromPermissionScreen = true
                                 back()
                             } else {
                                 transitionFragment(
@@ -150,7 +150,7 @@ class SmartLock02LocationInformationPermissionFragment : GHomeFragment() {
                         } == true
                     if (isGranted) {
                         if (displayType == SmartLock02SettingActivity.DisplayType.HANDS_FREE_SETTING_TURN_ON) {
-                            viewModel.setTransitionFromPermissionScreen(true)
+                            viewModel.isTransitionFromPermissionScreen = true
                             back()
                         } else {
                             transitionFragment(
@@ -197,11 +197,10 @@ class SmartLock02LocationInformationPermissionFragment : GHomeFragment() {
             .subscribe {
                 when (displayType) {
                     SmartLock02SettingActivity.DisplayType.HANDS_FREE_SETTING, SmartLock02SettingActivity.DisplayType.HANDS_FREE_SETTING_TURN_ON -> sendFATrackingEvent(
-                        this, SmartLock02FAEvent.HandsFreeRegisterLocationPermission
+                        SmartLock02FAEvent.HandsFreeRegisterLocationPermission
                     )
 
                     else -> sendFATrackingEvent(
-                        this,
                         SmartLock02FAEvent.RemoteAutoLockRegisterLocationPermission
                     )
                 }
@@ -244,11 +243,10 @@ class SmartLock02LocationInformationPermissionFragment : GHomeFragment() {
     override fun back() {
         when (displayType) {
             SmartLock02SettingActivity.DisplayType.HANDS_FREE_SETTING, SmartLock02SettingActivity.DisplayType.HANDS_FREE_SETTING_TURN_ON -> sendFATrackingEvent(
-                this, SmartLock02FAEvent.HandsFreeRegisterLocationPermissionBack
+                SmartLock02FAEvent.HandsFreeRegisterLocationPermissionBack
             )
 
             else -> sendFATrackingEvent(
-                this,
                 SmartLock02FAEvent.RemoteAutoLockRegisterLocationPermissionBack
             )
         }
@@ -270,9 +268,9 @@ class SmartLock02LocationInformationPermissionFragment : GHomeFragment() {
                 .subscribe { isGranted ->
                     DebugLog.d(TAG, "requestPermission: isGranted=$isGranted")
                     if (isGranted) {
-                        (activity as? SmartLock02BaseActivity)?.afterAgreedFragment?.let {
+                        (activity as? SmartLock02BaseActivity)?.getAfterAgreedFragment()?.let {
                             if (displayType == SmartLock02SettingActivity.DisplayType.HANDS_FREE_SETTING_TURN_ON) {
-                                viewModel.setTransitionFromPermissionScreen(true)
+                                viewModel.isTransitionFromPermissionScreen = true
                                 back()
                             } else {
                                 transitionFragment(
@@ -327,11 +325,10 @@ class SmartLock02LocationInformationPermissionFragment : GHomeFragment() {
                 // The OK button in the dialog logs the same event as the screen's OK button.
                 when (displayType) {
                     SmartLock02SettingActivity.DisplayType.HANDS_FREE_SETTING, SmartLock02SettingActivity.DisplayType.HANDS_FREE_SETTING_TURN_ON -> sendFATrackingEvent(
-                        this, SmartLock02FAEvent.HandsFreeRegisterLocationPermission
+                        SmartLock02FAEvent.HandsFreeRegisterLocationPermission
                     )
 
                     else -> sendFATrackingEvent(
-                        this,
                         SmartLock02FAEvent.RemoteAutoLockRegisterLocationPermission
                     )
                 }

@@ -246,7 +246,7 @@ class SmartLock02LocationInformationSettingFragment : GHomeFragment() {
                 .center(latLng)
                 .radius(100.0)
                 .strokeColor(ContextCompat.getColor(requireContext(), R.color.gps_notification_spot_radius)).strokeWidth(
-                    UnitUtil.convertDp2Px(requireContext(), 1.5f))
+                    UnitUtil.convertDp2Px(1.5f, requireContext()))
                 .fillColor(ContextCompat.getColor(requireContext(), R.color.gps_notification_spot_circle))
         )
 

@@ -120,13 +120,13 @@ class SmartLock02PrivacyPolicyFragment : GHomeFragment() {
             sendFATrackingEvent(SmartLock02FAEvent.RegisterPrivacyPolicy)
 
             // The agreement is saved to preferences before navigating, so it outlasts this screen.
-            ContractModel(HomeApp.instance.contractModelPreferences()).setLock02TermsOfServiceIsAgree(true)
+            ContractModel(HomeApp.instance.contractModelPreferences()).lock02TermsOfServiceIsAgree = true
             (activity as? SmartLock02BaseActivity)?.run {
                 // When location is on and register permissions are granted, the Bluetooth
                 // permission screen is skipped.
                 val fragment = if (
                     isDeviceLocationEnabled() && isRegisterPermissionsGranted()
-                ) afterAgreedFragment else SmartLock02BluetoothPermissionFragment()
+                ) getAfterAgreedFragment() else SmartLock02BluetoothPermissionFragment()
 
                 // The listener is detached before leaving so it no longer reads this binding.
                 binding.privacyPolicyWebView.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)

@@ -112,7 +112,7 @@ class SmartLock02TermsOfServiceFragment : GHomeFragment() {
 
             // The flag is held in the activity ViewModel only and is not written to preferences
             // here.
-            viewModel.setTermsOfServiceIsAgree(true)
+            viewModel.termsOfServiceIsAgree = true
             binding.termsOfServiceWebView.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
             // Agreeing to the terms always leads on to the privacy policy, with its agree button
             // visible.

@@ -108,7 +108,7 @@ class SmartLock02FirmwareUpdateDialogFragment : AuHomeDialogFragment() {
 
             // ok button
             binding.okBtn.setOnClickListener {
-                sendFATrackingEvent(this@SmartLock02FirmwareUpdateDialogFragment, SmartLock02FAEvent.SmartLockSettingFirmwareUpdateDialog)
+                this@SmartLock02FirmwareUpdateDialogFragment.sendFATrackingEvent(SmartLock02FAEvent.SmartLockSettingFirmwareUpdateDialog)
                 this@SmartLock02FirmwareUpdateDialogFragment.dismiss()
             }
             // Hidden until the flow ends in success or error; with isCancelable false this button
@@ -179,7 +179,7 @@ class SmartLock02FirmwareUpdateDialogFragment : AuHomeDialogFragment() {
      * been deleted.
      */
     private fun showError(error: SmartLock02Error, deleteFirmwareFile: Boolean = false) {
-        sendFATrackingEvent(this, SmartLock02FAEvent.Error(
+        sendFATrackingEvent(SmartLock02FAEvent.Error(
             FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.SmartLockSettingFirmwareUpdateDialog.category),
             error.message,
             listOf(FirebaseCustomDimension(error.code))

@@ -121,6 +121,7 @@ class SmartLock02UpdateLockFirmwareFragment : GHomeFragment() {
                             upsideLockType = SmartLock02Data.LockType.SUB
                             downsideLockType = SmartLock02Data.LockType.MAIN
                         }
+                        null -> {}
                     }
                 }
                 binding.up.root.visibility = View.VISIBLE
@@ -160,7 +161,7 @@ class SmartLock02UpdateLockFirmwareFragment : GHomeFragment() {
     private fun showFirmwareUpdateDialog(lockType: SmartLock02Data.LockType) {
         SmartLock02FirmwareUpdateDialogFragment.call(lockType)
             .also {
-                it.setDismissListener {
+                it.dismissListener = {
                     DebugLog.d(TAG, "dialog dismiss")
                     // Versions are read again after the update dialog closes, so the rows show the
                     // firmware now on the locks.

@@ -52,7 +52,7 @@ class SmartLock02HandsFreeRegisterFragment : GHomeFragment() {
             // analytics event is sent.
             val activity = activity as? SmartLock02BaseActivity ?: return@subscribe
 
-            sendFATrackingEvent(this, SmartLock02FAEvent.HandsFreeRegisterGuidance)
+            sendFATrackingEvent(SmartLock02FAEvent.HandsFreeRegisterGuidance)
 
             DebugLog.d(
                 TAG,
@@ -80,7 +80,7 @@ class SmartLock02HandsFreeRegisterFragment : GHomeFragment() {
     }
 
     override fun back() {
-        sendFATrackingEvent(this, SmartLock02FAEvent.HandsFreeRegisterGuidanceBack)
+        sendFATrackingEvent(SmartLock02FAEvent.HandsFreeRegisterGuidanceBack)
 
         popBack()
     }

@@ -89,7 +89,7 @@ class SmartLock02HandsFreeSettingConfirmationFragment : GHomeFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.confirmationBtn.safeClicks().subscribe {
-            sendFATrackingEvent(this, SmartLock02FAEvent.HandsFreeRegisterUnlockConfirmation)
+            sendFATrackingEvent(SmartLock02FAEvent.HandsFreeRegisterUnlockConfirmation)
 
             DebugLog.d(TAG, "解錠確認")
 
@@ -98,7 +98,7 @@ class SmartLock02HandsFreeSettingConfirmationFragment : GHomeFragment() {
     }
 
     override fun back() {
-        sendFATrackingEvent(this, SmartLock02FAEvent.HandsFreeRegisterUnlockConfirmationBack)
+        sendFATrackingEvent(SmartLock02FAEvent.HandsFreeRegisterUnlockConfirmationBack)
 
         popBack()
     }
@@ -137,7 +137,7 @@ class SmartLock02HandsFreeSettingConfirmationFragment : GHomeFragment() {
                     CommonBlueButtonDialog.Builder()
                         .setMessage(getString(R.string.smart_lock_02_hands_free_setting_confirm_success))
                         .setPositiveButton(getString(R.string.ok)) {
-                            sendFATrackingEvent(this, SmartLock02FAEvent.HandsFreeRegisterCompleteDialog)
+                            sendFATrackingEvent(SmartLock02FAEvent.HandsFreeRegisterCompleteDialog)
 
                             if (isRegisterHandsFree) {
                                 requireActivity().finish()
@@ -170,7 +170,6 @@ class SmartLock02HandsFreeSettingConfirmationFragment : GHomeFragment() {
 
     private fun showErrorMessage(error: SmartLockManager.SmartLock02Error) {
         sendFATrackingEvent(
-            this,
             SmartLock02FAEvent.Error(
                 FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.HandsFreeRegisterUnlockConfirmation.category),
                 error.message,

@@ -150,7 +150,7 @@ class SmartLock02HandsFreeSettingFragment : GHomeFragment() {
             // 位置情報の設定画面(位置調整)に遷移する
             transitionFragment(
                 SmartLock02LocationInformationSettingFragment.create(
-                    registerType = SmartLock02SettingActivity.RegisterType.UPDATE,
+                    type = SmartLock02SettingActivity.RegisterType.UPDATE,
                     displayType = SmartLock02SettingActivity.DisplayType.HANDS_FREE_SETTING
                 ),
                 TAG
@@ -201,19 +201,19 @@ class SmartLock02HandsFreeSettingFragment : GHomeFragment() {
     override fun onResume() {
         super.onResume()
 
-        DebugLog.d(TAG, "onResume: isTransitionFromPermissionScreen=${viewModel.isTransitionFromPermissionScreen()}, isDeviceLocationEnabled=${smartLock02BaseActivity.isDeviceLocationEnabled()}, isRemoteOperationPermissionsGranted=${smartLock02BaseActivity.isRemoteOperationPermissionsGranted()}")
+        DebugLog.d(TAG, "onResume: isTransitionFromPermissionScreen=${viewModel.isTransitionFromPermissionScreen}, isDeviceLocationEnabled=${smartLock02BaseActivity.isDeviceLocationEnabled()}, isRemoteOperationPermissionsGranted=${smartLock02BaseActivity.isRemoteOperationPermissionsGranted()}")
 
         (activity as? GHomeActivity)?.setBackFunction { back() }
 
         // The flag is reset only when both checks pass. If the user came back without granting
         // them, it stays set and the next resume checks again.
-        if (viewModel.isTransitionFromPermissionScreen()) {
+        if (viewModel.isTransitionFromPermissionScreen) {
             if (smartLock02BaseActivity.isDeviceLocationEnabled() && smartLock02BaseActivity.isRemoteOperationPermissionsGranted()) {
                 // API更新
                 updateHandsFree(binding.handsFreeSetting.isChecked)
 
                 // 画面遷移状態をリセット
-                viewModel.setTransitionFromPermissionScreen(false)
+                viewModel.isTransitionFromPermissionScreen = false
             }
         }
     }
@@ -287,7 +287,7 @@ class SmartLock02HandsFreeSettingFragment : GHomeFragment() {
                 .radius(100.0) // In meters
                 .strokeColor(ContextCompat.getColor(requireContext(), R.color.gps_notification_spot_radius))
             googleMap.addCircle(circleOptions
-                    .strokeWidth(UnitUtil.convertDp2Px(requireContext(), 1.5f).toFloat())
+                    .strokeWidth(UnitUtil.convertDp2Px(1.5f, requireContext()).toFloat())
                     .fillColor(ContextCompat.getColor(requireContext(), R.color.gps_notification_spot_circle))
             )
 
@@ -335,8 +335,8 @@ class SmartLock02HandsFreeSettingFragment : GHomeFragment() {
                 )
                 // Errors the manager cannot classify fall back to API_CONNECT_UNEXPECTED_ERROR.
                 val error = SmartLockManager.getErrorContent(
-                    throwable = e,
-                    localError = SmartLockManager.SmartLock02Error.API_CONNECT_UNEXPECTED_ERROR
+                    th = e,
+                    unexpectedError = SmartLockManager.SmartLock02Error.API_CONNECT_UNEXPECTED_ERROR
                 )
                 showErrorMessage(error)
             })
@@ -391,7 +391,7 @@ class SmartLock02HandsFreeSettingFragment : GHomeFragment() {
         val smartLockLocationManager = SmartLockLocationManager(null)
         // Emits true when the current position is outside the tolerance around the stored lock
         // position, and false otherwise.
-        return smartLockLocationManager.getLastLocation(starting = true).flatMap { currentPosition ->
+        return smartLockLocationManager.getLastLocation(force = true).flatMap { currentPosition ->
             val baseLocation = viewModel.remoteOperationSetting!!
 
             // GPSの許容範囲

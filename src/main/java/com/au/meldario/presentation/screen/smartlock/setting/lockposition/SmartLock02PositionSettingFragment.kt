@@ -142,20 +142,20 @@ class SmartLock02PositionSettingFragment : GHomeFragment() {
          * 初期化
          */
         fragmentViewModel.apply {
-            manager = activityViewModel.mSmartLockManager
-            mainLockSerial = activityViewModel.deviceId
-            this.lockType = lockType
+            setManager(activityViewModel.mSmartLockManager)
+            setMainLockSerial(activityViewModel.deviceId)
+            setLockType(lockType)
             // Only SUB uses the sub-lock device and serial. mainLockSerial stays the main device
             // id in every case.
             if (lockType == SmartLock02Data.LockType.SUB) {
-                device = activityViewModel.subLockDevice
-                serial = activityViewModel.subLockDeviceId
+                setDevice(activityViewModel.subLockDevice)
+                setSerial(activityViewModel.subLockDeviceId)
             } else {
-                device = activityViewModel.device
-                serial = activityViewModel.deviceId
+                setDevice(activityViewModel.device)
+                setSerial(activityViewModel.deviceId)
             }
             // 設定Activityから来た場合のみメインロックの設置場所情報が入っている
-            lockSettingPlaceType = (activityViewModel as? SmartLock02SettingActivityViewModel)?.mainLockPosition
+            setLockSettingPlaceType((activityViewModel as? SmartLock02SettingActivityViewModel)?.mainLockPosition)
         }
 
         setTitle(fragmentViewModel.title)
@@ -308,12 +308,12 @@ class SmartLock02PositionSettingFragment : GHomeFragment() {
         when (fragmentViewModel) {
             // アプリ登録から
             is SmartLock02RegisterMainLockPositionSettingFragmentViewModel ->
-                sendFATrackingEvent(this, SmartLock02FAEvent.RegisterPositionSettingBack)
+                sendFATrackingEvent(SmartLock02FAEvent.RegisterPositionSettingBack)
             // 設定から
             is SmartLock02AdjustmentPositionSettingFragmentViewModel ->
-                sendFATrackingEvent(this, SmartLock02FAEvent.SmartLockSettingPositionResettingBack)
+                sendFATrackingEvent(SmartLock02FAEvent.SmartLockSettingPositionResettingBack)
             is SmartLock02RegisterSubLockPositionSettingFragmentViewModel ->
-                sendFATrackingEvent(this, SmartLock02FAEvent.SubLockRegisterPositionSettingBack)
+                sendFATrackingEvent(SmartLock02FAEvent.SubLockRegisterPositionSettingBack)
         }
         // Lock connections are closed before leaving the screen.
         activityViewModel.disconnectLocks()
@@ -345,7 +345,6 @@ class SmartLock02PositionSettingFragment : GHomeFragment() {
         // The error event takes its category from the matching back event of the current flow. An
         // unknown view model falls back to the register category.
         sendFATrackingEvent(
-            this,
             SmartLock02FAEvent.Error(
                 FirebaseAnalyticsAction.FAError(
                     when (fragmentViewModel) {

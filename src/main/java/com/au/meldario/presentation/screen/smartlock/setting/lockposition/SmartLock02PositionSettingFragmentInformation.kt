@@ -62,17 +62,17 @@ interface SmartLock02PositionSettingFragmentInformation {
         return when (type) {
             SmartLock02JSInterface.LockStateType.LOCK -> {
                 smartLockManager.setLockPosition(
-                    bleDeviceInfo = lockDevice,
-                    index = index,
-                    lockModel = SmartLock02Data.DeviceType.LOCK
+                    device = lockDevice,
+                    lockIndex = index,
+                    deviceType = SmartLock02Data.DeviceType.LOCK
                 )
             }
 
             SmartLock02JSInterface.LockStateType.UNLOCK -> {
                 smartLockManager.setUnLockPosition(
-                    bleDeviceInfo = lockDevice,
-                    index = index,
-                    lockModel = SmartLock02Data.DeviceType.LOCK
+                    device = lockDevice,
+                    lockIndex = index,
+                    deviceType = SmartLock02Data.DeviceType.LOCK
                 )
             }
         }
@@ -90,9 +90,9 @@ interface SmartLock02PositionSettingFragmentInformation {
         DebugLog.d(TAG, "operationTest: lockDevice=$lockDevice, index=$index")
         // An unchanged lock status is not treated as a failure of the test
         return smartLockManager.unlockOperationTest(
-            bleDeviceInfo = lockDevice,
-            index = index,
-            lockModel = SmartLock02Data.DeviceType.LOCK,
+            device = lockDevice,
+            lockIndex = index,
+            deviceType = SmartLock02Data.DeviceType.LOCK,
         )
             .onErrorResumeNext { throwable: Throwable ->
                 if (throwable is BluetoothLowEnergyLockStatusUnchanged) {
@@ -105,9 +105,9 @@ interface SmartLock02PositionSettingFragmentInformation {
                 // Same rule as the unlock step. Any error except an unchanged status ends the
                 // test.
                 smartLockManager.lockOperationTest(
-                    bleDeviceInfo = lockDevice,
-                    index = index,
-                    lockModel = SmartLock02Data.DeviceType.LOCK,
+                    device = lockDevice,
+                    lockIndex = index,
+                    deviceType = SmartLock02Data.DeviceType.LOCK,
                 ).onErrorResumeNext { throwable: Throwable ->
                     if (throwable is BluetoothLowEnergyLockStatusUnchanged) {
                         Observable.just(Unit)

@@ -50,13 +50,13 @@ class SmartLock02PositionSettingSelectDeviceFragment : GHomeFragment() {
         binding.upPositionLock.safeClicks().subscribe {
             sendFATrackingEvent(SmartLock02FAEvent.SmartLockSettingSelectDeviceUp)
             transitionFragment(
-                SmartLock02PositionSettingFragment.call(lockType = upsideLockType, fromProjectSetting = true)
+                SmartLock02PositionSettingFragment.call(lockType = upsideLockType, resetting = true)
             )
         }
         binding.downPositionLock.safeClicks().subscribe {
             sendFATrackingEvent(SmartLock02FAEvent.SmartLockSettingSelectDeviceDown)
             transitionFragment(
-                SmartLock02PositionSettingFragment.call(lockType = downsideLockType, fromProjectSetting = true)
+                SmartLock02PositionSettingFragment.call(lockType = downsideLockType, resetting = true)
             )
         }
         // Any value but UP, null included, puts the main lock at the bottom.

@@ -33,7 +33,7 @@ class SmartLock02RegisterMainLockPositionSettingFragmentViewModel :
     /** ロックマネージャ */
     private lateinit var smartLockManager: SmartLockManager
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return HomeApp.getInstance().getString(R.string.smart_lock_02_register_lock_register_toolbar_title)
     }
 

@@ -36,7 +36,7 @@ class SmartLock02RegisterSubLockPositionSettingFragmentViewModel :
     /** メインロックの設置場所 */
     private var mainLockSettingPlace: SmartLock02Data.LockSettingPlaceType? = null
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return HomeApp.getInstance().getString(R.string.smart_lock_02_two_lock_setting_title)
     }
 

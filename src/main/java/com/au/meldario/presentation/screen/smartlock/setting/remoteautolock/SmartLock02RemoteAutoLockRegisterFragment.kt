@@ -63,7 +63,6 @@ class SmartLock02RemoteAutoLockRegisterFragment : GHomeFragment() {
         // is created.
         binding.register.setOnClickListener {
             sendFATrackingEvent(
-                this,
                 SmartLock02FAEvent.RemoteAutoLockRegisterGuidance,
             )
 
@@ -107,7 +106,6 @@ class SmartLock02RemoteAutoLockRegisterFragment : GHomeFragment() {
         }
         binding.hubPurchase.setOnClickListener {
             sendFATrackingEvent(
-                this,
                 SmartLock02FAEvent.RemoteAutoLockRegisterGuidanceHubPurchase,
             )
             executeBrowser(
@@ -144,7 +142,6 @@ class SmartLock02RemoteAutoLockRegisterFragment : GHomeFragment() {
      */
     override fun back() {
         sendFATrackingEvent(
-            this,
             SmartLock02FAEvent.RemoteAutoLockRegisterGuidanceBack,
         )
         popBack()

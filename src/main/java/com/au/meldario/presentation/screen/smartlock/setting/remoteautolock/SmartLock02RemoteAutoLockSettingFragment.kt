@@ -100,7 +100,6 @@ class SmartLock02RemoteAutoLockSettingFragment : GHomeFragment() {
         binding.remoteAutoLockSetting.safeClicks().subscribe {
             // 遠隔オートロック設定押下
             sendFATrackingEvent(
-                this,
                 SmartLock02FAEvent.RemoteAutoLockSetting(
                     listOf(
                         FirebaseCustomDimension(
@@ -123,8 +122,7 @@ class SmartLock02RemoteAutoLockSettingFragment : GHomeFragment() {
                         SmartLock02MessageDialogFragment.ClickListener {
                         override fun onButtonClick() {
                             // ポップアップ押下
-                            sendFATrackingEvent(
-                                this@SmartLock02RemoteAutoLockSettingFragment,
+                            this@SmartLock02RemoteAutoLockSettingFragment.sendFATrackingEvent(
                                 SmartLock02FAEvent.RemoteAutoLockSettingNotes
                             )
                             updateRemoteAutoLock(null, true)
@@ -144,7 +142,6 @@ class SmartLock02RemoteAutoLockSettingFragment : GHomeFragment() {
         binding.notifySettingNotifyOnly.safeClicks().subscribe {
             // 遠隔オートロックのアクション：通知ラジオボタン押下
             sendFATrackingEvent(
-                this,
                 SmartLock02FAEvent.RemoteAutoLockSettingOnlyNotification
             )
             // Notify-only is sent at once, with no notes dialog and a null enabled flag.
@@ -155,7 +152,6 @@ class SmartLock02RemoteAutoLockSettingFragment : GHomeFragment() {
         binding.notifySettingNotifyAndLock.safeClicks().subscribe {
             // 遠隔オートロックのアクション：通知+施錠ラジオボタン押下
             sendFATrackingEvent(
-                this,
                 SmartLock02FAEvent.RemoteAutoLockSettingAndLock
             )
             // Notify-and-lock always goes through the notes dialog. The action is sent only after
@@ -163,8 +159,7 @@ class SmartLock02RemoteAutoLockSettingFragment : GHomeFragment() {
             showNotificationDialog(object : SmartLock02MessageDialogFragment.ClickListener {
                 override fun onButtonClick() {
                     // ポップアップ押下
-                    sendFATrackingEvent(
-                        this@SmartLock02RemoteAutoLockSettingFragment,
+                    this@SmartLock02RemoteAutoLockSettingFragment.sendFATrackingEvent(
                         SmartLock02FAEvent.RemoteAutoLockSettingNotes
                     )
                     updateRemoteAutoLock(
@@ -179,7 +174,6 @@ class SmartLock02RemoteAutoLockSettingFragment : GHomeFragment() {
         binding.locationSettingItemText.safeClicks().subscribe {
             // 該当場所の変更ボタン押下
             sendFATrackingEvent(
-                this,
                 SmartLock02FAEvent.RemoteAutoLockSettingResetting
             )
             DebugLog.d(
@@ -247,7 +241,6 @@ class SmartLock02RemoteAutoLockSettingFragment : GHomeFragment() {
      */
     override fun back() {
         sendFATrackingEvent(
-            this,
             SmartLock02FAEvent.RemoteAutoLockSettingBack
         )
         popBack()
@@ -358,7 +351,7 @@ class SmartLock02RemoteAutoLockSettingFragment : GHomeFragment() {
                         R.color.gps_notification_spot_radius
                     )
                 )
-                .strokeWidth(UnitUtil.convertDp2Px(requireContext(), 1.5f))
+                .strokeWidth(UnitUtil.convertDp2Px(1.5f, requireContext()))
                 .fillColor(
                     ContextCompat.getColor(
                         requireContext(),
@@ -408,7 +401,7 @@ class SmartLock02RemoteAutoLockSettingFragment : GHomeFragment() {
         SmartLock02MessageDialogFragment.create(
             title = getString(R.string.smart_lock_02_note_title),
             message = getString(R.string.smart_lock_02_remote_auto_lock_note_description),
-            positive = getString(R.string.smart_lock_02_note_confirmed)
+            button = getString(R.string.smart_lock_02_note_confirmed)
         ).apply {
             setClickListener(listener)
         }.also {
@@ -418,13 +411,12 @@ class SmartLock02RemoteAutoLockSettingFragment : GHomeFragment() {
 
     private fun showErrorMessage(error: SmartLockManager.SmartLock02Error) {
         sendFATrackingEvent(
-            this,
             SmartLock02FAEvent.Error(
-                action = FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.RemoteAutoLockSettingBack.category),
+                actionType = FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.RemoteAutoLockSettingBack.category),
                 label = error.message,
-                customList = listOf(
+                dimension = listOf(
                     FirebaseCustomDimension(
-                        value = error.code
+                        dimensionValue = error.code
                     )
                 )
             )

@@ -84,7 +84,6 @@ class SmartLock02TwoLockSettingExplanationFragment : GHomeFragment() {
             binding.registerBtn.isEnabled = binding.up.isChecked || binding.down.isChecked
             binding.deleteAndRegisterBtn.isEnabled = binding.up.isChecked || binding.down.isChecked
             sendFATrackingEvent(
-                this,
                 SmartLock02FAEvent.SubLockRegisterPosition(
                     listOf(
                         FirebaseCustomDimension(
@@ -97,36 +96,36 @@ class SmartLock02TwoLockSettingExplanationFragment : GHomeFragment() {
             if (binding.up.isChecked) {
                 DebugLog.d(TAG, "onCreateView メインロックの設定位置：" + SmartLock02Data.LockSettingPlaceType.UP)
                 // Any state other than up being checked is recorded as DOWN.
-                viewModel.setMainLockPosition(SmartLock02Data.LockSettingPlaceType.UP)
+                viewModel.mainLockPosition = SmartLock02Data.LockSettingPlaceType.UP
             } else {
                 DebugLog.d(TAG, "onCreateView メインロックの設定位置：" + SmartLock02Data.LockSettingPlaceType.DOWN)
-                viewModel.setMainLockPosition(SmartLock02Data.LockSettingPlaceType.DOWN)
+                viewModel.mainLockPosition = SmartLock02Data.LockSettingPlaceType.DOWN
             }
         }
 
         // Only reachable when no hubId was set, since the button is hidden otherwise.
         binding.registerBtn.safeClicks().subscribe {
             // firebaseイベントログ送信
-            sendFATrackingEvent(this, SmartLock02FAEvent.SubLockRegister)
+            sendFATrackingEvent(SmartLock02FAEvent.SubLockRegister)
             DebugLog.d(TAG, "onCreateView ロック探索画面へ遷移")
             transitionFragment(SmartLock02RegisterSelectDeviceFragment())
         }
 
         binding.deleteAndRegisterBtn.safeClicks().subscribe {
             // firebaseイベントログ送信
-            sendFATrackingEvent(this, SmartLock02FAEvent.SubLockRegisterHubDisconnect)
+            sendFATrackingEvent(SmartLock02FAEvent.SubLockRegisterHubDisconnect)
             // The hub is deleted only from the positive button; cancel just logs the event and
             // leaves hubId untouched.
             CommonBlueButtonDialog.Builder()
                 .setMessage(getString(R.string.smart_lock_02_two_lock_setting_delete_hub_dialog))
                 .setPositiveButton(getString(R.string.smart_lock_02_registration_message)) {
                     // firebaseイベントログ送信
-                    sendFATrackingEvent(this, SmartLock02FAEvent.SubLockRegisterDeleteHubDialog)
+                    sendFATrackingEvent(SmartLock02FAEvent.SubLockRegisterDeleteHubDialog)
                     deleteHub()
                 }
                 .setNegativeButton(getString(R.string.smart_lock_02_setting_message_cancel)) {
                     // firebaseイベントログ送信
-                    sendFATrackingEvent(this, SmartLock02FAEvent.SubLockRegisterDeleteHubDialogCancel)
+                    sendFATrackingEvent(SmartLock02FAEvent.SubLockRegisterDeleteHubDialogCancel)
                 }
                 .create()
                 .show(parentFragmentManager, null)
@@ -135,7 +134,7 @@ class SmartLock02TwoLockSettingExplanationFragment : GHomeFragment() {
 
         // SmartLock購入URLに飛ぶ
         binding.purchaseBtn.safeClicks().subscribe {
-            sendFATrackingEvent(this, SmartLock02FAEvent.SubLockRegisterPurchase)
+            sendFATrackingEvent(SmartLock02FAEvent.SubLockRegisterPurchase)
             DebugLog.d(TAG, "onCreateView ロック購入ページへ遷移")
             executeBrowser(this, Uri.parse(getString(R.string.smart_lock_02_purchase_lock_url)))
         }
@@ -153,7 +152,7 @@ class SmartLock02TwoLockSettingExplanationFragment : GHomeFragment() {
 
     override fun back() {
         // firebaseイベント送信
-        sendFATrackingEvent(this, SmartLock02FAEvent.SubLockRegisterBack)
+        sendFATrackingEvent(SmartLock02FAEvent.SubLockRegisterBack)
         popBack()
     }
 
@@ -196,7 +195,7 @@ class SmartLock02TwoLockSettingExplanationFragment : GHomeFragment() {
     private fun showErrorMessage(error: SmartLockManager.SmartLock02Error) {
         // firebaseイベントログ送信
         sendFATrackingEvent(
-            this, SmartLock02FAEvent.Error(
+            SmartLock02FAEvent.Error(
                 FirebaseAnalyticsAction.FAError(SmartLock02FAEvent.SubLockRegister.category),
                 error.message,
                 listOf(

@@ -64,7 +64,7 @@ class BindSTBandTVActivity : GHomeActivity() {
             viewModel.restore(savedInstanceState)
         }
 
-        title = viewModel.getTitle()
+        title = viewModel.title
 
         // After recreation the fragment manager brings back the fragment itself, so the fetch and
         // replace run only on first creation.
@@ -84,9 +84,9 @@ class BindSTBandTVActivity : GHomeActivity() {
         ).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             { irRemoconList ->
-                this.viewModel.setStations(ArrayList(irRemoconList))
+                this.viewModel.stations = ArrayList(irRemoconList)
                 // The id is -1 when the intent carries no stbID extra.
-                this.viewModel.setStbData(STBData(intent.getLongExtra(STBID, -1L)))
+                this.viewModel.stbData = STBData(intent.getLongExtra(STBID, -1L))
                 val f = TVSelectFragment.call()
                 this.supportFragmentManager.beginTransaction().replace(R.id.container, f).commit()
             },
@@ -95,7 +95,7 @@ class BindSTBandTVActivity : GHomeActivity() {
                     IrBackendApiError.showErrorMessage(
                         this,
                         IrBackendApiError(IrBackendApiError.Companion.Ir02ApiError.GET_REMOCON_LIST, e),
-                        viewModel.getTitle()
+                        viewModel.title
                     )
                 } else {
                     startActivity(NoNetworkActivity.callOn(this))

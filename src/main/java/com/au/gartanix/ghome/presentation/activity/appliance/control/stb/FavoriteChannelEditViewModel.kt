@@ -13,7 +13,7 @@ class FavoriteChannelEditViewModel : ViewModel() {
      * Emits the first snapshot of the table and errors if the source completes without emitting.
      */
     fun getFavChans(): Single<List<FavChanEntity>> {
-        return FavChanDatabase.getInstance().favChanDao().findAll()
+        return FavChanDatabase.instance.favChanDao().findAll()
             .take(1L)//1つ分しか取れないのでLiveDataは不要。
             .singleOrError()
             .subscribeOn(Schedulers.io())
@@ -23,7 +23,7 @@ class FavoriteChannelEditViewModel : ViewModel() {
      * お気に入りチャンネルの登録
      */
     fun registerFavChans(chans: List<FavChanEntity>): Completable {
-        val dao = FavChanDatabase.getInstance().favChanDao()
+        val dao = FavChanDatabase.instance.favChanDao()
         // Deletes first, so the stored set becomes exactly chans; an empty list clears it, and a
         // failed insert leaves the table empty.
         return dao.deleteAll().andThen(

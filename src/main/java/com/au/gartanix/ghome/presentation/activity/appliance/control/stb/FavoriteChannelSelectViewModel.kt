@@ -35,7 +35,7 @@ class FavoriteChannelSelectViewModel : ViewModel() {
         get() {
             // Only the first emitted list is taken, so later table changes are not followed. An
             // empty source ends in an error.
-            return FavChanDatabase.getInstance()
+            return FavChanDatabase.instance
                 .favChanDao()
                 .findAll()
                 .take(1)
@@ -44,7 +44,7 @@ class FavoriteChannelSelectViewModel : ViewModel() {
         }
 
     fun insertFavChan(favChan: FavChanEntity): Completable =
-        FavChanDatabase.getInstance()
+        FavChanDatabase.instance
             .favChanDao()
             .insertOrUpdateFavChan(favChan)
             .subscribeOn(Schedulers.io())

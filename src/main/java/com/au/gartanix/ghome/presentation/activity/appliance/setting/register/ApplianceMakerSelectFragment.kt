@@ -44,7 +44,7 @@ class ApplianceMakerSelectFragment : GHomeFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val newTitle = getString(R.string.ghome_title_fragment_appliance_maker_select)
-        viewModel.setTitle(newTitle)
+        viewModel.title = newTitle
         title = newTitle
 
         // The ListView shows the progress view only while its adapter is null or empty, so setting
@@ -107,7 +107,7 @@ class ApplianceMakerSelectFragment : GHomeFragment() {
             val maker = makerList[position]
             // The maker is recorded before the model request, so it stays set even if that request
             // fails.
-            registerData.setApplianceMaker(maker)
+            registerData.applianceMaker = maker
             // using() creates the dialog on subscribe and dismisses it when the request completes,
             // fails or is disposed, so neither callback below has to close it.
             Observable
@@ -131,7 +131,7 @@ class ApplianceMakerSelectFragment : GHomeFragment() {
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    registerData.setModels(it)
+                    registerData.models = it
                     // メーカー選択のイベントトラッキングを付与
                     HomeApp.getInstance().analyticsSender.sendEventTracking(
                         "家電メーカーを選択",

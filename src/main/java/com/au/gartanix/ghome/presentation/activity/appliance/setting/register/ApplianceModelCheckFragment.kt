@@ -87,7 +87,7 @@ class ApplianceModelCheckFragment : GHomeFragment() {
 
         RxView.clicks(binding.checkBtn).subscribe {
             // Analytics
-            HomeApp.getInstance().getAnalyticsSender().sendEventTracking(
+            HomeApp.getInstance().analyticsSender.sendEventTracking(
                 "家電の動作確認", "タップ", "電源",
                 listOf(FirebaseCustomDimension(viewModel.registerData.applianceKind!!.name), FirebaseCustomDimension("01"))
             )
@@ -116,7 +116,7 @@ class ApplianceModelCheckFragment : GHomeFragment() {
                     show()
                 }
             }, {
-                Ir01Apis().getWeb().trial(
+                Ir01Apis().web.trial(
                     registerData.station!!.toMapforControl(), registerData.models!![registerData.modelCount - 1].id
                 )
             }, {
@@ -136,7 +136,7 @@ class ApplianceModelCheckFragment : GHomeFragment() {
 
         RxView.clicks(binding.cancelBtn).subscribe {
             // Analytics
-            HomeApp.getInstance().getAnalyticsSender().sendEventTracking(
+            HomeApp.getInstance().analyticsSender.sendEventTracking(
                 "家電の動作確認", "タップ", "いいえ",
                 listOf(FirebaseCustomDimension(viewModel.registerData.applianceKind!!.name), FirebaseCustomDimension("01"))
             )
@@ -160,7 +160,7 @@ class ApplianceModelCheckFragment : GHomeFragment() {
 
         RxView.clicks(binding.nextBtn).subscribe {
             // Analytics
-            HomeApp.getInstance().getAnalyticsSender().sendEventTracking(
+            HomeApp.getInstance().analyticsSender.sendEventTracking(
                 "家電の動作確認", "タップ", "はい",
                 listOf(FirebaseCustomDimension(viewModel.registerData.applianceKind!!.name), FirebaseCustomDimension("01"))
             )

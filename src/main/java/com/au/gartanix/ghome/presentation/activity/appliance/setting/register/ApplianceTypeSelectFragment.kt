@@ -43,7 +43,7 @@ class ApplianceTypeSelectFragment : GHomeFragment() {
      * only when the service supports STB.
      */
     private val stbIcons: List<RemoconIcon.IconContents> =
-        if (HomeApp.getInstance().serviceProperties.isCompatibleWithSTB()) {
+        if (HomeApp.getInstance().serviceProperties.isCompatibleWithSTB) {
             listOf(
                 RemoconIcon.IconContents(
                     applianceKind = ApplianceKind(22L, "J:COM BOX"),
@@ -109,7 +109,7 @@ class ApplianceTypeSelectFragment : GHomeFragment() {
         super.onViewCreated(view, savedInstanceState)
         val title = getString(R.string.ghome_title_fragment_remocon_type_select)
         // The title is pushed to the shared ViewModel as well as to this fragment.
-        viewModel.setTitle(title)
+        viewModel.title = title
         setTitle(title)
 
         binding.recycler.run {
@@ -163,7 +163,7 @@ class ApplianceTypeSelectFragment : GHomeFragment() {
                     // The station must already be set in the shared register data before this
                     // screen is tapped, or the !! access throws.
                     HomeApp.getInstance().analyticsSender.sendEventTracking(
-                        eventName = "家電リモコン登録",
+                        category = "家電リモコン登録",
                         action = "タップ",
                         label = "家電",
                         customDimensions = listOf(
@@ -182,7 +182,7 @@ class ApplianceTypeSelectFragment : GHomeFragment() {
                                     .replace(
                                         R.id.container,
                                         RemoconPreviousArrangementFragment.call(
-                                            station = fragment.viewModel.registerData.station!!
+                                            remocon = fragment.viewModel.registerData.station!!
                                         )
                                     )
                                     .addToBackStack(null)
@@ -191,7 +191,7 @@ class ApplianceTypeSelectFragment : GHomeFragment() {
                             2L ->
                                 Transits.slide(fragment.parentFragmentManager)
                                     .replace(R.id.container, Ir02RegisterLearningRemoconReadyFragment.call(
-                                        stationId = fragment.viewModel.registerData.station!!.id
+                                        irRemoconId = fragment.viewModel.registerData.station!!.id
                                     ))
                                     .addToBackStack(null)
                                     .commit()

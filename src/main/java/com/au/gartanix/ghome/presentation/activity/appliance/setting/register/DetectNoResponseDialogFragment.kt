@@ -61,7 +61,7 @@ class DetectNoResponseDialogFragment : AuHomeDialogFragment() {
 
         // Without LinkMovementMethod the help anchor would render but not respond to taps.
         binding.explain3.movementMethod = LinkMovementMethod.getInstance()
-        val link = URLService().getRemoconFaq()
+        val link = URLService().remoconFaq
         // The help link is built as an anchor and passed into the string resource as its format
         // argument, so the resource text must contain that placeholder.
         val explen3Html = HtmlCompat.fromHtml(

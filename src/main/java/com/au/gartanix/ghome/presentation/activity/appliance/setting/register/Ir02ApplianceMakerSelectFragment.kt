@@ -58,7 +58,7 @@ class Ir02ApplianceMakerSelectFragment : GHomeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val title = getString(R.string.ghome_title_fragment_appliance_maker_select)
-        viewModel.setTitle(title)
+        viewModel.title = title
         setTitle(title)
         // The progress view is the list's empty view, so it shows until an adapter with rows is
         // set.
@@ -70,7 +70,7 @@ class Ir02ApplianceMakerSelectFragment : GHomeFragment() {
         binding.progress.visibility = View.VISIBLE
 
         // This local shadows the field. The field is the composite that it is added to below.
-        val disposable = Ir02Apis().getWeb()
+        val disposable = Ir02Apis().web
             .getApplianceMakerList(viewModel.registerData.applianceKind!!.id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -41,7 +41,7 @@ class Ir02ApplianceTrialFragment : GHomeFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        viewModel.setTitle("家電の動作確認")
+        viewModel.title = "家電の動作確認"
         setTitle("家電の動作確認")
         return inflater.inflate(R.layout.fragment_ir02_trial_fragment, container, false)
     }

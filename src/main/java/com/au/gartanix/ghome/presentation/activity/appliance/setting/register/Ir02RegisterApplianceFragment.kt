@@ -104,9 +104,9 @@ class Ir02RegisterApplianceFragment : GHomeFragment() {
                 // is missing, the !! throws.
                 ApplianceRemocon(
                     name = binding.name.text.toString(),
-                    applianceModel = viewModel.registerData.model!!.id,
-                    stationId = viewModel.registerData.station!!.id,
-                    applianceKind = viewModel.registerData.applianceKind!!.id
+                    applianceModelId = viewModel.registerData.model!!.id,
+                    remoconId = viewModel.registerData.station!!.id,
+                    applianceKindId = viewModel.registerData.applianceKind!!.id
                 ).let(this::register)
             }
             .let(disposable::add)

@@ -89,7 +89,7 @@ class RegisterApplianceFlowActivity : GHomeActivity() {
         progress.show(supportFragmentManager, TAG)
 
         Ir02Apis()
-            .web.irRemoconList
+            .web.getIrRemoconList()
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { progress.dismiss() }
             .subscribe({ stations ->

@@ -64,7 +64,7 @@ class RegisterApplianceFragment : GHomeFragment() {
 
         // タイトル表示
         val title = getString(R.string.ghome_title_fragment_appliance_add_name)
-        viewModel.setTitle(title)
+        viewModel.title = title
         setTitle(title)
 
         // 入力エリア
@@ -84,7 +84,7 @@ class RegisterApplianceFragment : GHomeFragment() {
 
             // 家電登録APIを試行する
             register(ApplianceRemocon(name = binding.name.text.toString(),
-                    modelId = viewModel.registerData.model!!.id, remoconId = viewModel.registerData.station!!.id, kindId = viewModel.registerData.applianceKind!!.id))
+                    applianceModelId = viewModel.registerData.model!!.id, remoconId = viewModel.registerData.station!!.id, applianceKindId = viewModel.registerData.applianceKind!!.id))
         })
     }
 

@@ -50,7 +50,7 @@ class TVSelectFragment : GHomeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setTitle("操作するテレビを選択")
+        viewModel.title = "操作するテレビを選択"
 
         setTitle("操作するテレビを選択")
         RxView.clicks(binding.notRegister).subscribe {
@@ -67,7 +67,7 @@ class TVSelectFragment : GHomeFragment() {
         }
         Observable.using(
             progressTransitionalCallable,
-            { viewModel.bindableTVs.toObservable() },
+            { viewModel.getBindableTVs().toObservable() },
             { it.dismiss() }
         )
             .observeOn(AndroidSchedulers.mainThread())

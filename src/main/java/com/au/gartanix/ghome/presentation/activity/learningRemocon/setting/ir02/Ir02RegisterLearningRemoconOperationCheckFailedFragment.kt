@@ -44,7 +44,7 @@ class Ir02RegisterLearningRemoconOperationCheckFailedFragment : GHomeFragment() 
         RxView.clicks(binding.retryButton)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
-                HomeApp.getInstance().getAnalyticsSender().sendEventTracking("学習リモコン02の反応しない場合", "タップ", "もう一度登録する", listOf(
+                HomeApp.getInstance().analyticsSender.sendEventTracking("学習リモコン02の反応しない場合", "タップ", "もう一度登録する", listOf(
                     FirebaseCustomDimension("学習リモコン"),
                     FirebaseCustomDimension("02")
                 ))
@@ -57,7 +57,7 @@ class Ir02RegisterLearningRemoconOperationCheckFailedFragment : GHomeFragment() 
         RxView.clicks(binding.cancelButton)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
-                HomeApp.getInstance().getAnalyticsSender().sendEventTracking("学習リモコン02の反応しない場合", "タップ", "登録をやめる", listOf(
+                HomeApp.getInstance().analyticsSender.sendEventTracking("学習リモコン02の反応しない場合", "タップ", "登録をやめる", listOf(
                     FirebaseCustomDimension("学習リモコン"),
                     FirebaseCustomDimension("02")
                 ))

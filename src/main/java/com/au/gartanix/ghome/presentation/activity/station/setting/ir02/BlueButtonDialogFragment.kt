@@ -197,8 +197,8 @@ class BlueButtonDialogFragment : AuHomeDialogFragment() {
             message: String = "",
             @ColorRes messageColorId: Int = R.color.ghome_default_text,
             @DrawableRes imageResourceId: Int = 0,
-            blueButtons: Array<BlueButton> = arrayOf(BlueButton("OK", ButtonType.POSITIVE)),
-            linkMessage: String = "",
+            buttons: Array<BlueButton> = arrayOf(BlueButton("OK", ButtonType.POSITIVE)),
+            linkText: String = "",
             @IntRange(from = 0, to = 1) orientation: Int = LinearLayout.HORIZONTAL,
         ): BlueButtonDialogFragment {
             fragment?.dismiss()
@@ -208,8 +208,8 @@ class BlueButtonDialogFragment : AuHomeDialogFragment() {
                     putInt(KEY_MESSAGE_COLOR_ID, messageColorId)
                     putString(KEY_TITLE, title)
                     putInt(KEY_IMAGE, imageResourceId)
-                    putParcelableArray(KEY_BUTTONS, blueButtons)
-                    putString(KEY_LINK_MESSAGE, linkMessage)
+                    putParcelableArray(KEY_BUTTONS, buttons)
+                    putString(KEY_LINK_MESSAGE, linkText)
                     putInt(KEY_ORIENTATION, orientation)
                 }
             }

@@ -139,7 +139,7 @@ class Ir02RegisterFlowStep4Fragment : GHomeFragment() {
     private fun segueNextFragment() {
         // The SSID is stored in the activity-scoped ViewModel before the transaction, so the form
         // fragment can read it.
-        viewModel.setSsid(customWifiManager.getConnectedSSID())
+        viewModel.ssid = customWifiManager.getConnectedSSID()
         HomeApp.instance.analyticsSender.sendEventTracking("赤外線リモコン 02の登録4", "タップ", "次へ")
         // The back stack entry is named with POP_BACK_STEP_4_KEY, so the stack can later be popped
         // back to this step by name.
@@ -246,17 +246,17 @@ class Ir02RegisterFlowStep4Fragment : GHomeFragment() {
         }
         val dialog = BlueButtonDialogFragment.call(
             title = getString(R.string.disable_wifi_title),
-            content = getString(R.string.disable_wifi_descrition),
+            message = getString(R.string.disable_wifi_descrition),
             buttons = buttons,
-            icon = R.drawable.incomplete_icon,
-            mode = 1
+            imageResourceId = R.drawable.incomplete_icon,
+            orientation = 1
         )
         dialog.setOnDismissEvent {
             when (it) {
                 // NEGATIVE here means continue anyway. It repeats segueNextFragment with a
                 // different analytics label.
                 ButtonType.NEGATIVE -> {
-                    viewModel.setSsid(customWifiManager.getConnectedSSID())
+                    viewModel.ssid = customWifiManager.getConnectedSSID()
                     HomeApp.instance.analyticsSender.sendEventTracking("赤外線リモコン 02の登録4", "タップ", "このまま登録を続ける")
                     Transits.slide(parentFragmentManager)
                         .addToBackStack(POP_BACK_STEP_4_KEY)

@@ -80,20 +80,20 @@ class Ir02RegisterFormFragment: GHomeFragment() {
 
         // The fields are filled before any TextWatcher is attached, so this first fill does not
         // call the view model setters or enableRegisterButton.
-        binding.ssid.setText(viewModel.getSsid())
-        binding.inputRouterPassword.setText(viewModel.getPassword())
-        binding.inputDeviceName.setText(viewModel.getDeviceName())
+        binding.ssid.setText(viewModel.ssid)
+        binding.inputRouterPassword.setText(viewModel.password)
+        binding.inputDeviceName.setText(viewModel.deviceName)
 
         // The uppercased address is only displayed here; the view model keeps its own casing until
         // the field is edited, since no watcher exists yet.
-        binding.inputMacAddress.setText(viewModel.getDeviceMacAddress().uppercase(Locale.getDefault()))
+        binding.inputMacAddress.setText(viewModel.deviceMacAddress.uppercase(Locale.getDefault()))
 
         // throttleFirst drops repeat taps within one second, so one burst of taps opens one flow.
         // The returned Disposable is not kept, hence the CheckResult suppression.
         RxView.clicks(binding.startQrRead)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
-                    HomeApp.getInstance().getAnalyticsSender().sendEventTracking(
+                    HomeApp.getInstance().analyticsSender.sendEventTracking(
                             "赤外線リモコン 02の登録入力フォーム", "タップ", "カメラでMACアドレスを読み取る")
 
                     if (ContextCompat.checkSelfPermission(
@@ -123,7 +123,7 @@ class Ir02RegisterFormFragment: GHomeFragment() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setDeviceName(binding.inputDeviceName.text.toString())
+                viewModel.deviceName = binding.inputDeviceName.text.toString()
 
                 enableRegisterButton()
             }
@@ -140,7 +140,7 @@ class Ir02RegisterFormFragment: GHomeFragment() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setPassword(binding.inputRouterPassword.text.toString())
+                viewModel.password = binding.inputRouterPassword.text.toString()
             }
 
         })
@@ -153,7 +153,7 @@ class Ir02RegisterFormFragment: GHomeFragment() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setDeviceMacAddress(binding.inputMacAddress.text.toString())
+                viewModel.deviceMacAddress = binding.inputMacAddress.text.toString()
 
                 enableRegisterButton()
             }
@@ -161,7 +161,7 @@ class Ir02RegisterFormFragment: GHomeFragment() {
         })
 
         binding.passwordHidden.setOnCheckedChangeListener { _, isChecked ->
-            HomeApp.getInstance().getAnalyticsSender().sendEventTracking(
+            HomeApp.getInstance().analyticsSender.sendEventTracking(
                     "赤外線リモコン 02の登録入力フォーム", "タップ", "パスワードを表示する")
             binding.inputRouterPassword.transformationMethod =
                     if (isChecked) HideReturnsTransformationMethod() else PasswordTransformationMethod()
@@ -181,9 +181,9 @@ class Ir02RegisterFormFragment: GHomeFragment() {
                     // An empty string means the input passed; any other text blocks navigation.
                     if (errorStr.isNotEmpty()) {
                         BlueButtonDialogFragment.call(
-                                message = "入力内容に指定外の文字\nが入力されています",
-                                detailText = errorStr,
-                                detailTextBlue = R.color.red
+                                title = "入力内容に指定外の文字\nが入力されています",
+                                message = errorStr,
+                                messageColorId = R.color.red
                         ).show(parentFragmentManager, "")
 
                         return@subscribe
@@ -191,11 +191,11 @@ class Ir02RegisterFormFragment: GHomeFragment() {
 
                     // Stores all three values again before moving on, so the next screen reads
                     // exactly what was validated.
-                    viewModel.setPassword(binding.inputRouterPassword.text.toString())
-                    viewModel.setDeviceName(binding.inputDeviceName.text.toString())
-                    viewModel.setDeviceMacAddress(binding.inputMacAddress.text.toString())
+                    viewModel.password = binding.inputRouterPassword.text.toString()
+                    viewModel.deviceName = binding.inputDeviceName.text.toString()
+                    viewModel.deviceMacAddress = binding.inputMacAddress.text.toString()
 
-                    HomeApp.getInstance().getAnalyticsSender().sendEventTracking(
+                    HomeApp.getInstance().analyticsSender.sendEventTracking(
                             "赤外線リモコン 02の登録入力フォーム", "タップ", "次へ")
 
                     Transits.slide(parentFragmentManager)
@@ -230,7 +230,7 @@ class Ir02RegisterFormFragment: GHomeFragment() {
     private fun showDescriptionDialog() {
         BlueButtonDialogFragment.call(
             message = "本体底面にあるQRコードを\n読み取ってください。",
-            image = R.drawable.infraredremocon02_registration_item5
+            imageResourceId = R.drawable.infraredremocon02_registration_item5
         ).setOnDismissEvent {
             // The scanner opens only after the user dismisses the instruction dialog.
             QrCodeReaderActivity.launch(barcodeLauncher, false)
@@ -239,7 +239,7 @@ class Ir02RegisterFormFragment: GHomeFragment() {
 
     private fun showValidationErrorDialog() {
         BlueButtonDialogFragment.call(
-            detailText = getString(R.string.ghome_register_station_qrcode_format_error)
+            message = getString(R.string.ghome_register_station_qrcode_format_error)
         ).show(parentFragmentManager, "")
     }
 
@@ -247,7 +247,7 @@ class Ir02RegisterFormFragment: GHomeFragment() {
      * Only checks for empty name and MAC; character rules are checked when the button is tapped.
      */
     private fun enableRegisterButton() {
-        binding.nextButton.isEnabled = viewModel.getDeviceName().isNotEmpty()
-                && viewModel.getDeviceMacAddress().isNotEmpty()
+        binding.nextButton.isEnabled = viewModel.deviceName.isNotEmpty()
+                && viewModel.deviceMacAddress.isNotEmpty()
     }
 }

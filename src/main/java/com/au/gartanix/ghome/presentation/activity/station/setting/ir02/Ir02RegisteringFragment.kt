@@ -87,7 +87,7 @@ class Ir02RegisteringFragment : WifiDeviceRegisterFragment(WifiDevice.Ir02) {
                 // manager. From Q on it goes through the connectivity manager, and each path
                 // reports its own error code.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    customWifiManager.updateAP(viewModel.remoconSSID).onErrorResumeNext { t: Throwable? ->
+                    customWifiManager.updateAP(viewModel.remoconSSID).onErrorResumeNext { t: Throwable ->
                         Observable.error(
                             WifiDeviceException(
                                 WifiDeviceException.Companion.RegisterFlowError.CHANGE_AP_MODE,
@@ -97,7 +97,7 @@ class Ir02RegisteringFragment : WifiDeviceRegisterFragment(WifiDevice.Ir02) {
                     }
                 } else {
                     customConnectivityManager.updateWifiConfigure(viewModel.remoconSSID)
-                        .onErrorResumeNext { t: Throwable? ->
+                        .onErrorResumeNext { t: Throwable ->
                             Observable.error(
                                 WifiDeviceException(
                                     WifiDeviceException.Companion.RegisterFlowError.CHANGE_AP_MODE_ANDROID_Q,
@@ -114,7 +114,7 @@ class Ir02RegisteringFragment : WifiDeviceRegisterFragment(WifiDevice.Ir02) {
                 val responseRemocon = viewModel.responseRemocon
                 if (responseRemocon != null) {
                     // updateProgress is passed in so progress advances during cloud enabling too.
-                    tcpManager.enableCloud(wifiDevice.apModeIp, responseRemocon) { updateProgress() }.onErrorResumeNext { t: Throwable? ->
+                    tcpManager.enableCloud(wifiDevice.apModeIp, responseRemocon) { updateProgress() }.onErrorResumeNext { t: Throwable ->
                         Observable.error(
                             WifiDeviceException(
                                 WifiDeviceException.Companion.RegisterFlowError.ENABLE_CLOUD,
@@ -181,7 +181,7 @@ class Ir02RegisteringFragment : WifiDeviceRegisterFragment(WifiDevice.Ir02) {
                     customWifiManager.updateAP(
                         viewModel.ssid,
                         viewModel.password
-                    ).onErrorResumeNext { t: Throwable? ->
+                    ).onErrorResumeNext { t: Throwable ->
                         Observable.error(
                             WifiDeviceException(
                                 WifiDeviceException.Companion.RegisterFlowError.CHANGE_ROUTER,
@@ -224,7 +224,7 @@ class Ir02RegisteringFragment : WifiDeviceRegisterFragment(WifiDevice.Ir02) {
                 registerState = RegisterState.FINISH
                 updateProgress()
                 // Navigation is skipped while in the background; onResume performs it later.
-                if (!isBackground()) {
+                if (!isBackground) {
                     Transits.slide(parentFragmentManager)
                         .replace(R.id.container, Ir02RegisterFinishedFragment())
                         .addToBackStack(null).commit()
@@ -241,7 +241,7 @@ class Ir02RegisteringFragment : WifiDeviceRegisterFragment(WifiDevice.Ir02) {
                     // the background.
                     this.throwable = throwable
                 }
-                if (!isBackground()) {
+                if (!isBackground) {
                     showErrorDialog("赤外線リモコン登録エラー")
                     // Navigation depends on registerState, so ERROR and HEALTH_CHECK_ERROR lead to
                     // different screens.

@@ -117,7 +117,7 @@ class Ir02UpdateFlowStep3Fragment : GHomeFragment() {
                                 BlueButtonDialogFragment.call(
                                     title = getString(R.string.disable_wifi_title),
                                     message = getString(R.string.disable_wifi_descrition),
-                                    icon = R.drawable.incomplete_icon,
+                                    imageResourceId = R.drawable.incomplete_icon,
                                 ).show(parentFragmentManager, "")
                             })
                     } else {
@@ -156,7 +156,7 @@ class Ir02UpdateFlowStep3Fragment : GHomeFragment() {
         )
         // The SSID is stored before the transaction, so it is already set when the form fragment
         // is created.
-        viewModel.setConnectedSSID(customWifiManager.getConnectedSSID())
+        viewModel.connectedSSID = customWifiManager.getConnectedSSID()
         // Kept on the back stack so back returns to this step.
         Transits.slide(parentFragmentManager)
             .replace(R.id.container, Ir02UpdateFormFragment())
@@ -205,7 +205,7 @@ class Ir02UpdateFlowStep3Fragment : GHomeFragment() {
                     BlueButtonDialogFragment.call(
                         title = getString(R.string.disable_wifi_title),
                         message = getString(R.string.disable_wifi_descrition),
-                        icon = R.drawable.incomplete_icon
+                        imageResourceId = R.drawable.incomplete_icon
                     ).show(parentFragmentManager, "")
                 }
             } else {
@@ -215,7 +215,7 @@ class Ir02UpdateFlowStep3Fragment : GHomeFragment() {
         }
     }
 
-    private fun scanWifiInfo(): Observable<Boolean> {
+    private fun scanWifiInfo(): Observable<Unit> {
         // Observable.using creates the progress dialog on subscribe and dismisses it when the
         // check completes or fails, so the dialog never outlives the check. It cannot be
         // cancelled, so the user waits for the result.

@@ -79,8 +79,8 @@ class Ir02UpdateFormFragment : GHomeFragment() {
                 if (validation.isNotEmpty()) {
                     BlueButtonDialogFragment.call(
                         title = "入力内容に指定外の文字\nが入力されています",
-                        text = validation,
-                        textColor = R.color.red
+                        message = validation,
+                        messageColorId = R.color.red
                     ).show(parentFragmentManager, "")
                     return@subscribe
                 }

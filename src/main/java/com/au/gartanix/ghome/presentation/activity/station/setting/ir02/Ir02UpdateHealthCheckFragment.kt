@@ -98,9 +98,9 @@ class Ir02UpdateHealthCheckFragment : GHomeFragment() {
                             // Reached on the second or later failure, so only repeated failures
                             // are reported as semi errors.
                             HomeApp.instance.faSemiErrorEvent(
-                                remoconName = "IR02リモコン無線LAN設定変更(Android)",
-                                payload = null,
-                                errorDescription = e.localizedMessage
+                                screenName = "IR02リモコン無線LAN設定変更(Android)",
+                                serviceErrorCode = null,
+                                label = e.localizedMessage
                             )
 
                             Transits.slide(parentFragmentManager)
@@ -114,7 +114,7 @@ class Ir02UpdateHealthCheckFragment : GHomeFragment() {
                             retryCount++
                             BlueButtonDialogFragment.call(
                                 title = "赤外線リモコンがネットワークに繋がっておりません。",
-                                text = "LEDの点灯状態を確認のうえ、次へ進んでください。"
+                                message = "LEDの点灯状態を確認のうえ、次へ進んでください。"
                             ).show(parentFragmentManager, javaClass.simpleName)
                         }
                     })
@@ -128,9 +128,9 @@ class Ir02UpdateHealthCheckFragment : GHomeFragment() {
             .subscribe {
 
                 HomeApp.instance.faSemiErrorEvent(
-                    remoconName = "IR02リモコン無線LAN設定変更(Android)",
-                    payload = null,
-                    errorDescription = "消灯しないをタップ。赤外線リモコンがネットワークに繋がらなかった。"
+                    screenName = "IR02リモコン無線LAN設定変更(Android)",
+                    serviceErrorCode = null,
+                    label = "消灯しないをタップ。赤外線リモコンがネットワークに繋がらなかった。"
                 )
 
                 Transits.slide(parentFragmentManager)

@@ -10,10 +10,9 @@ class WifiDeviceException(val error: Companion.RegisterFlowError, private val ex
      * included. A cause with no message gives a literal "null" after the underscore, e.g.
      * "udp送信の失敗_null".
      */
-    override val localizedMessage: String
-        get() {
-            return "${error.errorMessage}_${exception.localizedMessage}"
-        }
+    override fun getLocalizedMessage(): String {
+        return "${error.errorMessage}_${exception.localizedMessage}"
+    }
 
     companion object {
         /**

@@ -434,7 +434,7 @@ class ProductDetailFragment : GHomeFragment() {
                                         AssurantErrorHandler.showErrorDialog(
                                             this,
                                             it.code(),
-                                            it.response().errorBody(),
+                                            it.response()!!.errorBody()!!,
                                             AssurantError.GET_CALIM_HISTORY,
                                             title
                                         )
@@ -534,7 +534,7 @@ class ProductDetailFragment : GHomeFragment() {
                 ).let { DateUtil.dateToString(it, "yyyy/MM/dd") }
                 Observable.just(
                     ProductDetailDialogType.NEEDMORETIME.createNeedMoreTimeMessage(
-                        date = beginDate
+                        stringDate = beginDate
                     )
                 )
             }
@@ -596,7 +596,7 @@ class ProductDetailFragment : GHomeFragment() {
             it.set(it.get(Calendar.YEAR), it.get(Calendar.MONTH), it.get(Calendar.DATE), 8, 0, 0)
             it.time
         }
-        return dateNow8AM.time > Installation(HomeApp.instance.preferences()).isLastCallClaimDate()
+        return dateNow8AM.time > Installation(HomeApp.instance.preferences()).isLastCallClaimDate
     }
 
     /**
@@ -608,15 +608,15 @@ class ProductDetailFragment : GHomeFragment() {
         binding.progressMessage.text = "求償情報取得中..."
         binding.progressView.visibility = View.VISIBLE
         return Observable.create {
-            viewModel.claimStatus.subscribe(
+            viewModel.getClaimStatus().subscribe(
                 { claimStatusList ->
                     val claimStatus = claimStatusList.last()
                     val beginDate = claimStatus.beginDate ?: return@subscribe
                     //Response renewal time 8:00 AM
-                    Installation(HomeApp.instance.preferences()).setLastCallClaimDate(Date().time)
+                    Installation(HomeApp.instance.preferences()).isLastCallClaimDate = Date().time
                     if (beginDate > Date()) {
                         //call getClaimHistory NG
-                        Installation(HomeApp.instance.preferences()).setClaimBeginDate(beginDate.time)
+                        Installation(HomeApp.instance.preferences()).claimBeginDate = beginDate.time
                         it.onNext(
                             ProductDetailDialogType.NEEDMORETIME.createNeedMoreTimeMessage(
                                 claimStatus.claimBeginDate
@@ -693,7 +693,7 @@ class ProductDetailFragment : GHomeFragment() {
                     val type: PhotoType = try {
                         // A photo whose type has no PhotoType constant makes valueOf throw, so
                         // that photo is skipped.
-                        PhotoType.valueOf(photo.getUpperCaseType())
+                        PhotoType.valueOf(photo.upperCaseType)
                     } catch (e: Exception) {
                         return@forEach
                     }
@@ -738,7 +738,7 @@ class ProductDetailFragment : GHomeFragment() {
                             DenkaErrorHandler.showCommonErrorMessage(
                                 this,
                                 it.code(),
-                                it.response().errorBody(),
+                                it.response()!!.errorBody()!!,
                                 DenkaError.DENKA_GET_IMAGE,
                                 "ユーザー入力情報・画像"
                             )
@@ -893,7 +893,7 @@ class ProductDetailFragment : GHomeFragment() {
                                 DenkaErrorHandler.showCommonErrorMessage(
                                     this,
                                     it.code(),
-                                    it.response().errorBody(),
+                                    it.response()!!.errorBody()!!,
                                     DenkaError.DENKA_UPDATE_INFO_POST,
                                     "家電情報詳細"
                                 )
@@ -964,7 +964,7 @@ class ProductDetailFragment : GHomeFragment() {
                         DenkaErrorHandler.showCommonErrorMessage(
                             this,
                             it.code(),
-                            it.response().errorBody(),
+                            it.response()!!.errorBody()!!,
                             DenkaError.DENKA_UPDATE_INFO_POST,
                             "家電情報詳細"
                         )
@@ -1128,7 +1128,7 @@ class ProductDetailFragment : GHomeFragment() {
             if (info.date != UPDATING) {
                 DatePickerDialogFragment.show(this@ProductDetailFragment, info.title, info.date) { isSet, date ->
                     if (isSet) {
-                        processDate(position, date)
+                        processDate(position, date!!)
                     }
                 }
             }

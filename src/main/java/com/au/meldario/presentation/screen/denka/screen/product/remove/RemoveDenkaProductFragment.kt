@@ -217,7 +217,7 @@ class RemoveDenkaProductFragment : GHomeFragment() {
             DenkaErrorHandler.showCommonErrorMessage(
               this,
               it.code(),
-              it.response().errorBody()!!,
+              it.response()!!.errorBody()!!,
               DenkaError.DENKA_REMOVE_POST,
               "家電情報削除"
             )

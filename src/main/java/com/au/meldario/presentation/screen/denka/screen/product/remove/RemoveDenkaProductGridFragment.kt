@@ -61,7 +61,7 @@ class RemoveDenkaProductGridFragment : GHomeFragment() {
         // The list is fetched again on every resume, so coming back from the removal screen shows
         // the current ownerships.
         progress.visibility = View.VISIBLE
-        DenkaApis().denkaOwnershipsToShow
+        DenkaApis().getDenkaOwnershipsToShow()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 // 成功時に所有家電の一覧をグリッドに表示する
@@ -184,7 +184,7 @@ class RemoveDenkaProductGridFragment : GHomeFragment() {
                         DenkaErrorHandler.showCommonErrorMessage(
                             this,
                             e.code(),
-                            e.response().errorBody(),
+                            e.response()!!.errorBody()!!,
                             DenkaError.DENKA_LIST_POST,
                             "家電情報一覧"
                         )

@@ -95,7 +95,7 @@ class SearchProductListFragment : GHomeFragment() {
         inflater.inflate(R.menu.menu_search, menu)
         menu.findItem(R.id.action_search).actionView.let {
             val searchView = it as SearchView
-            searchView.isIconifiedByDefault = false
+            searchView.setIconifiedByDefault(false)
             searchView.queryHint = getString(R.string.denka_search_query_hint)
             searchView.requestFocus()
             searchView.isSubmitButtonEnabled = false
@@ -244,7 +244,7 @@ class SearchProductListFragment : GHomeFragment() {
         )
 
         disposablesOfGUI.add(
-            RxView.clicks(binding.emptyView.getEasyRegisterBtn())
+            RxView.clicks(binding.emptyView.easyRegisterBtn)
                 .subscribe {
                     startDenkaEasyRegisterActivityForResult.launch(
                         DenkaEasyRegisterActivity.call(
@@ -257,7 +257,7 @@ class SearchProductListFragment : GHomeFragment() {
     private fun judgeAvailabiliyAndSetEnable() {
         disposables.add(
             DenkaApis()
-                .getWeb()
+                .web
                 .requestAvailability()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -281,7 +281,7 @@ class SearchProductListFragment : GHomeFragment() {
                             DenkaErrorHandler.showCommonErrorMessage(
                                 this,
                                 throwable.code(),
-                                throwable.response().errorBody(),
+                                throwable.response()!!.errorBody()!!,
                                 DenkaError.DENKA_AVAILABILITY_POST,
                                 "家電情報型番入力"
                             )
@@ -315,7 +315,7 @@ class SearchProductListFragment : GHomeFragment() {
         // is emitted, so later calls reuse it until a 1203 error clears it.
         return if (token.isNullOrBlank()) {
             DenkaApis()
-                .getWeb()
+                .web
                 .getToken()
                 .doOnNext {
                     Installation(HomeApp.getInstance().preferences()).denkaApiToken =
@@ -347,7 +347,7 @@ class SearchProductListFragment : GHomeFragment() {
         }
         // Only a Torisetsu 1203 error triggers a retry. Clearing the stored token makes the
         // resubscribed chain fetch a new one instead of reusing the rejected token.
-        if (error is DenkaException && error.isTorisetsu1203()) {
+        if (error is DenkaException && error.isTorisetsu1203) {
             Installation(HomeApp.getInstance().preferences()).denkaApiToken =
                 ""
             return true
@@ -373,7 +373,7 @@ class SearchProductListFragment : GHomeFragment() {
                                 DenkaException(
                                     DenkaException.Companion.DenkaErrorType.DENKA_TOKEN,
                                     error.code(),
-                                    error.response().errorBody().string()
+                                    error.response()!!.errorBody()!!.string()
                                 )
                             } else {
                                 it
@@ -381,7 +381,7 @@ class SearchProductListFragment : GHomeFragment() {
                         }
                         .flatMap { token ->
                             TorisetsuApis()
-                                .getWeb()
+                                .web
                                 .searchProduct(token, key)
                         }
                         .errMap {
@@ -389,7 +389,7 @@ class SearchProductListFragment : GHomeFragment() {
                                 DenkaException(
                                     DenkaException.Companion.DenkaErrorType.DENKA_SEARCH,
                                     it.code(),
-                                    it.response().errorBody().string()
+                                    it.response()!!.errorBody()!!.string()
                                 )
                             } else {
                                 it
@@ -454,13 +454,13 @@ class SearchProductListFragment : GHomeFragment() {
                 visibility = View.GONE
                 binding.emptyView.apply {
                     visibility = View.VISIBLE
-                    RxView.clicks(getSupportPageLink()).subscribe {
+                    RxView.clicks(supportPageLink).subscribe {
                         executeBrowser(Uri.parse(getString(R.string.denka_support_page_link_url)))
                     }
                     // The support page link is hidden for the WITH_HOME and JCOM_HOME product
                     // types.
                     if (HomeApp.getProductType() == ProductType.WITH_HOME || HomeApp.getProductType() == ProductType.JCOM_HOME) {
-                        getSupportPageLink().visibility = View.GONE
+                        supportPageLink.visibility = View.GONE
                     }
                 }
                 binding.notFoundView.visibility = View.GONE
@@ -485,7 +485,7 @@ class SearchProductListFragment : GHomeFragment() {
                         DenkaException(
                             DenkaException.Companion.DenkaErrorType.DENKA_TOKEN,
                             it.code(),
-                            it.response().errorBody().string()
+                            it.response()!!.errorBody()!!.string()
                         )
                     } else {
                         it
@@ -493,7 +493,7 @@ class SearchProductListFragment : GHomeFragment() {
                 }
                 .flatMap { token ->
                     TorisetsuApis()
-                        .getWeb()
+                        .web
                         .getProduct(token, productId)
                 }
                 .errMap {
@@ -501,7 +501,7 @@ class SearchProductListFragment : GHomeFragment() {
                         DenkaException(
                             DenkaException.Companion.DenkaErrorType.DENKA_GET,
                             it.code(),
-                            it.response().errorBody().string()
+                            it.response()!!.errorBody()!!.string()
                         )
                     } else {
                         it
@@ -670,7 +670,7 @@ class SearchProductListFragment : GHomeFragment() {
      * chain turn an HttpException into a DenkaException while keeping onNext and onComplete as
      * they are.
      */
-    class ErrorMapOperator<T>(private val func: (Throwable) -> Throwable) :
+    class ErrorMapOperator<T : Any>(private val func: (Throwable) -> Throwable) :
         ObservableOperator<T, T> {
         override fun apply(observer: Observer<in T>): Observer<in T> {
             return object : Observer<T> {
@@ -693,6 +693,6 @@ class SearchProductListFragment : GHomeFragment() {
         }
     }
 
-    private fun <T> Observable<T>.errMap(f: (Throwable) -> Throwable): Observable<T> =
+    private fun <T : Any> Observable<T>.errMap(f: (Throwable) -> Throwable): Observable<T> =
         this.lift(ErrorMapOperator(f))
 }

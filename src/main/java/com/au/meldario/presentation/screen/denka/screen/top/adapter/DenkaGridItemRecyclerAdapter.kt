@@ -72,7 +72,7 @@ class DenkaGridItemRecyclerAdapter(
     override fun sortItem(fromPosition: Int, toPosition: Int) {
         val movedItem = items.removeAt(fromPosition)
         items.add(toPosition, movedItem)
-        applianceOwnershipStatus.setSortedList(items.map { it.sortKey }.toMutableList())
+        applianceOwnershipStatus.sortedList = items.map { it.sortKey }.toMutableList()
         notifyItemMoved(fromPosition, toPosition)
     }
 

@@ -18,7 +18,7 @@ sealed class ItemImpl : DenkaGridItem {
         override val name: String?
             get() {
                 // Unconfirmed ownerships show no name, and blank product names become null.
-                return if (ownership.isNotFixed()) null
+                return if (ownership.isNotFixed) null
                 else if (ownership.product?.name.isNullOrBlank()) null else ownership.product?.name
             }
 
@@ -26,14 +26,14 @@ sealed class ItemImpl : DenkaGridItem {
             get() {
                 // For unconfirmed ownerships, the type slot shows the search keyword instead of a
                 // model number.
-                return if (ownership.isNotFixed()) ownership.keyword
+                return if (ownership.isNotFixed) ownership.keyword
                 else if (ownership.product?.model_number.isNullOrBlank()) null else ownership.product?.model_number
             }
 
         override val maker: String?
             get() {
                 // For unconfirmed ownerships, the maker slot shows the progress label resource.
-                return if (ownership.isNotFixed()) {
+                return if (ownership.isNotFixed) {
                     HomeApp.getInstance().getString(ownership.progressName)
                 } else if (ownership.product?.manufacturer.isNullOrBlank()) null else ownership.product?.manufacturer
             }
@@ -47,7 +47,7 @@ sealed class ItemImpl : DenkaGridItem {
 
         // 未確定のアイテムと画像URLのないアイテムは画像を取得しない
         override val shouldFetchImage: Boolean
-            get() = !ownership.isNotFixed()
+            get() = !ownership.isNotFixed
                     && !ownership.product?.image_url.isNullOrBlank()
 
         override val drawableImage: Int
@@ -59,7 +59,7 @@ sealed class ItemImpl : DenkaGridItem {
                     throw UnsupportedOperationException("(OwnershipItem.shouldFetchImage = true)の場合、drawableImageは呼び出し不可")
                 }
 
-                if (ownership.isNotFixed()) return R.drawable.ic_denka_not_fix
+                if (ownership.isNotFixed) return R.drawable.ic_denka_not_fix
                 else return R.drawable.ic_denka_no_image
             }
 

@@ -70,10 +70,10 @@ class CarouselViewPagerPageChangeListener(viewPager: ViewPagerCustomDuration, ad
 
         if (position == firstPosition) {
             // 先頭のダミーのページが選択されたときは最後のページに移動する
-            jumpPosition = mAdapter.realCount
+            jumpPosition = mAdapter.getRealCount()
             return
         }
-        val realLastPosition = mAdapter.realCount
+        val realLastPosition = mAdapter.getRealCount()
         val lastPosition = realLastPosition + 1
         if (position == lastPosition) {
             // 末尾のダミーのページが選択されたときは先頭のページに移動する

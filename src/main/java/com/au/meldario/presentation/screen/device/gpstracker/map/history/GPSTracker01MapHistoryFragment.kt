@@ -171,7 +171,7 @@ class GPSTracker01MapHistoryFragment : Fragment() {
             }
 
         RxView.clicks(binding.trafficWarningBtn).subscribe {
-            viewModel.gpsTrafficRiskEnabled
+            viewModel.getGpsTrafficRiskEnabled()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { enable ->
                     isTrafficWarningBtn = !isTrafficWarningBtn
@@ -182,7 +182,7 @@ class GPSTracker01MapHistoryFragment : Fragment() {
         }
 
         RxView.clicks(binding.trafficWarningZoneDialogBtn).subscribe {
-            viewModel.gpsTrafficRiskEnabled
+            viewModel.getGpsTrafficRiskEnabled()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { enable ->
                     GPSTracker01TrafficWarningZoneDialog.create(enable).show(parentFragmentManager, null)
@@ -192,7 +192,7 @@ class GPSTracker01MapHistoryFragment : Fragment() {
 
         // Resets all toggles together with the camera, then emits false so this runs once per
         // request.
-        disposable.add(viewModel.isInitializeCameraPosition()
+        disposable.add(viewModel.isInitializeCameraPosition
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { boolean ->
                 if (boolean) {
@@ -205,7 +205,7 @@ class GPSTracker01MapHistoryFragment : Fragment() {
                     setDirectionBtnAndPolylineOptions(isDirectionBtn, isVehicleBtn)
                     setVehicleBtnAndPolylineOptions(isDirectionBtn, isVehicleBtn)
                     setTrafficWarningZonePolygon(isTrafficWarningBtn, gpsTrafficRiskEnable)
-                    viewModel.isInitializeCameraPosition().onNext(false)
+                    viewModel.isInitializeCameraPosition.onNext(false)
                 }
             }
         )

@@ -156,7 +156,7 @@ class GPSTracker01MapHistoryGoogleMapManager(
         renderer = HistoryLocationRenderer(
             context = context,
             map = map,
-            clusterManager = clusterManager,
+            manager = clusterManager,
             icon = icon,
             iconHasBadge = iconHasBadge,
             pushNotification = pushNotification
@@ -234,7 +234,7 @@ class GPSTracker01MapHistoryGoogleMapManager(
     }
 
     private fun select(item: HistoryClusterItem, animateCamera: Boolean = false) {
-        renderer.setSelectedItem(item)
+        renderer.selectedItem = item
 
         // The previous marker gets the plain point icon back only when the selection moves to a
         // different timestamp.
@@ -341,7 +341,7 @@ class GPSTracker01MapHistoryGoogleMapManager(
                 trafficWarningZone.forEach { country ->
 
                     val gpsTracker01TrafficData =
-                        convertGPSTracker01TrafficData(country)
+                        country.convertGPSTracker01TrafficData()
 
                     val options = PolygonOptions()
                     // Vertices go SW, NW, NE, SE so the four corners trace the rectangle without
@@ -548,8 +548,8 @@ class GPSTracker01MapHistoryGoogleMapManager(
                                 .radius(radius)
                                 .strokeWidth(
                                     UnitUtil.convertDp2Px(
-                                        context,
-                                        NOTIFICATION_SPOT_CIRCLE_STROKE_WIDTH
+                                        NOTIFICATION_SPOT_CIRCLE_STROKE_WIDTH,
+                                        context
                                     )
                                 )
                                 .strokeColor(
@@ -575,8 +575,8 @@ class GPSTracker01MapHistoryGoogleMapManager(
                                 .radius(radius)
                                 .strokeWidth(
                                     UnitUtil.convertDp2Px(
-                                        context,
-                                        SAFE_ZONE_CIRCLE_STROKE_WIDTH
+                                        SAFE_ZONE_CIRCLE_STROKE_WIDTH,
+                                        context
                                     )
                                 )
                                 .strokeColor(

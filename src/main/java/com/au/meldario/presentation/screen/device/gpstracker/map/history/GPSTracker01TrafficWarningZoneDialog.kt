@@ -71,9 +71,9 @@ class GPSTracker01TrafficWarningZoneDialog : AuHomeDialogFragment() {
             binding.explanationLayout.setImageResource(R.drawable.gps_tracker_traffic_warning_zone_dialog_explanation_image)
 
             // The listed strings are the parts of the message that sizeableTextBuilder sizes at 9.
-            binding.messageText.text = HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_message_text)
-                .sizeableTextBuilder(
-                    textSizePx = 9,
+            binding.messageText.text = sizeableTextBuilder(
+                baseText = HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_message_text),
+                    textSizeSp = 9,
                     targetTexts = listOf(
                         HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_explanation_text1_1),
                         HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_explanation_text2_1)
@@ -81,9 +81,9 @@ class GPSTracker01TrafficWarningZoneDialog : AuHomeDialogFragment() {
                 )
 
             binding.explanationText12.text =
-                HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_explanation_text1_2).linkableTextBuilder(
+                linkableTextBuilder(HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_explanation_text1_2),
                     linkText = HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_explanation_text1_2_url_text),
-                    color = ContextCompat.getColor(requireContext(), R.color.color_blue_primary),
+                    linkColor = ContextCompat.getColor(requireContext(), R.color.color_blue_primary),
                 ) {
                     // The URL string is resolved on tap, not when the text is built.
                     val uri = Uri.parse(HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_explanation_text1_2_url))
@@ -94,9 +94,9 @@ class GPSTracker01TrafficWarningZoneDialog : AuHomeDialogFragment() {
             binding.explanationText12.movementMethod = LinkMovementMethod.getInstance()
 
             binding.explanationText22.text =
-                HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_explanation_text2_2).linkableTextBuilder(
+                linkableTextBuilder(HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_explanation_text2_2),
                     linkText = HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_explanation_text2_2_url_text),
-                    color = ContextCompat.getColor(requireContext(), R.color.color_blue_primary),
+                    linkColor = ContextCompat.getColor(requireContext(), R.color.color_blue_primary),
                 ) {
                     val uri = Uri.parse(HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_explanation_text2_2_url))
                     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -110,8 +110,8 @@ class GPSTracker01TrafficWarningZoneDialog : AuHomeDialogFragment() {
             binding.explanationLayout.setImageResource(R.drawable.gps_tracker_traffic_warning_zone_dialog_explanation_gps_traffic_risk_false_image)
 
             binding.messageText.text =
-                HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_gps_traffic_risk_false_message_text).sizeableTextBuilder(
-                    textSizePx = 9,
+                sizeableTextBuilder(HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_gps_traffic_risk_false_message_text),
+                    textSizeSp = 9,
                     targetTexts = listOf(
                         HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_gps_traffic_risk_false_explanation_text),
                     ),
@@ -122,9 +122,9 @@ class GPSTracker01TrafficWarningZoneDialog : AuHomeDialogFragment() {
                 HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_gps_traffic_risk_false_explanation_text)
 
             binding.explanationText12.text =
-                HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_explanation_text1_2).linkableTextBuilder(
+                linkableTextBuilder(HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_explanation_text1_2),
                     linkText = HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_explanation_text1_2_url_text),
-                    color = ContextCompat.getColor(requireContext(), R.color.color_blue_primary),
+                    linkColor = ContextCompat.getColor(requireContext(), R.color.color_blue_primary),
                 ) {
                     val uri = Uri.parse(HomeApp.instance.getString(R.string.gps_tracker_traffic_warning_zone_dialog_explanation_text1_2_url))
                     val intent = Intent(Intent.ACTION_VIEW, uri)

@@ -33,4 +33,7 @@ class HistoryClusterItem(
     override fun getSnippet(): String {
         return snippet
     }
+
+    // No z-index of its own: the map draws the markers in its default order.
+    override fun getZIndex(): Float? = null
 }

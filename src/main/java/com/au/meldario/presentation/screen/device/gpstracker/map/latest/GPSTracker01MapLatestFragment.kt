@@ -141,7 +141,7 @@ class GPSTracker01MapLatestFragment : Fragment() {
                     if (marker == latestLocationMarker?.icon) {
                         GPSTracker01MapLatestBottomSheetDialog.create()
                             .show(parentFragmentManager, null)
-                        sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerDetailTapUserIcon)
+                        sendFATrackingEvent(GPSTracker01FAEvent.TrackerDetailTapUserIcon)
                     }
                     // Returning false keeps the default marker behaviour, so the info window still
                     // opens and the camera still centres on the tapped marker.
@@ -226,7 +226,7 @@ class GPSTracker01MapLatestFragment : Fragment() {
                 googleMap.animateCamera(
                     CameraUpdateFactory.newCameraPosition(position)
                 )
-                sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerDetailAllViewing)
+                sendFATrackingEvent(GPSTracker01FAEvent.TrackerDetailAllViewing)
             })
 
         // 6. Check if map camera position needs to be initialized
@@ -400,8 +400,8 @@ class GPSTracker01MapLatestFragment : Fragment() {
                             .radius(radius)
                         // Stroke widths are given in dp and converted to pixels, for example 1.5
                         // dp becomes 4.5 px at a density of 3.
-                        map.addCircle(circleOptions.strokeWidth(UnitUtil.convertDp2Px(requireContext(),
-                            NOTIFICATION_SPOT_CIRCLE_STROKE_WIDTH))
+                        map.addCircle(circleOptions.strokeWidth(UnitUtil.convertDp2Px(context = requireContext(),
+                            dp = NOTIFICATION_SPOT_CIRCLE_STROKE_WIDTH))
                             .strokeColor(
                                 ContextCompat.getColor(
                                     context,
@@ -418,8 +418,8 @@ class GPSTracker01MapLatestFragment : Fragment() {
                         val circleOptions = CircleOptions()
                             .center(spotLatLng)
                             .radius(radius)
-                        map.addCircle(circleOptions.strokeWidth(UnitUtil.convertDp2Px(requireContext(),
-                            SAFE_ZONE_CIRCLE_STROKE_WIDTH))
+                        map.addCircle(circleOptions.strokeWidth(UnitUtil.convertDp2Px(context = requireContext(),
+                            dp = SAFE_ZONE_CIRCLE_STROKE_WIDTH))
                             .strokeColor(
                                 ContextCompat.getColor(
                                     context,

@@ -122,7 +122,7 @@ class GPSTracker01NotificationSpotDetailFragment : GPSTracker01SettingsCommonFra
             .subscribe({ result ->
                 if (result.isSuccess) {
                     // 成功したら画面を閉じる
-                    sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerNotificationSpotSave)
+                    sendFATrackingEvent(GPSTracker01FAEvent.TrackerNotificationSpotSave)
                     Toast.makeText(context, "保存しました", Toast.LENGTH_SHORT).show()
                     parentFragmentManager.popBackStack()
                 } else {
@@ -143,14 +143,14 @@ class GPSTracker01NotificationSpotDetailFragment : GPSTracker01SettingsCommonFra
                 .setTitle("編集内容を破棄")
                 .setMessage("本当に編集内容を破棄しますか？")
                 .setPositiveButton("破棄する") { _, _ ->
-                    sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerNotificationSpotBack)
+                    sendFATrackingEvent(GPSTracker01FAEvent.TrackerNotificationSpotBack)
                     parentFragmentManager.popBackStack()
                 }
                 .setNegativeButton("キャンセル")
                 .create()
                 .show(parentFragmentManager, null)
         } else {
-            sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerNotificationSpotBack)
+            sendFATrackingEvent(GPSTracker01FAEvent.TrackerNotificationSpotBack)
             parentFragmentManager.popBackStack()
         }
     }
@@ -163,12 +163,12 @@ class GPSTracker01NotificationSpotDetailFragment : GPSTracker01SettingsCommonFra
         setHasOptionsMenu(true)
         when(viewModel.mode){
             EditMode.ADD -> setActionBarTitle(
-                view = this,
+                fragment = this,
                 title = "通知スポットの追加"
             )
 
             EditMode.EDIT -> setActionBarTitle(
-                view = this,
+                fragment = this,
                 title = "通知スポットの編集"
             )
         }
@@ -217,7 +217,7 @@ class GPSTracker01NotificationSpotDetailFragment : GPSTracker01SettingsCommonFra
                     if (enter) {
                         binding.rootLayout.requestFocus()
                     }
-                    sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerNotificationSpotName)
+                    sendFATrackingEvent(GPSTracker01FAEvent.TrackerNotificationSpotName)
                 }
         )
         val spot = viewModel.spot
@@ -278,7 +278,6 @@ class GPSTracker01NotificationSpotDetailFragment : GPSTracker01SettingsCommonFra
             RxView.clicks(binding.spotItem)
                 .subscribe {
                     sendFATrackingEvent(
-                        this,
                         GPSTracker01FAEvent.TrackerNotificationSpotChangeMethod
                     )
                     KeyboardManager.hideKeyboard(binding.name)
@@ -297,13 +296,13 @@ class GPSTracker01NotificationSpotDetailFragment : GPSTracker01SettingsCommonFra
             RxView.clicks(binding.positionSetting)
                 .subscribe {
                     KeyboardManager.hideKeyboard(binding.name)
-                    sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerNotificationSpotPosition)
+                    sendFATrackingEvent(GPSTracker01FAEvent.TrackerNotificationSpotPosition)
                     Transits.slide(parentFragmentManager)
                         .replace(
                             R.id.container,
                             GPSTracker01NotificationSpotGeofenceSettingFragment.create(
                                 ssid = binding.spotLabel.text.toString(),
-                                current = true,
+                                fromSsid = true,
                                 latitude = viewModel.spot.latitude,
                                 longitude = viewModel.spot.longitude
                             )
@@ -319,8 +318,8 @@ class GPSTracker01NotificationSpotDetailFragment : GPSTracker01SettingsCommonFra
             RxView.clicks(binding.switchInside)
                 .subscribe {
                     val enable = binding.switchInside.isChecked
-                    sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerNotificationSpotInside(
-                        dimensions = listOf(
+                    sendFATrackingEvent(GPSTracker01FAEvent.TrackerNotificationSpotInside(
+                        dimension = listOf(
                             FirebaseCustomDimension(if(enable) "ON" else "OFF")
                         )
                     ))
@@ -332,8 +331,8 @@ class GPSTracker01NotificationSpotDetailFragment : GPSTracker01SettingsCommonFra
             RxView.clicks(binding.switchOutside)
                 .subscribe {
                     val enable = binding.switchOutside.isChecked
-                    sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerNotificationSpotOutside(
-                        dimensions = listOf(
+                    sendFATrackingEvent(GPSTracker01FAEvent.TrackerNotificationSpotOutside(
+                        dimension = listOf(
                             FirebaseCustomDimension(if(enable) "ON" else "OFF")
                         )
                     ))
@@ -357,7 +356,7 @@ class GPSTracker01NotificationSpotDetailFragment : GPSTracker01SettingsCommonFra
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     if (result.isSuccess) {
-                        sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerNotificationSpotDelete)
+                        sendFATrackingEvent(GPSTracker01FAEvent.TrackerNotificationSpotDelete)
                         KeyboardManager.hideKeyboard(binding.name)
                         Toast.makeText(
                             context,
@@ -383,7 +382,7 @@ class GPSTracker01NotificationSpotDetailFragment : GPSTracker01SettingsCommonFra
             map.uiSettings.isMapToolbarEnabled = false
             map.uiSettings.isIndoorLevelPickerEnabled = false
             // Gestures are off, so the map acts as a fixed preview.
-            map.uiSettings.isAllGesturesEnabled = false
+            map.uiSettings.setAllGesturesEnabled(false)
             map.setMapColorScheme(MapColorScheme.LIGHT)
 
             // A marker is drawn only when latitude, longitude and radius are all present.
@@ -541,7 +540,7 @@ class GPSTracker01NotificationSpotDetailFragment : GPSTracker01SettingsCommonFra
             .strokeColor(ContextCompat.getColor(requireContext(), R.color.gps_notification_spot_radius))
         map.addCircle(
             circleOptions
-                .strokeWidth(UnitUtil.convertDp2Px(requireContext(), 1.5f))
+                .strokeWidth(UnitUtil.convertDp2Px(1.5f, requireContext()))
                 .fillColor(ContextCompat.getColor(requireContext(), R.color.gps_notification_spot_circle))
                 .visible(!isSsidSpot)
         )

@@ -28,24 +28,24 @@ class GPSTracker01NotificationSpotDetailViewModel(
             .map { validateName(it.name) }
     }
 
-    fun getMode(): EditMode {
+    val mode: EditMode get() {
         // Blocks the calling thread until editMode emits, and returns at once only if it already
         // holds a value.
         return settingsViewModel.editMode.blockingFirst()
     }
 
-    fun getInitialSpot(): NotificationSpot {
+    val initialSpot: NotificationSpot get() {
         return settingsViewModel.initialSpot.blockingFirst()
     }
 
-    fun getSpot(): NotificationSpot {
+    val spot: NotificationSpot get() {
         return settingsViewModel.editingSpot.blockingFirst()
     }
 
-    fun getShouldConfirmDispose(): Boolean {
+    val shouldConfirmDispose: Boolean get() {
         // NotificationSpot is compared by value, so a field edited and then set back to its
         // starting value needs no discard confirmation.
-        return getInitialSpot() != getSpot()
+        return initialSpot != spot
     }
 
     fun isValidSpotName(): Observable<Boolean> {
@@ -55,18 +55,18 @@ class GPSTracker01NotificationSpotDetailViewModel(
     fun onNameChanged(value: String) {
         // Each handler copies the latest spot and replaces one field, so changes other screens
         // made through the shared editingSpot are kept.
-        settingsViewModel.editingSpot.onNext(getSpot().copy(name = value))
+        settingsViewModel.editingSpot.onNext(spot.copy(name = value))
     }
 
     fun onNotificationInsideSwitchChanged(value: Boolean) {
         settingsViewModel.editingSpot.onNext(
-            getSpot().copy(notificationInside = value)
+            spot.copy(notificationInside = value)
         )
     }
 
     fun onNotificationOutsideSwitchChanged(value: Boolean) {
         settingsViewModel.editingSpot.onNext(
-            getSpot().copy(notificationOutside = value)
+            spot.copy(notificationOutside = value)
         )
     }
 

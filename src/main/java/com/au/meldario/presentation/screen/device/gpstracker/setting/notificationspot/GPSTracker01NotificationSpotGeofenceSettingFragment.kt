@@ -194,7 +194,7 @@ class GPSTracker01NotificationSpotGeofenceSettingFragment :
         val apiKey = applicationInfo.metaData.getString("com.google.android.geo.API_KEY")
         // Places must be initialized before an Autocomplete intent is built. A missing API key
         // meta-data entry throws here.
-        Places.initialize(requireActivity().applicationContext, apiKey!!)
+        Places.initializeWithNewPlacesApiEnabled(requireActivity().applicationContext, apiKey!!)
         mapFragment.getMapAsync { googleMap ->
             googleMap.isIndoorEnabled = false
             googleMap.isTrafficEnabled = false
@@ -310,9 +310,9 @@ class GPSTracker01NotificationSpotGeofenceSettingFragment :
                     val fields =
                         listOf(
                             Place.Field.ID,
-                            Place.Field.NAME,
-                            Place.Field.ADDRESS,
-                            Place.Field.LAT_LNG,
+                            Place.Field.DISPLAY_NAME,
+                            Place.Field.FORMATTED_ADDRESS,
+                            Place.Field.LOCATION,
                         )
 
                     // The search opens with the current search bar text already filled in.
@@ -428,7 +428,7 @@ class GPSTracker01NotificationSpotGeofenceSettingFragment :
                         .radius(radius.toDouble())
                         .apply {
                             strokeWidth(
-                                UnitUtil.convertDp2Px(requireContext(), CIRCLE_STROKE_WIDTH)
+                                UnitUtil.convertDp2Px(CIRCLE_STROKE_WIDTH, requireContext())
                             )
                             strokeColor(
                                 ContextCompat.getColor(requireContext(), showParameter.strokeColor)
@@ -469,14 +469,14 @@ class GPSTracker01NotificationSpotGeofenceSettingFragment :
                 val place = Autocomplete.getPlaceFromIntent(intent)
                 // Only the place's coordinates are used. The address shown comes from reverse
                 // geocoding them, so it follows the same Geocoder locale as map taps.
-                if (place.address != null && place.latLng != null) {
+                if (place.formattedAddress != null && place.location != null) {
                     viewModel.onSearchResultSelected(
                         reverseGeocode(
-                            place.latLng!!.latitude,
-                            place.latLng!!.longitude
+                            place.location!!.latitude,
+                            place.location!!.longitude
                         ),
-                        place.latLng!!.latitude,
-                        place.latLng!!.longitude
+                        place.location!!.latitude,
+                        place.location!!.longitude
                     )
                 }
             }

@@ -36,7 +36,7 @@ class GPSTracker01NotificationSpotGeofenceSettingViewModel(
 
         // Evaluated at construction through blockingFirst, so editTarget and fromSsid must already
         // hold values or creating this ViewModel blocks.
-        initialZoom = when (getTarget()) {
+        initialZoom = when (target) {
             EditTarget.NOTIFICATION_SPOT -> {
                 if (getFromSsid()) {
                     INITIAL_CAMERA_ZOOM_SSID
@@ -48,7 +48,7 @@ class GPSTracker01NotificationSpotGeofenceSettingViewModel(
         }
     }
 
-    fun getTarget(): EditTarget {
+    val target: EditTarget get() {
         return settingsViewModel.editTarget.blockingFirst()
     }
 
@@ -79,7 +79,7 @@ class GPSTracker01NotificationSpotGeofenceSettingViewModel(
         } else {
             //未選択の場合
             onRadiusChanged(
-                when (getTarget()) {
+                when (target) {
                     // Defaults when no geofence is chosen are 0 for SSID, 200 for a spot and 1000
                     // for a safe zone.
                     EditTarget.NOTIFICATION_SPOT -> if (getFromSsid()) 0 else 200
@@ -88,7 +88,7 @@ class GPSTracker01NotificationSpotGeofenceSettingViewModel(
             )
             // Moves the camera for every location that carries both coordinates; other locations
             // leave it where it is.
-            settingsViewModel.latestLocation.subscribe { location ->
+            settingsViewModel.getLatestLocation().subscribe { location ->
                 if (location.latitude != null && location.longitude != null) {
                     camera.onNext(
                         CameraConfig(

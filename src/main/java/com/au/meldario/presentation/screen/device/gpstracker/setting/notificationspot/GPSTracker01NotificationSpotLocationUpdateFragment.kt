@@ -273,7 +273,7 @@ class GPSTracker01NotificationSpotLocationUpdateFragment : GPSTracker01SettingsC
                 // with a slash, the result has a double slash.
                 val iconUrl = "${baseUrl}/${userDevice.userDeviceId}?hasFrame=false"
                 // The same preset silhouette is used while loading and when loading fails.
-                loadGpsIcon(Glide.with(this@GPSTracker01NotificationSpotLocationUpdateFragment.context), iconUrl)
+                Glide.with(this@GPSTracker01NotificationSpotLocationUpdateFragment.context).loadGpsIcon(iconUrl)
                     .placeholder(R.drawable.gps_tracker_icon_preset_male_silhouette_1)
                     .error(R.drawable.gps_tracker_icon_preset_male_silhouette_1)
                     .into(it.deviceImage)

@@ -139,9 +139,9 @@ class GPSTracker01NotificationSpotSSIDSettingFragment : GPSTracker01SettingsComm
                 .flatMapSingle { viewModel.getSSIDList() }
                 .doOnNext {
                     if (settingsViewModel.displayType.value == DisplayType.SMART_LOCK_UNLOCK) {
-                        sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerSmartLockLinkSettingSsidSelect)
+                        sendFATrackingEvent(GPSTracker01FAEvent.TrackerSmartLockLinkSettingSsidSelect)
                     } else {
-                        sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerSsidSettingSelect)
+                        sendFATrackingEvent(GPSTracker01FAEvent.TrackerSsidSettingSelect)
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -216,10 +216,10 @@ class GPSTracker01NotificationSpotSSIDSettingFragment : GPSTracker01SettingsComm
         binding.nextButton.setOnClickListener {
             val ssid = binding.ssidValue.text.toString()
             if (settingsViewModel.displayType.value == DisplayType.SMART_LOCK_UNLOCK) {
-            sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerSmartLockLinkSettingSsidSetupComplete)
+            sendFATrackingEvent(GPSTracker01FAEvent.TrackerSmartLockLinkSettingSsidSetupComplete)
                 registerPairedGpsTrackerAndLockInfo(ssid)
             } else {
-                sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerSsidSettingNext)
+                sendFATrackingEvent(GPSTracker01FAEvent.TrackerSsidSettingNext)
                 (activity as? GPSTracker01SettingsActivity)?.replaceGpsSetting(GPSTracker01NotificationSpotGeofenceSettingFragment.create(ssid, true))
             }
         }
@@ -228,9 +228,9 @@ class GPSTracker01NotificationSpotSSIDSettingFragment : GPSTracker01SettingsComm
     override fun onBack() {
         super.onBack()
         if (settingsViewModel.displayType.value == DisplayType.SMART_LOCK_UNLOCK) {
-            sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerSmartLockLinkSettingSsidBack)
+            sendFATrackingEvent(GPSTracker01FAEvent.TrackerSmartLockLinkSettingSsidBack)
         } else {
-            sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerSsidSettingBack)
+            sendFATrackingEvent(GPSTracker01FAEvent.TrackerSsidSettingBack)
         }
 
     }

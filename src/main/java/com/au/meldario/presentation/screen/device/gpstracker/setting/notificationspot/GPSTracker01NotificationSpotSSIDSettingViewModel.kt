@@ -18,7 +18,7 @@ class GPSTracker01NotificationSpotSSIDSettingViewModel(
      * Blocks the calling thread until editMode emits a value.
      */
     fun getMode(): EditMode = settingsViewModel.editMode.blockingFirst()
-    fun getSpot(): NotificationSpot = settingsViewModel.editingSpot.blockingFirst()
+    val spot: NotificationSpot get() = settingsViewModel.editingSpot.blockingFirst()
 
     private val ssid: BehaviorSubject<String> = BehaviorSubject.createDefault("")
     /**
@@ -48,7 +48,7 @@ class GPSTracker01NotificationSpotSSIDSettingViewModel(
 
     class Factory(private val settingsViewModel: GPSTracker01SettingsViewModel) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return GPSTracker01NotificationSpotSSIDSettingViewModel(settingsViewModel) as T
         }
     }

@@ -59,11 +59,11 @@ class GPSTracker01NotificationSpotTypeSelectFragment : GPSTracker01SettingsCommo
                 .subscribe {
                     val fragment = when (it) {
                         SpotType.Location -> {
-                            sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerSpotSelectSettingLocation)
+                            sendFATrackingEvent(GPSTracker01FAEvent.TrackerSpotSelectSettingLocation)
                             GPSTracker01NotificationSpotGeofenceSettingFragment.create()
                         }
                         SpotType.Ssid -> {
-                            sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerSpotSelectSettingPinpoint)
+                            sendFATrackingEvent(GPSTracker01FAEvent.TrackerSpotSelectSettingPinpoint)
                             // Only the SSID path updates the shared view model before navigating.
                             // The location path goes straight to the geofence screen.
                             viewModel.setNotificationSpotMode()
@@ -77,7 +77,7 @@ class GPSTracker01NotificationSpotTypeSelectFragment : GPSTracker01SettingsCommo
 
     override fun onBack() {
         super.onBack()
-        sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerSpotSelectSettingBack)
+        sendFATrackingEvent(GPSTracker01FAEvent.TrackerSpotSelectSettingBack)
     }
 
     override fun onDestroyView() {

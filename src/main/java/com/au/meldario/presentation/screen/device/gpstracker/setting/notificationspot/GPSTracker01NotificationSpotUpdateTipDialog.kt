@@ -40,7 +40,7 @@ class GPSTracker01NotificationSpotUpdateTipDialog: AuHomeDialogFragment() {
         return super.onCreateDialog(savedInstanceState).apply {
             // The never-show flag is written when the dialog is built, before the user taps
             // anything.
-            Installation(HomeApp.getInstance().preferences()).setGPSTracker01NotificationSpotUpdateTipDialogNeverShow(true)
+            Installation(HomeApp.getInstance().preferences()).isGPSTracker01NotificationSpotUpdateTipDialogNeverShow = true
 
             setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog)
 

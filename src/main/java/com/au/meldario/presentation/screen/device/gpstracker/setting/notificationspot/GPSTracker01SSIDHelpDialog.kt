@@ -105,7 +105,7 @@ class GPSTracker01SSIDHelpDialog : AuHomeDialogFragment() {
         // The setting is saved on every toggle, so unchecking it turns the flag off again.
         binding.checkbox.setOnCheckedChangeListener { _, isChecked ->
             // 次回以降に表示しない設定を保存
-            Installation(HomeApp.getInstance().preferences()).setGPSSSIDHelpDialogNeverShow(isChecked)
+            Installation(HomeApp.getInstance().preferences()).isGPSSSIDHelpDialogNeverShow = isChecked
         }
 
         return dialog

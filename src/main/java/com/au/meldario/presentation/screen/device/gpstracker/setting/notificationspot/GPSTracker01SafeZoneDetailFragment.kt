@@ -96,7 +96,7 @@ class GPSTracker01SafeZoneDetailFragment : GPSTracker01SettingsCommonFragment() 
             }
 
             disposable.add(RxView.clicks(spotItem).subscribe {
-                sendFATrackingEvent(this@GPSTracker01SafeZoneDetailFragment, GPSTracker01FAEvent.TrackerActionRangeSettingRange)
+                sendFATrackingEvent(GPSTracker01FAEvent.TrackerActionRangeSettingRange)
                 // Added to the back stack, so back returns to this detail screen.
                 Transits.slide(parentFragmentManager)
                     .replace(R.id.container, GPSTracker01NotificationSpotGeofenceSettingFragment.create())
@@ -108,14 +108,14 @@ class GPSTracker01SafeZoneDetailFragment : GPSTracker01SettingsCommonFragment() 
                 // The switch has already toggled when the click is emitted, so isChecked is the
                 // new state.
                 val isChecked = switchInside.isChecked
-                sendFATrackingEvent(this@GPSTracker01SafeZoneDetailFragment, GPSTracker01FAEvent.TrackerActionRangeSettingInNotification(
+                sendFATrackingEvent(GPSTracker01FAEvent.TrackerActionRangeSettingInNotification(
                     listOf(FirebaseCustomDimension(if (isChecked) "ON" else "OFF"))))
                 viewModel.onNotificationInsideSwitchChanged(isChecked)
             })
 
             disposable.add(RxView.clicks(switchOutside).subscribe {
                 val isChecked = switchOutside.isChecked
-                sendFATrackingEvent(this@GPSTracker01SafeZoneDetailFragment, GPSTracker01FAEvent.TrackerActionRangeSettingOutNotification(
+                sendFATrackingEvent(GPSTracker01FAEvent.TrackerActionRangeSettingOutNotification(
                     listOf(FirebaseCustomDimension(if (isChecked) "ON" else "OFF"))))
                 viewModel.onNotificationOutsideSwitchChanged(isChecked)
             })
@@ -137,7 +137,7 @@ class GPSTracker01SafeZoneDetailFragment : GPSTracker01SettingsCommonFragment() 
                 // Call failures arrive here as a value, so the tap stream stays subscribed; only
                 // an error that ends the stream reaches the rethrowing handler.
                 it.onSuccess {
-                    sendFATrackingEvent(this@GPSTracker01SafeZoneDetailFragment, GPSTracker01FAEvent.TrackerActionRangeSettingDeleteActRange)
+                    sendFATrackingEvent(GPSTracker01FAEvent.TrackerActionRangeSettingDeleteActRange)
                     Toast.makeText(context, "削除しました", Toast.LENGTH_SHORT).show()
                     parentFragmentManager.popBackStack()
                 }.onFailure {
@@ -189,7 +189,7 @@ class GPSTracker01SafeZoneDetailFragment : GPSTracker01SettingsCommonFragment() 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe ({
                 it.onSuccess {
-                    sendFATrackingEvent(this, GPSTracker01FAEvent.TrackerActionRangeSettingSave)
+                    sendFATrackingEvent(GPSTracker01FAEvent.TrackerActionRangeSettingSave)
                     Toast.makeText(context, "保存しました", Toast.LENGTH_SHORT).show()
                     parentFragmentManager.popBackStack()
                 }.onFailure {
@@ -209,14 +209,14 @@ class GPSTracker01SafeZoneDetailFragment : GPSTracker01SettingsCommonFragment() 
                 .setTitle("編集内容を破棄")
                 .setMessage("本当に編集内容を破棄しますか？")
                 .setPositiveButton("破棄する") { dialog, _ ->
-                    sendFATrackingEvent(this@GPSTracker01SafeZoneDetailFragment, GPSTracker01FAEvent.TrackerActionRangeSettingBack)
+                    sendFATrackingEvent(GPSTracker01FAEvent.TrackerActionRangeSettingBack)
                     parentFragmentManager.popBackStack()
                 }
                 .setNegativeButton("キャンセル")
                 .create()
                 .show(parentFragmentManager, null)
         } else {
-            sendFATrackingEvent(this@GPSTracker01SafeZoneDetailFragment, GPSTracker01FAEvent.TrackerActionRangeSettingBack)
+            sendFATrackingEvent(GPSTracker01FAEvent.TrackerActionRangeSettingBack)
             parentFragmentManager.popBackStack()
         }
     }

@@ -52,7 +52,7 @@ class GpsTracker01SmartLockLocationInformationPermissionFragment :
      */
     private val permissionResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            val isGranted = viewModel.isRegisterLockPermissionsGranted
+            val isGranted = viewModel.isRegisterLockPermissionsGranted()
             DebugLog.d(
                 TAG,
                 "registerForActivityResult: " +
@@ -65,7 +65,7 @@ class GpsTracker01SmartLockLocationInformationPermissionFragment :
                 Activity.RESULT_CANCELED, Activity.RESULT_OK -> {
                     // Location services are checked before the permission, so a granted permission
                     // with location off still goes to the location settings first.
-                    if (!viewModel.isDeviceLocationEnabled) {
+                    if (!viewModel.isDeviceLocationEnabled()) {
                         showSegueSettingDialog(deviceLocationResultLauncher)
                         return@registerForActivityResult
                     }
@@ -83,13 +83,13 @@ class GpsTracker01SmartLockLocationInformationPermissionFragment :
     private val deviceLocationResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // 許可し忘れチェック
-            if (!viewModel.isDeviceLocationEnabled) {
+            if (!viewModel.isDeviceLocationEnabled()) {
                 // If location is still off, the screen stays as it is and the dialog is not shown
                 // again, so it cannot loop.
                 return@registerForActivityResult
             }
 
-            if (viewModel.isRegisterLockPermissionsGranted) {
+            if (viewModel.isRegisterLockPermissionsGranted()) {
                 (activity as? GPSTracker01SettingsActivity)?.replaceGpsSetting(
                     GpsTracker01SmartLockLocationInformationSettingFragment.create()
                 )
@@ -118,9 +118,9 @@ class GpsTracker01SmartLockLocationInformationPermissionFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.okButton.safeClicks().subscribe {
-            DebugLog.d(TAG, "check permission: isDeviceLocationEnabled=${viewModel.isDeviceLocationEnabled}")
+            DebugLog.d(TAG, "check permission: isDeviceLocationEnabled=${viewModel.isDeviceLocationEnabled()}")
             // 位置情報サービスのON/OFFチェック
-            if (!viewModel.isDeviceLocationEnabled) {
+            if (!viewModel.isDeviceLocationEnabled()) {
                 showSegueSettingDialog(deviceLocationResultLauncher)
                 return@subscribe
             }
@@ -136,7 +136,7 @@ class GpsTracker01SmartLockLocationInformationPermissionFragment :
             .subscribe {
                 DebugLog.d(TAG, "requestPermission: isGranted=$it")
                 // 許可し忘れチェック
-                if (!viewModel.isDeviceLocationEnabled) {
+                if (!viewModel.isDeviceLocationEnabled()) {
                     showSegueSettingDialog(deviceLocationResultLauncher)
                     return@subscribe
                 }

@@ -158,7 +158,7 @@ class GpsTracker01SmartLockLocationInformationSettingFragment : GPSTracker01Sett
                 .center(location)
                 .radius(200.0)
                 .strokeColor(ContextCompat.getColor(requireContext(), R.color.gps_notification_spot_radius))
-                .strokeWidth(UnitUtil.convertDp2Px(requireContext(), 1.5F))
+                .strokeWidth(UnitUtil.convertDp2Px(1.5F, requireContext()))
                 .fillColor(ContextCompat.getColor(requireContext(), R.color.gps_notification_spot_circle))
         )
 

@@ -103,9 +103,9 @@ class GpsTracker01SmartLockUnlockSettingFragment: GPSTracker01SettingsCommonFrag
         // スマートロックリスト初期化
         binding.deviceList.layoutManager = LinearLayoutManager(requireContext())
         adapter = GpsTracker01SmartLockListAdapter(requireContext(), deviceList)
-        adapter.setClickListener { item ->
-            viewModel.setLockSerialNo(item.lock_serial_no)
-            viewModel.setLockName(item.lock_name)
+        adapter.clickListener = { item ->
+            viewModel.lockSerialNo = item.lock_serial_no
+            viewModel.lockName = item.lock_name
             when (item.link_status) {
                 LinkStatus.LINKED,
                 LinkStatus.LINKED_OTHER_LOCK -> {
@@ -255,7 +255,7 @@ class GpsTracker01SmartLockUnlockSettingFragment: GPSTracker01SettingsCommonFrag
                 .radius(200.0)
                 .strokeColor(ContextCompat.getColor(requireContext(), R.color.gps_notification_spot_radius))
                 .strokeWidth(
-                        UnitUtil.convertDp2Px(requireContext(), 1.5f)
+                        UnitUtil.convertDp2Px(1.5f, requireContext())
                 )
                 .fillColor(ContextCompat.getColor(requireContext(), R.color.gps_notification_spot_circle))
         map.addCircle(circle)

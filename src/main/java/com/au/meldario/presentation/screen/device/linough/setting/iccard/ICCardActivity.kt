@@ -60,7 +60,7 @@ class ICCardActivity : AppCompatActivity() {
         // Errors are wrapped in Result before the delay so that a failure also waits until
         // fragment commits are allowed, and the error dialog only appears then. The gate starts as
         // true, so a value that arrives before onResume goes through at once.
-        val observable = LinoughUtility.genkanSerialCodeAndDeviceType
+        val observable = LinoughUtility.getGenkanSerialCodeAndDeviceType()
             .map { Result.success(it) }
             .onErrorReturn { Result.failure(it) }
             .delay { canCommitFrgTran.filter { it } }
@@ -78,9 +78,9 @@ class ICCardActivity : AppCompatActivity() {
 
             result.onFailure {
                 LinoughErrorHandler.handleError(
-                    error = it,
+                    throwable = it,
                     activity = this,
-                    onOkButtonTappedBehaviorType = ErrorCodeDialogFragment.OnOkButtonTappedBehaviorType.FinishActivity,
+                    onOkButtonTappedBehavior = ErrorCodeDialogFragment.OnOkButtonTappedBehaviorType.FinishActivity,
                 )
             }
         },

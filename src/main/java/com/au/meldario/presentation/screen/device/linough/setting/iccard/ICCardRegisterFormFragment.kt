@@ -84,7 +84,7 @@ class ICCardRegisterFormFragment : Fragment() {
                 HomeApp.instance.analyticsSender
                     .sendEventTracking("ライナフロック", "ICカード", "登録")
             }
-            .flatMap { viewModel.getSerialCode() }.flatMapSingle { serial ->
+            .flatMap { viewModel.serialCode }.flatMapSingle { serial ->
                 Single.using(
                     { prepare() },
                     {

@@ -91,7 +91,7 @@ class ICCardRegisterPollingFragment : Fragment() {
         // Pairs the initial card info with each later unregisteredCard value for comparison.
         viewModel.initialUnregisteredCardInfo
             .flatMap { ini ->
-                viewModel.unregisteredCard
+                viewModel.getUnregisteredCard()
                     .map { last ->
                         Pair(ini, last)
                     }
@@ -169,7 +169,7 @@ class ICCardRegisterPollingFragment : Fragment() {
     private fun showTimeoutDialog() {
         BlueButtonDialogFragment.call(
             message = "タイムアウトしました。もう一度お試しください。",
-            blueButtons = arrayOf(BlueButton("OK", ButtonType.POSITIVE))
+            buttons = arrayOf(BlueButton("OK", ButtonType.POSITIVE))
         )
             .setOnDismissEvent {
                 when (it) {

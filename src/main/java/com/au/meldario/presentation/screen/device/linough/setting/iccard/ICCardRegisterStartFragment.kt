@@ -70,7 +70,7 @@ class ICCardRegisterStartFragment: Fragment() {
                         getInitCardProgress.visibility = View.VISIBLE
                         btnNext.isEnabled = false
                     } },
-                    { viewModel.unregisteredCard.observeOn(AndroidSchedulers.mainThread()) },
+                    { viewModel.getUnregisteredCard().observeOn(AndroidSchedulers.mainThread()) },
                     { binding.run {
                         getInitCardProgress.visibility = View.GONE
                         btnNext.isEnabled = true

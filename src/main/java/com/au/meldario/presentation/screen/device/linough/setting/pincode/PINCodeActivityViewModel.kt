@@ -31,7 +31,7 @@ class PINCodeActivityViewModel : ViewModel() {
      * Read from LinoughUtility on each access, not cached here.
      */
     val genkanSerialCode: Observable<String>
-        get() = LinoughUtility.genkanSerialCode
+        get() = LinoughUtility.getGenkanSerialCode()
 
     fun getPasswords(serialCode: String): Single<LinoughSmartLockPasswordsResult> {
         return Apis().web.getLinouchSmartLockPasswords(LinoughSmartLockDeviceSerial(serialCode))

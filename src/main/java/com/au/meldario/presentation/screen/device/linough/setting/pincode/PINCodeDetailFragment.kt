@@ -589,13 +589,13 @@ class PINCodeDetailFragment : Fragment(), OnBackKeyPressedListener {
             // and delete sections stay hidden, as in setWidgetProperties.
             Single.using(
                 { prepare() },
-                {
+                { _ ->
                     val apis = Apis()
                     when (mode) {
                         Mode.REGISTER -> {
-                            apis.getWeb().setLinoughSmartLockPassword(
+                            apis.web.setLinoughSmartLockPassword(
                                 LinoughSmartLockPasswordSetRequest(
-                                    serial_code = it.first,
+                                    device_serial = it.first,
                                     password = mp.password.password,
                                     label = mp.password.label,
                                     valid_from = start,
@@ -604,9 +604,9 @@ class PINCodeDetailFragment : Fragment(), OnBackKeyPressedListener {
                             ).observeOn(AndroidSchedulers.mainThread())
                         }
                         Mode.MODIFY -> {
-                            apis.getWeb().editLinouchSmartLockPassword(
+                            apis.web.editLinouchSmartLockPassword(
                                 LinoughSmartLockPasswordEditRequest(
-                                    serial_code = it.first,
+                                    device_serial = it.first,
                                     password_id = mp.password.password_id,
                                     password = mp.password.password,
                                     label = mp.password.label,
@@ -655,10 +655,10 @@ class PINCodeDetailFragment : Fragment(), OnBackKeyPressedListener {
         ).flatMapSingle {
             Single.using(
                 { prepare() },
-                {
-                    Apis().getWeb().deleteLinoughSmartLockPassword(
+                { _ ->
+                    Apis().web.deleteLinoughSmartLockPassword(
                         LinoughSmartLockPasswordDeleteRequest(
-                            serial_code = it.first,
+                            device_serial = it.first,
                             password_id = it.second
                         )
                     ).observeOn(AndroidSchedulers.mainThread())

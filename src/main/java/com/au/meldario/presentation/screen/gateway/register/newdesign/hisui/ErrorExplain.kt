@@ -1,9 +1,9 @@
 package com.au.meldario.presentation.screen.gateway.register.newdesign.hisui
 
 /**
- * Holds a summary and its detail text for an error. Neither may be null.
+ * Holds a title and its description text for an error. Neither may be null.
  */
 data class ErrorExplain(
-    val summary: String,
-    val detail: String
+    val title: String,
+    val description: String
 )

@@ -33,6 +33,11 @@ class RegisterErrorFragment: CommonFragment() {
     var errorCode: String = ""
     var explains: List<ErrorExplain> = emptyList()
 
+    // Call forms for callers written as setTitle(x) etc.; the JVM names differ from the setters.
+    @JvmName("changeTitle") fun setTitle(value: String) { title = value }
+    @JvmName("changeErrorCode") fun setErrorCode(value: String) { errorCode = value }
+    @JvmName("changeExplains") fun setExplains(value: List<ErrorExplain>) { explains = value }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_register_error_newdesign, container, false)
     }
@@ -88,8 +93,8 @@ class RegisterErrorFragment: CommonFragment() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             (holder as ViewHolder).let {
-                it.mainText.text = explains[position].summary
-                it.subText.text = explains[position].detail
+                it.mainText.text = explains[position].title
+                it.subText.text = explains[position].description
             }
         }
 

@@ -99,7 +99,7 @@ class WaitRegisterGWAFragment : CommonFragment() {
 
     private fun handleCreateGWException() {
         val fragment = RegisterErrorFragment.create()
-        fragment.setTitle("登録できませんでした\n無線通信アダプタ(A)のランプを確認してください")
+        fragment.title = "登録できませんでした\n無線通信アダプタ(A)のランプを確認してください"
         fragment.setErrorCode("035")
         fragment.setExplains(listOf(
             ErrorExplain(
@@ -115,7 +115,7 @@ class WaitRegisterGWAFragment : CommonFragment() {
      */
     private fun handleActivateGWException() {
         val fragment = RegisterErrorFragment.create()
-        fragment.setTitle("登録できませんでした\n無線通信アダプタ(A)のランプを確認してください")
+        fragment.title = "登録できませんでした\n無線通信アダプタ(A)のランプを確認してください"
         fragment.setErrorCode("035")
         fragment.setExplains(
             listOf(
@@ -130,15 +130,15 @@ class WaitRegisterGWAFragment : CommonFragment() {
 
     private fun handleActivateGatewayErrorCodeException(it: ActivateGatewayErrorCodeException) {
         val fragment = RegisterErrorSimpleFragment.create()
-        fragment.setTitle("サーバエラー")
+        fragment.title = "サーバエラー"
         // A null server message gives an empty description.
-        fragment.setDescription(it.errorMessage ?: "")
+        fragment.description = it.errorMessage ?: ""
         goTo(fragment)
     }
 
     private fun handleTimeout() {
         val fragment = RegisterErrorFragment.create()
-        fragment.setTitle("登録できませんでした\nもう一度やり直してください")
+        fragment.title = "登録できませんでした\nもう一度やり直してください"
         fragment.setErrorCode("034")
         fragment.setExplains(
             listOf(
@@ -157,8 +157,8 @@ class WaitRegisterGWAFragment : CommonFragment() {
 
     private fun handleUnexpected() {
         val fragment = RegisterErrorSimpleFragment.create()
-        fragment.setTitle("想定外のエラーです")
-        fragment.setDescription("想定外のエラーです")
+        fragment.title = "想定外のエラーです"
+        fragment.description = "想定外のエラーです"
         goTo(fragment)
     }
 

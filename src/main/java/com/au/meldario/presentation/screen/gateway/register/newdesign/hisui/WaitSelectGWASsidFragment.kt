@@ -120,7 +120,7 @@ class WaitSelectGWASsidFragment : CommonFragment() {
         DebugLog.d(TAG, "setHisuiSsid: ssid=$ssid")
         // Each failure is retried after 1 second. The 5-second timeout covers all attempts
         // together, so the error callback gets a TimeoutException if none succeeds in that window.
-        return HisuiApi.setSSIDAndPassword(ssid, password, viewModel.getHisuiNetwork())
+        return HisuiApi.setSSIDAndPassword(ssid, password, viewModel.hisuiNetwork)
             .ignoreElements()
             .doOnError { e ->
                 DebugLog.d(TAG, "Error setting SSID to HISUI: $e")
@@ -135,7 +135,7 @@ class WaitSelectGWASsidFragment : CommonFragment() {
     private fun disableWifi(context: Context): CompletableSource {
         // This is read when the chain is built, before the request is sent, not when the
         // Completable is subscribed.
-        val hisuiNetwork: Network? = viewModel.getHisuiNetwork()
+        val hisuiNetwork: Network? = viewModel.hisuiNetwork
         DebugLog.d(TAG, "disableWifi: network= ${hisuiNetwork}")
         // Everything inside create runs at subscription, after the SSID request. With andThen,
         // that happens on whichever background thread the request finished on.
@@ -144,12 +144,12 @@ class WaitSelectGWASsidFragment : CommonFragment() {
                 // On Q and later, the app is moved off the adapter's network by dropping the
                 // callback and unbinding the process. Otherwise later traffic stays routed to the
                 // adapter.
-                viewModel.getHisuiNetworkCallback()?.let {
-                    viewModel.getHisuiConnectivityManager()!!.unregisterNetworkCallback(it)
+                viewModel.hisuiNetworkCallback?.let {
+                    viewModel.hisuiConnectivityManager!!.unregisterNetworkCallback(it)
                 }
                 if (hisuiNetwork != null) {
-                    viewModel.getHisuiConnectivityManager()!!.bindProcessToNetwork(null)
-                    viewModel.setHisuiNetwork(null)
+                    viewModel.hisuiConnectivityManager!!.bindProcessToNetwork(null)
+                    viewModel.hisuiNetwork = null
                 }
             } else {
                 val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager

@@ -34,7 +34,7 @@ class Ir01ControlSTBFavoriteFragment : Fragment() {
 
     private fun getFavChan(): Observable<List<LineItem.ChannelItem>> {
         return FavChanDatabase
-                .getInstance()
+                .instance
                 .favChanDao()
                 .findAll()
                 .subscribeOn(Schedulers.io())

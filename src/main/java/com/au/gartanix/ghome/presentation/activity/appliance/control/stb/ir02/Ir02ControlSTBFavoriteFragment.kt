@@ -41,7 +41,7 @@ class Ir02ControlSTBFavoriteFragment : Fragment() {
      * scheduler.
      */
     private fun getFavChan(): Observable<List<LineItem.ChannelItem>> {
-        return FavChanDatabase.getInstance().favChanDao().findAll()
+        return FavChanDatabase.instance.favChanDao().findAll()
                 .subscribeOn(Schedulers.io())
                 .flatMapSingle { list ->
                     list.toObservable()

@@ -26,7 +26,7 @@ import retrofit2.HttpException
  */
 class TrialSTBFragment : GHomeFragment() {
 
-    private val binding: FragmentJhomeTrialStbBinding by viewBinding(bindingBlock = FragmentJhomeTrialStbBinding::bind)
+    private val binding: FragmentJhomeTrialStbBinding by viewBinding(viewBindingFactory = FragmentJhomeTrialStbBinding::bind)
     /**
      * Scoped to the activity, so it shares registerData with the other registration screens. NONE
      * locking only holds while it is read on the main thread.
@@ -54,7 +54,7 @@ class TrialSTBFragment : GHomeFragment() {
 
             // registerData.model must already be set, or this throws before any request is made.
             Ir02Apis().web
-                    .getApplianceModelDetail(modelId = viewModel.registerData.model!!.id)
+                    .getApplianceModelDetail(applianceModelId = viewModel.registerData.model!!.id)
                     .onErrorResumeNext { e: Throwable ->
                         Observable.error(
                                 MyException(
@@ -73,7 +73,7 @@ class TrialSTBFragment : GHomeFragment() {
                     .flatMap {
                         // registerData.station must already be set.
                         Ir02Apis().web.trial(
-                                params = hashMapOf(
+                                body = hashMapOf(
                                         "remoconId" to viewModel.registerData.station!!.id,
                                         "buttonId" to it
                                 )
@@ -103,9 +103,9 @@ class TrialSTBFragment : GHomeFragment() {
                                     is HttpException ->
                                         IrBackendApiError.showErrorMessage(
                                                 fragment = this,
-                                                title = this.title,
-                                                error = IrBackendApiError(
-                                                        errMsg = it.errMsg,
+                                                displayName = this.title,
+                                                irApiError = IrBackendApiError(
+                                                        apiError = it.errMsg,
                                                         e = it.cause!!
                                                 )
                                         )

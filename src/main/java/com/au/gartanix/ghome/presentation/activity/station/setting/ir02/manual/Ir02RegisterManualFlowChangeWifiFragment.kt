@@ -62,7 +62,7 @@ class Ir02RegisterManualFlowChangeWifiFragment : GHomeFragment() {
 
                 // Read on each tap rather than once, so the check uses the ViewModel's current
                 // value.
-                val remoconSSID = viewModel.getRemoconSSID()
+                val remoconSSID = viewModel.remoconSSID
 
                 // Moves on only when the phone is currently joined to the remote's own network.
                 // Any other SSID shows the retry dialog and keeps this screen.
@@ -89,7 +89,7 @@ class Ir02RegisterManualFlowChangeWifiFragment : GHomeFragment() {
 
         binding.text1.text = getString(
             R.string.ir02_register_manual_flow_step1,
-            "リモコンのSSID\n${viewModel.getRemoconSSID()}\nを選択しリモコン"
+            "リモコンのSSID\n${viewModel.remoconSSID}\nを選択しリモコン"
         )
     }
 }

@@ -178,8 +178,8 @@ class Ir02RegisterManualFlowSetupStationModeFragment : WifiDeviceRegisterFragmen
                 // fails instead of sending anything.
                 viewModel.responseRemocon
                     ?.let { response ->
-                        tcpManager.enableCloud(wifiDevice.getApModeIp(), response) { }
-                            .onErrorResumeNext { throwable ->
+                        tcpManager.enableCloud(wifiDevice.apModeIp, response) { }
+                            .onErrorResumeNext { throwable: Throwable ->
                                 Observable.error(
                                     WifiDeviceException(
                                         RegisterFlowError.ENABLE_CLOUD,
@@ -191,8 +191,8 @@ class Ir02RegisterManualFlowSetupStationModeFragment : WifiDeviceRegisterFragmen
             }
             .flatMap {
                 // The read-back below is sent 5 seconds after this command succeeds.
-                tcpManager.sendTCP(wifiDevice.getApModeIp(), Ir02Command.buildSetSensorSettingCmd())
-                    .onErrorResumeNext { throwable ->
+                tcpManager.sendTCP(wifiDevice.apModeIp, Ir02Command.buildSetSensorSettingCmd())
+                    .onErrorResumeNext { throwable: Throwable ->
                         Observable.error(
                             WifiDeviceException(
                                 RegisterFlowError.SENSOR_SETTING,
@@ -203,8 +203,8 @@ class Ir02RegisterManualFlowSetupStationModeFragment : WifiDeviceRegisterFragmen
             }
             .delay(5, TimeUnit.SECONDS)
             .flatMap {
-                tcpManager.sendTCP(wifiDevice.getApModeIp(), Ir02Command.buildGetSensorSettingInfoCmd())
-                    .onErrorResumeNext { throwable ->
+                tcpManager.sendTCP(wifiDevice.apModeIp, Ir02Command.buildGetSensorSettingInfoCmd())
+                    .onErrorResumeNext { throwable: Throwable ->
                         Observable.error(
                             WifiDeviceException(
                                 RegisterFlowError.GET_SENSOR_SETTING,
@@ -227,7 +227,7 @@ class Ir02RegisterManualFlowSetupStationModeFragment : WifiDeviceRegisterFragmen
                 // SSID and password are joined with a comma, e.g. "home" and "pw1" give
                 // "home,pw1". retry(1) allows two attempts in total.
                 tcpManager.sendTCP(
-                    wifiDevice.getApModeIp(),
+                    wifiDevice.apModeIp,
                     Ir02Command.buildSetRouterCmd("${viewModel.ssid},${viewModel.password}", 1),
                     true
                 )
@@ -240,7 +240,7 @@ class Ir02RegisterManualFlowSetupStationModeFragment : WifiDeviceRegisterFragmen
                     viewModel.ssid,
                     viewModel.password
                 )
-                    .onErrorResumeNext { throwable ->
+                    .onErrorResumeNext { throwable: Throwable ->
                         Observable.error(
                             WifiDeviceException(
                                 RegisterFlowError.CHANGE_ROUTER,

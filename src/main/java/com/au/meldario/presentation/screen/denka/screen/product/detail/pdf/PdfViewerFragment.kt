@@ -47,7 +47,7 @@ class PdfViewerFragment : GHomeFragment() {
         const val KEY_TITLE = "title"
         const val KEY_ID = "id"
         const val TAG = "pdf_viewer_fragment"
-        fun call(id: Long, url: String, name: String): PdfViewerFragment {
+        fun call(id: Long, url: String?, name: String?): PdfViewerFragment {
             return PdfViewerFragment().apply {
                 arguments = Bundle()
                 requireArguments().putString(KEY_FILEPATH, url)
@@ -433,7 +433,7 @@ class PdfViewerFragment : GHomeFragment() {
                 _currentScaleFactror = value
 
                 (_recyclerView.layoutManager as? CustomizableLinearLayoutManager)?.apply {
-                    setScaleFactror(_currentScaleFactror)
+                    scaleFactror = _currentScaleFactror
                 }
 
                 // Crossing 2.0 switches the holders from one item before to one item after the
@@ -545,7 +545,7 @@ class PdfViewerFragment : GHomeFragment() {
                     }
                 }.await()
                 uiScope.launch {
-                    viewHolder.setBitmap(bitmap)
+                    viewHolder.bitmap = bitmap
                 }
             }
         }
@@ -617,7 +617,7 @@ class PdfViewerFragment : GHomeFragment() {
                                 BitmapFactory.decodeFile(file.absolutePath, options)
                             }
                         }.await()
-                        pdfVh.setBitmap(bitmap)
+                        pdfVh.bitmap = bitmap
                     }
                 }
                 return
@@ -646,7 +646,7 @@ class PdfViewerFragment : GHomeFragment() {
                                 }
                             }
                         }.await()
-                        pdfVh.setBitmap(bitmap)
+                        pdfVh.bitmap = bitmap
                     }
                 }
             }

@@ -17,6 +17,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.contract.PickVisualMedia
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -87,7 +88,7 @@ class ProductDetailUploadImageFragment : GHomeFragment() {
         }
     }
 
-    private val requestGalleryLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+    private val requestGalleryLauncher = registerForActivityResult(PickVisualMedia()) { uri ->
         if (uri != null) {
             DebugLog.d(TAG, "requestGalleryLauncher uri=${uri}")
             updateIconView(REQ_GALLERY, null, uri)
@@ -125,7 +126,7 @@ class ProductDetailUploadImageFragment : GHomeFragment() {
             val type = try {
                 // valueOf throws for a type string that is not a PhotoType constant. That photo is
                 // then neither downloaded nor cached.
-                PhotoType.valueOf(photo.getUpperCaseType())
+                PhotoType.valueOf(photo.upperCaseType)
             } catch (e: Exception) {
                 return@forEach
             }
@@ -164,7 +165,7 @@ class ProductDetailUploadImageFragment : GHomeFragment() {
                     DenkaErrorHandler.showCommonErrorMessage(
                         this,
                         it.code(),
-                        it.response()!!.errorBody(),
+                        it.response()!!.errorBody()!!,
                         DenkaError.DENKA_GET_IMAGE,
                         "ユーザー入力情報・画像"
                     )
@@ -368,7 +369,7 @@ class ProductDetailUploadImageFragment : GHomeFragment() {
                     DenkaErrorHandler.showCommonErrorMessage(
                         this,
                         it.code(),
-                        it.response()!!.errorBody(),
+                        it.response()!!.errorBody()!!,
                         DenkaError.DENKA_UPLOAD_IMAGE,
                         "ユーザー入力情報・画像"
                     )
@@ -438,7 +439,7 @@ class ProductDetailUploadImageFragment : GHomeFragment() {
                     DenkaErrorHandler.showCommonErrorMessage(
                         this,
                         it.code(),
-                        it.response()!!.errorBody(),
+                        it.response()!!.errorBody()!!,
                         DenkaError.DENKA_UPLOAD_IMAGE,
                         "ユーザー入力情報・画像"
                     )
@@ -552,7 +553,7 @@ class ProductDetailUploadImageFragment : GHomeFragment() {
                                             1 -> {
                                                 requestGalleryLauncher.launch(
                                                     PickVisualMediaRequest(
-                                                        ActivityResultContracts.PickVisualMedia.ImageOnly
+                                                        PickVisualMedia.ImageOnly
                                                     )
                                                 )
                                             }

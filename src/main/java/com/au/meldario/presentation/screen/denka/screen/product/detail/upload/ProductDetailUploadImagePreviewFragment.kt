@@ -172,7 +172,7 @@ class ProductDetailUploadImagePreviewFragment : GHomeFragment() {
                                 DenkaErrorHandler.showCommonErrorMessage(
                                     this,
                                     response.code(),
-                                    response.errorBody(),
+                                    response.errorBody()!!,
                                     DenkaError.DENKA_REMOVE_IMAGE,
                                     title!!
                                 )

@@ -262,7 +262,7 @@ class ZoomableRecyclerView : RecyclerView {
             mPosY += (mPosY - focusY) * (toScale - 1)
 
             /* ズーム率情報の配信 */
-            (adapter as? PdfViewerFragment.PageAdapter)?.setScaleFactor(mScaleFactor)
+            (adapter as? PdfViewerFragment.PageAdapter)?.scaleFactor = mScaleFactor
 
             invalidate()
             return true

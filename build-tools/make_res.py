@@ -1,0 +1,656 @@
+#!/usr/bin/env python3
+"""Adds to src/main/res every resource that the code names and res lacks, in its plainest form.
+
+Run from the project root after code changes: python3 build-tools/make_res.py
+- layouts: one per binding class in com/au/gartanix/databinding, holding exactly the views it binds
+  (regenerated while they still carry the "generated" mark); other layouts the code inflates get the
+  views that their files look up by id;
+- values: strings (the name in plain words, one %N$s per argument callers pass; URL strings point at
+  the backend stand-in on 127.0.0.1:18080), ids, colours, dimens, integers, arrays, styles, attrs and
+  styleables (the given R's entries), plurals;
+- drawables and mipmaps: a small solid PNG each, states told apart by colour; anims, animators, menus,
+  raw and xml files in their plainest working form.
+Existing resources are never changed, so hand-made ones stay as they are.
+"""
+import os, re, struct, sys, zlib, glob
+
+ROOT = os.path.abspath(os.path.join(os.path.dirname(__file__), '..'))
+SRC = [os.path.join(ROOT, 'src/main/java'), os.path.join(ROOT, 'stubs/app')]
+RES = os.path.join(ROOT, 'src/main/res')
+DB = os.path.join(ROOT, 'src/main/java/com/au/gartanix/databinding')
+BASE_URL = 'http://127.0.0.1:18080/'
+GEN_MARK = '<!-- generated from '
+R_FILES = re.compile(r'/(R(\.\d+)?\.java)$')
+
+
+def sources():
+    for s in SRC:
+        for dp, dn, fn in os.walk(s):
+            for f in fn:
+                if f.endswith(('.kt', '.java')) and not R_FILES.search(os.path.join(dp, f)):
+                    yield os.path.join(dp, f)
+
+
+def strip_comments(s):
+    return re.sub(r'//[^\n]*|/\*.*?\*/', '', s, flags=re.S)
+
+
+def words(name):
+    w = re.sub(r'([a-z0-9])([A-Z])', r'\1 \2', name).replace('_', ' ').strip().lower()
+    return (w[:1].upper() + w[1:]) if w else name
+
+
+def esc(t):
+    return t.replace('&', '&amp;').replace('<', '&lt;').replace("'", "\\'").replace('"', '\\"')
+
+
+# ---------------------------------------------------------------- what exists
+def existing():
+    have = {}
+    for dp, dn, fn in os.walk(RES):
+        d = os.path.basename(dp)
+        for f in fn:
+            p = os.path.join(dp, f)
+            if d.startswith('values'):
+                s = open(p, encoding='utf-8').read()
+                for m in re.finditer(r'<(string|color|dimen|integer|bool|style|attr|declare-styleable|plurals|'
+                                     r'string-array|integer-array|array|item)\b([^>]*)>', s):
+                    tag, attrs = m.group(1), m.group(2)
+                    n = re.search(r'\bname="([^"]+)"', attrs)
+                    if not n:
+                        continue
+                    t = {'string-array': 'array', 'integer-array': 'array', 'declare-styleable': 'styleable'}.get(tag, tag)
+                    if tag == 'item':
+                        tm = re.search(r'\btype="([^"]+)"', attrs)
+                        if not tm:
+                            continue
+                        t = tm.group(1)
+                    have.setdefault(t, set()).add(n.group(1).replace('.', '_'))
+            else:
+                t = d.split('-')[0]
+                have.setdefault(t, set()).add(os.path.splitext(f.replace('.9.png', '.png'))[0])
+                if f.endswith('.xml'):
+                    for m in re.finditer(r'@\+id/(\w+)', open(p, encoding='utf-8').read()):
+                        have.setdefault('id', set()).add(m.group(1))
+    return have
+
+
+# ---------------------------------------------------------------- given R
+def given_r():
+    r = {}
+    for p in glob.glob(os.path.join(ROOT, 'src/main/java/com/au/gartanix/R.java')):
+        cur = None
+        for line in open(p, encoding='utf-8'):
+            m = re.match(r'\s*public static final class (\w+)', line)
+            if m:
+                cur = m.group(1); continue
+            m = re.match(r'\s*public static (?:final )?int(\[\])? (\w+) = (.*);', line)
+            if m and cur:
+                r.setdefault(cur, {})[m.group(2)] = m.group(3)
+    return r
+
+
+# ---------------------------------------------------------------- references in code
+def refs():
+    out = {}
+    for p in sources():
+        s = strip_comments(open(p, encoding='utf-8', errors='replace').read())
+        for m in re.finditer(r'(?<![\w.])(?:[\w.]*\.)?R\s*\.\s*(\w+)\s*\.\s*(\w+)', s):
+            if re.search(r'android\.R\.\w+\.\w+$', s[max(0, m.start() - 8):m.end()]):
+                continue
+            out.setdefault(m.group(1), {}).setdefault(m.group(2), set()).add(p)
+    return out
+
+
+def string_args(name, files):
+    """How many arguments callers pass with R.string.name (getString(id, a, b), .format(a, b))."""
+    best = 0
+    for p in files:
+        s = strip_comments(open(p, encoding='utf-8', errors='replace').read())
+        for m in re.finditer(r'R\.string\.' + name + r'\b', s):
+            tail = s[m.end():m.end() + 400]
+            n = 0
+            if tail.lstrip().startswith(','):
+                n = count_args('(' + tail.lstrip()[1:]) 
+            else:
+                fm = re.match(r'\s*\)\s*\.format\(', tail)
+                if fm:
+                    n = count_args(tail[fm.end() - 1:])
+                else:
+                    head = s[max(0, m.start() - 60):m.start()]
+                    if re.search(r'String\.format\(\s*(\w+\.)*getString\($', head.replace(' ', '')) and tail.lstrip().startswith(')'):
+                        n = count_args('(' + tail.lstrip()[1:].lstrip()[1:]) if tail.lstrip()[1:].lstrip().startswith(',') else 0
+            best = max(best, n)
+    return best
+
+
+def count_args(t):
+    """t starts with '(' of an argument list whose first argument follows; counts top-level args."""
+    depth, n, started = 0, 0, False
+    for i, c in enumerate(t):
+        if c in '([{':
+            depth += 1
+            if depth == 1:
+                continue
+        elif c in ')]}':
+            depth -= 1
+            if depth == 0:
+                return n + (1 if started else 0)
+        elif c == ',' and depth == 1:
+            n += 1; started = False; continue
+        if depth >= 1 and not c.isspace():
+            started = True
+    return n
+
+
+def string_value(name, nargs):
+    if re.search(r'(^|_)(api|url|host)$', name) or name.endswith('_url_path') or name.endswith('_api'):
+        if name == 'api':
+            v = BASE_URL
+        elif name.endswith('_api') or name.endswith('_host'):
+            v = BASE_URL + name + '/'
+        elif name.endswith('_url_path'):
+            v = 'pages/' + name
+        else:
+            v = BASE_URL + 'pages/' + name
+    else:
+        v = words(name)
+    if nargs:
+        v += ' ' + ' '.join('%%%d$s' % (i + 1) for i in range(nargs))
+    return esc(v)
+
+
+# ---------------------------------------------------------------- colours and PNGs
+NAMED = {'white': 'FFFFFF', 'black': '000000', 'gray': '808080', 'grey': '808080', 'red': 'D32F2F',
+         'blue': '1976D2', 'green': '388E3C', 'orange': 'F57C00', 'yellow': 'FBC02D', 'skyblue': '4FC3F7',
+         'transparent': '00000000', 'pink': 'EC407A', 'purple': '7B1FA2', 'brown': '6D4C41'}
+STATE = [('pressed', 0.6), ('press', 0.6), ('disable', None), ('off', None), ('highlight', 'FFC107'),
+         ('selected', '1565C0'), ('select', '1565C0'), ('on', '2E7D32'), ('enable', '1E88E5'), ('active', '1E88E5')]
+
+
+def color_for(name):
+    low = name.lower()
+    for k in sorted(NAMED, key=len, reverse=True):
+        if re.search(r'(^|_)' + k + r'(\d*)($|_)', low) or low.rstrip('0123456789') == k:
+            c = NAMED[k]
+            break
+    else:
+        h = zlib.crc32(name.split('_')[0].encode()) & 0xFFFFFF
+        c = '%02X%02X%02X' % (0x30 + (h >> 16 & 0x7F), 0x30 + (h >> 8 & 0x7F), 0x30 + (h & 0x7F))
+    parts = low.split('_')
+    for st, v in STATE:
+        if st in parts:
+            if v is None:
+                c = 'BDBDBD'
+            elif isinstance(v, float):
+                c = ''.join('%02X' % int(int(c[i:i + 2], 16) * v) for i in range(0, 6, 2))
+            else:
+                c = v
+            break
+    return c
+
+
+def png(path, rgb, size=24):
+    r, g, b = (int(rgb[i:i + 2], 16) for i in (0, 2, 4))
+    raw = b''.join(b'\x00' + bytes((r, g, b, 255)) * size for _ in range(size))
+    def chunk(t, d):
+        return struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d) & 0xFFFFFFFF)
+    data = (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', size, size, 8, 6, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b''))
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    open(path, 'wb').write(data)
+
+
+def gif(path, rgb):
+    r, g, b = (int(rgb[i:i + 2], 16) for i in (0, 2, 4))
+    data = (b'GIF89a' + struct.pack('<HHBBB', 2, 2, 0x80, 0, 0) + bytes((r, g, b, 0, 0, 0))
+            + b',' + struct.pack('<HHHHB', 0, 0, 2, 2, 0) + b'\x02\x02\x84\x51\x00;')
+    open(path, 'wb').write(data)
+
+
+# ---------------------------------------------------------------- layouts from binding classes
+def imports(s):
+    return {m.group(2): m.group(1) + m.group(2) for m in re.finditer(r'^import ([\w.]*\.)(\w+);', s, re.M)}
+
+
+def fqn(cls, imp):
+    if '.' in cls:
+        return cls
+    if cls in imp:
+        return imp[cls]
+    if cls.endswith('Binding'):
+        return 'com.au.gartanix.databinding.' + cls
+    if cls in ('View', 'ViewStub', 'SurfaceView', 'TextureView', 'WebView'):
+        return {'View': 'android.view.View', 'ViewStub': 'android.view.ViewStub', 'SurfaceView': 'android.view.SurfaceView',
+                'TextureView': 'android.view.TextureView', 'WebView': 'android.webkit.WebView'}[cls]
+    return 'android.widget.' + cls
+
+
+def parse_binding(p):
+    """-> (layout, root class, [(id, class, include_layout)], data-binding extras) or None."""
+    s = open(p, encoding='utf-8').read()
+    imp = imports(s)
+    name = os.path.basename(p)[:-5]
+    lm = re.search(r'R\.layout\.(\w+)', s)
+    if name.endswith('BindingImpl'):
+        return None
+    impl_p = p[:-5] + 'Impl.java'
+    if os.path.exists(impl_p) or re.search(r'extends ViewDataBinding', s):
+        return parse_databinding(p, impl_p, s, imp)
+    if not lm:
+        return None
+    layout = lm.group(1)
+    rm = re.search(r'private final ([\w.]+) rootView;', s)
+    root = fqn(rm.group(1), imp) if rm else 'android.widget.LinearLayout'
+    views, root_id = [], None
+    body = s[s.find(' bind('):] if ' bind(' in s else s
+    for m in re.finditer(r'id = R\.id\.(\w+);\s*([\w.]+) (\w+) = ViewBindings\.findChildViewById\(rootView, id\);'
+                         r'(\s*if \(\w+ == null\) \{\s*break missingId;\s*\})?\s*(([\w.]+) binding_\3 = ([\w.]+)\.bind)?', body):
+        vid, cls, var = m.group(1), m.group(2), m.group(3)
+        inc = m.group(7)
+        views.append((vid, fqn(cls, imp), inc))
+    for m in re.finditer(r'([\w.]+) (\w+) = \(\1\) rootView;', body):
+        root_id = re.sub(r'([a-z0-9])([A-Z])', r'\1_\2', m.group(2)).lower()
+    for m in re.finditer(r'R\.id\.(\w+)', body):
+        if not any(v[0] == m.group(1) for v in views) and m.group(1) != root_id:
+            # ids that bind() reads in another form: plain views of the declared field type
+            fm = re.search(r'public final ([\w.]+) ' + camel(m.group(1)) + ';', s)
+            views.append((m.group(1), fqn(fm.group(1), imp) if fm else 'android.view.View', None))
+    return layout, root, root_id, views, None
+
+
+def camel(i):
+    return re.sub(r'_([a-z0-9])', lambda m: m.group(1).upper(), i)
+
+
+def parse_databinding(p, impl_p, s, imp):
+    if not os.path.exists(impl_p):
+        return None
+    t = open(impl_p, encoding='utf-8').read()
+    imp.update(imports(t))
+    lm = re.search(r'"layout/(\w+)_0"', open(os.path.join(ROOT, 'src/main/java/com/au/gartanix/DataBinderMapperImpl.java'),
+                                            encoding='utf-8').read() if False else '')
+    layout = None
+    # the layout name: snake case of the class name less "Binding"
+    base = os.path.basename(p)[:-len('Binding.java')]
+    layout = re.sub(r'([a-z0-9])([A-Z])', r'\1_\2', base).lower()
+    layout = re.sub(r'([a-z])(\d)', r'\1_\2', layout) if not re.search(r'R\.layout\.' + layout + r'\b', t + s) else layout
+    lm = re.findall(r'R\.layout\.(\w+)', s)
+    if lm:
+        layout = lm[0]
+    slots = {}  # index -> [class, id, include layout, tagged]
+    for m in re.finditer(r'\(([\w.]+)\) bindings\[(\d+)\]', t):
+        slots.setdefault(int(m.group(2)), [m.group(1), None, None, False])
+    for m in re.finditer(r'\(bindings\[(\d+)\] != null\) \? ([\w.]+)\.bind\(', t):
+        slots.setdefault(int(m.group(1)), ['android.view.View', None, None, False])[2] = m.group(2)
+    for m in re.finditer(r'sViewsWithIds\.put\(R\.id\.(\w+), (\d+)\);', t):
+        slots.setdefault(int(m.group(2)), ['android.view.View', None, None, False])[1] = m.group(1)
+    incs = {}
+    for m in re.finditer(r'sIncludes\.setIncludes\((\d+),\s*new String\[\] \{([^}]*)\},\s*new int\[\] \{([^}]*)\}', t, re.S):
+        parent = int(m.group(1))
+        names = re.findall(r'"(\w+)"', m.group(2))
+        idx = [int(x) for x in re.findall(r'\d+', m.group(3))]
+        for n, i in zip(names, idx):
+            incs[i] = (parent, n)
+    for m in re.finditer(r'this\.mboundView(\d+) = \(([\w.]+)\) bindings\[\1\]', t):
+        slots.setdefault(int(m.group(1)), [m.group(2), None, None, False])[3] = True
+    for i, v in slots.items():
+        if not v[1] and i not in incs and i != 0:
+            v[3] = True
+    # field names of the includes give their ids
+    fields = re.findall(r'public final ([\w.]+) (\w+);', s)
+    return layout, slots, incs, fields
+
+
+def attrs_for(cls, vid, big):
+    a = ['android:layout_width="match_parent"',
+         'android:layout_height="0dp" android:layout_weight="1"' if big else 'android:layout_height="wrap_content"']
+    if vid:
+        a.insert(0, 'android:id="@+id/%s"' % vid)
+    short = cls.split('.')[-1]
+    if short in ('Button', 'MaterialButton', 'AppCompatButton') and vid:
+        a.append('android:text="%s"' % esc(words(vid)))
+    if short == 'RecyclerView':
+        a.append('app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"')
+    if short in ('LinearLayout',):
+        a.append('android:orientation="vertical"')
+    return ' '.join(a)
+
+
+BIG = ('RecyclerView', 'ViewPager', 'ViewPager2', 'WebView', 'MapView', 'SurfaceView', 'TextureView', 'ScrollView',
+       'NestedScrollView', 'SwipeRefreshLayout', 'PlayerView', 'PreviewView', 'NonSwipeableViewPager')
+
+
+def is_big(cls, vid):
+    short = cls.split('.')[-1]
+    return short in BIG or (vid or '') in ('container', 'content', 'fragment_container', 'main_container')
+
+
+GROUPS = ('Layout', 'ScrollView', 'ViewGroup', 'ViewPager', 'Toolbar', 'CardView', 'RadioGroup', 'DrawerLayout',
+          'NavigationView', 'TabLayout', 'ViewFlipper', 'ViewAnimator', 'FrameLayout', 'Group', 'AppBarLayout')
+NOT_GROUPS = ('androidx.constraintlayout.widget.Group',)
+
+
+def is_group(cls):
+    return cls not in NOT_GROUPS and any(cls.endswith(g) for g in GROUPS)
+
+
+def layout_xml(src, root_cls, root_attrs, children):
+    out = ['<?xml version="1.0" encoding="utf-8"?>', GEN_MARK + src + ' -->']
+    ns = 'xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto"'
+    if not is_group(root_cls):
+        out.append('<%s %s android:layout_width="match_parent" android:layout_height="wrap_content" %s/>' % (root_cls, ns, root_attrs))
+        return '\n'.join(out) + '\n'
+    if root_cls.endswith('LinearLayout'):
+        root_attrs += ' android:orientation="vertical"'
+    root_cls = short_cls(root_cls)
+    out.append('<%s %s\n    android:layout_width="match_parent" android:layout_height="match_parent" %s>' % (root_cls, ns, root_attrs))
+    wrap = root_cls != 'LinearLayout'
+    ind = '    '
+    if wrap:
+        out.append('    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">')
+        ind = '        '
+    for c in children:
+        out.append(ind + c)
+    if wrap:
+        out.append('    </LinearLayout>')
+    out.append('</%s>' % root_cls)
+    return '\n'.join(out) + '\n'
+
+
+def binding_layout_of(cls_fqn):
+    n = cls_fqn.split('.')[-1]
+    p = os.path.join(DB, n + '.java')
+    if os.path.exists(p):
+        m = re.search(r'R\.layout\.(\w+)', open(p, encoding='utf-8').read())
+        if m:
+            return m.group(1)
+    b = re.sub(r'([a-z0-9])([A-Z])', r'\1_\2', n[:-len('Binding')]).lower()
+    return b
+
+
+def short_cls(cls):
+    """android.widget.X and android.view.X by their short names, as layouts write them."""
+    return re.sub(r'^android\.(widget|view|webkit)\.', '', cls)
+
+
+def view_elem(vid, cls, inc):
+    if inc:
+        return '<include layout="@layout/%s" android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"/>' % (
+            binding_layout_of(inc), vid)
+    return "<%s %s/>" % (short_cls(cls), attrs_for(cls, vid, is_big(cls, vid)))
+
+
+def gen_layouts(have, written):
+    for p in sorted(glob.glob(os.path.join(DB, '*Binding.java'))):
+        r = parse_binding(p)
+        if not r:
+            continue
+        src = os.path.basename(p)[:-5]
+        if len(r) == 5:
+            layout, root, root_id, views, _ = r
+            kids = [view_elem(v, c, i) for v, c, i in views]
+            xml = layout_xml(src, root, 'android:id="@+id/%s"' % root_id if root_id else '', kids)
+        else:
+            layout, slots, incs, fields = r
+            if 0 not in slots:
+                continue
+            root = slots[0][0]
+            root_attrs = 'android:tag="layout/%s_0"' % layout + (' android:id="@+id/%s"' % slots[0][1] if slots[0][1] else '')
+            kids, nested = [], {}
+            for i in sorted(slots):
+                if i == 0:
+                    continue
+                cls, vid, incb, tagged = slots[i]
+                if i in incs:
+                    continue
+                if incb:
+                    kids.append((i, view_elem(vid, None, incb)))
+                    continue
+                a = attrs_for(cls, vid, is_big(cls, vid))
+                if tagged:
+                    a += ' android:tag="binding_%d"' % i
+                kids.append((i, '<%s %s/>' % (short_cls(cls), a)))
+            for i, (parent, name) in sorted(incs.items()):
+                fid = None
+                for fc, fn in fields:
+                    if fc.endswith('Binding') and binding_layout_of(fc) == name:
+                        fid = re.sub(r'([a-z0-9])([A-Z])', r'\1_\2', fn).lower()
+                e = '<include layout="@layout/%s"%s android:layout_width="match_parent" android:layout_height="wrap_content"/>' % (
+                    name, ' android:id="@+id/%s"' % fid if fid else '')
+                nested.setdefault(parent, []).append(e)
+            lines = []
+            for i, k in kids:
+                if i in nested:
+                    k = k[:-2] + '>' + ''.join(nested[i]) + '</%s>' % re.match(r'<([\w.]+)', k).group(1)
+                lines.append(k)
+            lines += nested.get(0, [])
+            xml = layout_xml(src, root, root_attrs, lines)
+        path = os.path.join(RES, 'layout', layout + '.xml')
+        if os.path.exists(path) and GEN_MARK not in open(path, encoding='utf-8').read():
+            continue
+        if not os.path.exists(path) or open(path, encoding='utf-8').read() != xml:
+            os.makedirs(os.path.dirname(path), exist_ok=True)
+            open(path, 'w', encoding='utf-8').write(xml)
+            written.append('layout/' + layout)
+        have.setdefault('layout', set()).add(layout)
+
+
+def plain_layout(name, files):
+    """A layout the code inflates without a binding: the views its files look up by id."""
+    views = {}
+    for p in files:
+        s = strip_comments(open(p, encoding='utf-8', errors='replace').read())
+        for m in re.finditer(r'findViewById<([\w.]+)>\(\s*R\.id\.(\w+)\s*\)|\(([\w.]+)\)\s*\w*\.?findViewById\(\s*R\.id\.(\w+)\s*\)|'
+                             r'findViewById\(\s*R\.id\.(\w+)\s*\)\s*as\??\s*([\w.]+)|(?<![\w.])(?:\w+\.)?findViewById\(\s*R\.id\.(\w+)\s*\)', s):
+            cls = m.group(1) or m.group(3) or m.group(6) or 'View'
+            vid = m.group(2) or m.group(4) or m.group(5) or m.group(7)
+            imp = imports(s)
+            if cls != 'View':
+                cls = imp.get(cls, cls if '.' in cls else None) or guess_kotlin_import(s, cls)
+            views.setdefault(vid, cls)
+    kids = [view_elem(v, c if c != 'View' else 'android.view.View', None) for v, c in views.items()]
+    return layout_xml('code that inflates it', 'android.widget.LinearLayout', '', kids)
+
+
+def guess_kotlin_import(s, cls):
+    m = re.search(r'^import ([\w.]+\.' + cls + r')\s*$', s, re.M)
+    return m.group(1) if m else fqn(cls, {})
+
+
+# ---------------------------------------------------------------- values
+def values_file(name):
+    return os.path.join(RES, 'values', name)
+
+
+def append_values(fname, items):
+    if not items:
+        return
+    p = values_file(fname)
+    os.makedirs(os.path.dirname(p), exist_ok=True)
+    s = open(p, encoding='utf-8').read() if os.path.exists(p) else '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n</resources>\n'
+    i = s.rfind('</resources>')
+    s = s[:i] + ''.join('    ' + it + '\n' for it in items) + s[i:]
+    open(p, 'w', encoding='utf-8').write(s)
+
+
+def attr_format(n):
+    low = n.lower()
+    if 'color' in low:
+        return 'color|reference'
+    if 'size' in low or 'width' in low or 'height' in low or 'margin' in low or 'padding' in low or 'radius' in low:
+        return 'dimension|reference'
+    if 'image' in low or 'drawable' in low or 'icon' in low or 'src' in low or 'background' in low:
+        return 'reference'
+    if low.startswith(('is', 'enable', 'show', 'has')):
+        return 'boolean|reference'
+    if 'ratio' in low or 'alpha' in low:
+        return 'float|reference'
+    return 'string|reference'
+
+
+def main():
+    have = existing()
+    gr = given_r()
+    rf = refs()
+    written = []
+    gen_layouts(have, written)
+    need = {}
+    for t, names in rf.items():
+        for n, files in names.items():
+            need.setdefault(t, {})[n] = files
+    # everything the given R names for the small value types, so every pinned id can stay
+    for t in ('anim', 'animator', 'array', 'attr', 'color', 'dimen', 'integer', 'style', 'styleable', 'xml'):
+        for n in gr.get(t, {}):
+            need.setdefault(t, {}).setdefault(n, set())
+    # attrs that the given styleables use
+    for n in gr.get('styleable', {}):
+        pass
+    h = lambda t: have.setdefault(t, set())
+    # ids: those the code names and the given ones (declared so they can be pinned)
+    ids = [n for n in sorted(set(need.get('id', {})) | set(gr.get('id', {}))) if n not in h('id')]
+    append_values('ids.xml', ['<item type="id" name="%s"/>' % n for n in ids]); written += ['id/' + i for i in ids]
+    strings = []
+    for n, files in sorted(need.get('string', {}).items()):
+        if n not in h('string'):
+            strings.append('<string name="%s">%s</string>' % (n, string_value(n, string_args(n, files))))
+    append_values('strings.xml', strings); written += strings
+    colors = ['<color name="%s">#%s</color>' % (n, color_for(n)) for n in sorted(need.get('color', {})) if n not in h('color')]
+    append_values('colors.xml', colors); written += colors
+    dimens = ['<dimen name="%s">16dp</dimen>' % n for n in sorted(need.get('dimen', {})) if n not in h('dimen')]
+    append_values('dimens.xml', dimens); written += dimens
+    ints = ['<integer name="%s">300</integer>' % n for n in sorted(need.get('integer', {})) if n not in h('integer')]
+    append_values('integers.xml', ints); written += ints
+    bools = ['<bool name="%s">false</bool>' % n for n in sorted(need.get('bool', {})) if n not in h('bool')]
+    append_values('bools.xml', bools); written += bools
+    arrays = []
+    for n, files in sorted(need.get('array', {}).items()):
+        if n in h('array'):
+            continue
+        text = ''.join(open(p, encoding='utf-8', errors='replace').read() for p in files)
+        if re.search(r'getIntArray\(\s*R\.array\.' + n, text):
+            arrays.append('<integer-array name="%s"><item>0</item><item>1</item></integer-array>' % n)
+        else:
+            arrays.append('<string-array name="%s"><item>%s 1</item><item>%s 2</item></string-array>' % (n, words(n), words(n)))
+    append_values('arrays.xml', arrays); written += arrays
+    # attrs and styleables of the given R
+    attr_items, style_items = [], []
+    st = gr.get('styleable', {})
+    inv_attr = {v: k for k, v in gr.get('attr', {}).items()}
+    refd = set(need.get('styleable', {}))
+    arrays_ = {n for n in refd if not any(n.startswith(a + '_') for a in refd if a != n)}
+    for n in sorted(arrays_):
+        if n in h('styleable'):
+            continue
+        if n in st:
+            members = [k[len(n) + 1:] for _, k in sorted((int(v), k) for k, v in st.items() if k.startswith(n + '_') and v.isdigit())]
+        else:
+            members = sorted(k[len(n) + 1:] for k in refd if k.startswith(n + '_'))
+        ats = []
+        for a in members:
+            if a.startswith('android_'):
+                ats.append('<attr name="android:%s"/>' % a[len('android_'):])
+            elif a in gr.get('attr', {}) or a in h('attr'):
+                ats.append('<attr name="%s"/>' % a)
+            else:
+                ats.append('<attr name="%s" format="%s"/>' % (a, attr_format(a)))
+                h('attr').add(a)
+        style_items.append('<declare-styleable name="%s">%s</declare-styleable>' % (n, ''.join(ats)))
+    for n in sorted(gr.get('attr', {})):
+        if n not in h('attr'):
+            attr_items.append('<attr name="%s" format="%s"/>' % (n, attr_format(n)))
+    append_values('attrs.xml', attr_items + style_items); written += attr_items + style_items
+    styles = []
+    for n in sorted(need.get('style', {})):
+        if n in h('style') or n.startswith(('Theme_AppCompat', 'Widget_AppCompat', 'TextAppearance_AppCompat')):
+            continue
+        parent = ''
+        low = n.lower()
+        if low.startswith('apptheme') or 'theme' in low:
+            parent = ' parent="Theme.MaterialComponents.Light.NoActionBar"'
+        if 'dialog' in low:
+            parent = ' parent="Theme.MaterialComponents.Light.Dialog"'
+        if low.startswith('animation'):
+            parent = ' parent="@android:style/Animation.Activity"'
+        styles.append('<style name="%s"%s/>' % (n, parent))
+    append_values('styles.xml', styles); written += styles
+    # files
+    for n, files in sorted(need.get('layout', {}).items()):
+        if n not in h('layout'):
+            p = os.path.join(RES, 'layout', n + '.xml')
+            os.makedirs(os.path.dirname(p), exist_ok=True)
+            open(p, 'w', encoding='utf-8').write(plain_layout(n, files)); written.append('layout/' + n)
+    for t in ('drawable', 'mipmap'):
+        for n in sorted(need.get(t, {})):
+            if n not in h(t):
+                png(os.path.join(RES, t, n + '.png'), color_for(n)); written.append(t + '/' + n)
+    anims = {'fade_in': '<alpha xmlns:android="http://schemas.android.com/apk/res/android" android:duration="300" android:fromAlpha="0" android:toAlpha="1"/>',
+             'fade_out': '<alpha xmlns:android="http://schemas.android.com/apk/res/android" android:duration="300" android:fromAlpha="1" android:toAlpha="0"/>'}
+    for n in sorted(need.get('anim', {})):
+        if n in h('anim'):
+            continue
+        if n in anims:
+            x = anims[n]
+        else:
+            fx, tx = ('100%', '0') if ('right_to_left_enter' in n or 'open_enter' in n) else \
+                     ('0', '-100%') if ('right_to_left_exit' in n or 'open_exit' in n) else \
+                     ('-100%', '0') if ('left_to_right_enter' in n or 'close_enter' in n) else \
+                     ('0', '100%') if ('left_to_right_exit' in n or 'close_exit' in n) else ('0', '0')
+            if 'arrow' in n:
+                x = '<rotate xmlns:android="http://schemas.android.com/apk/res/android" android:duration="200" android:fromDegrees="%s" android:toDegrees="%s" android:pivotX="50%%" android:pivotY="50%%" android:fillAfter="true"/>' % (
+                    ('0', '180') if n.endswith('down') else ('180', '0'))
+            else:
+                x = '<translate xmlns:android="http://schemas.android.com/apk/res/android" android:duration="300" android:fromXDelta="%s" android:toXDelta="%s"/>' % (fx, tx)
+        write(os.path.join(RES, 'anim', n + '.xml'), x); written.append('anim/' + n)
+    for n in sorted(need.get('animator', {})):
+        if n in h('animator'):
+            continue
+        fx, tx = {'slide_in_left': ('-1000', '0'), 'slide_in_right': ('1000', '0'), 'slide_out_left': ('0', '-1000'),
+                  'slide_out_right': ('0', '1000')}.get(n, ('0', '0'))
+        write(os.path.join(RES, 'animator', n + '.xml'),
+              '<objectAnimator xmlns:android="http://schemas.android.com/apk/res/android" android:duration="300" '
+              'android:propertyName="translationX" android:valueType="floatType" android:valueFrom="%s" android:valueTo="%s"/>' % (fx, tx))
+        written.append('animator/' + n)
+    for n, files in sorted(need.get('menu', {}).items()):
+        if n in h('menu'):
+            continue
+        items = []
+        for p in files:
+            s = strip_comments(open(p, encoding='utf-8', errors='replace').read())
+            for m in re.finditer(r'(?<![\w.])R\.id\.(\w+)', s):
+                line = s[s.rfind('\n', 0, m.start()) + 1:s.find('\n', m.end())]
+                if re.search(r'itemId|ItemId|findItem|->|case ', line) and m.group(1) not in items:
+                    items.append(m.group(1))
+        write(os.path.join(RES, 'menu', n + '.xml'),
+              '<menu xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto">\n' +
+              ''.join('    <item android:id="@+id/%s" android:title="%s" app:showAsAction="ifRoom"/>\n' % (i, esc(words(i))) for i in items) + '</menu>')
+        written.append('menu/' + n)
+    for n in sorted(need.get('raw', {})):
+        if n in h('raw'):
+            continue
+        if 'style' in n:
+            write(os.path.join(RES, 'raw', n + '.json'), '[]')
+        else:
+            os.makedirs(os.path.join(RES, 'raw'), exist_ok=True)
+            gif(os.path.join(RES, 'raw', n + '.gif'), color_for(n))
+        written.append('raw/' + n)
+    for n in sorted(need.get('xml', {})):
+        if n in h('xml'):
+            continue
+        if 'remote_config' in n:
+            x = '<defaultsMap>\n</defaultsMap>'
+        elif 'backup' in n:
+            x = '<full-backup-content>\n    <exclude domain="sharedpref" path="."/>\n</full-backup-content>'
+        else:
+            x = '<PreferenceScreen xmlns:android="http://schemas.android.com/apk/res/android"/>'
+        write(os.path.join(RES, 'xml', n + '.xml'), x); written.append('xml/' + n)
+    print('make_res: %d resources added or regenerated' % len(written))
+
+
+def write(p, x):
+    os.makedirs(os.path.dirname(p), exist_ok=True)
+    open(p, 'w', encoding='utf-8').write('<?xml version="1.0" encoding="utf-8"?>\n' + x + '\n')
+
+
+if __name__ == '__main__':
+    main()

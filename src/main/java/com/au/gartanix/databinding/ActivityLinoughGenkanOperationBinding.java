@@ -1,0 +1,84 @@
+package com.au.gartanix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.au.gartanix.R;
+
+/**
+ * View binding for activity_linough_genkan_operation: the root ConstraintLayout with 2 views looked
+ * up by id.
+ */
+public final class ActivityLinoughGenkanOperationBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout containerLinoughGenkanOperation;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private ActivityLinoughGenkanOperationBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout containerLinoughGenkanOperation, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.containerLinoughGenkanOperation = containerLinoughGenkanOperation;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityLinoughGenkanOperationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityLinoughGenkanOperationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached; parent, which must be non-null when attachToParent is true, gets the
+    // view added below.
+    View root = inflater.inflate(R.layout.activity_linough_genkan_operation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityLinoughGenkanOperationBinding bind(@NonNull View rootView) {
+    // Views are looked up in field order; id names the first missing one for the message.
+    int id;
+    missingId: {
+      id = R.id.container_linough_genkan_operation;
+      FrameLayout containerLinoughGenkanOperation = ViewBindings.findChildViewById(rootView, id);
+      if (containerLinoughGenkanOperation == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityLinoughGenkanOperationBinding((ConstraintLayout) rootView,
+          containerLinoughGenkanOperation, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

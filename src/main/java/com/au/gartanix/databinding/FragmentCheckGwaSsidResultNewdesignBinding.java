@@ -1,0 +1,85 @@
+package com.au.gartanix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.au.gartanix.R;
+
+/**
+ * View binding for fragment_check_gwa_ssid_result_newdesign: the SSID check result screen with its
+ * next and retry buttons. bind() builds one only when every view is found, so no field is null.
+ */
+public final class FragmentCheckGwaSsidResultNewdesignBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button nextBtn;
+
+  @NonNull
+  public final Button retryBtn;
+
+  private FragmentCheckGwaSsidResultNewdesignBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button nextBtn, @NonNull Button retryBtn) {
+    this.rootView = rootView;
+    this.nextBtn = nextBtn;
+    this.retryBtn = retryBtn;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCheckGwaSsidResultNewdesignBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCheckGwaSsidResultNewdesignBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached; parent only supplies layout params. It is added by hand below, so
+    // parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.fragment_check_gwa_ssid_result_newdesign, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCheckGwaSsidResultNewdesignBinding bind(@NonNull View rootView) {
+    int id;
+    // Each id is stored before its lookup, so a break reports the first view not found.
+    missingId: {
+      id = R.id.next_btn;
+      Button nextBtn = ViewBindings.findChildViewById(rootView, id);
+      if (nextBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.retry_btn;
+      Button retryBtn = ViewBindings.findChildViewById(rootView, id);
+      if (retryBtn == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new FragmentCheckGwaSsidResultNewdesignBinding((ConstraintLayout) rootView, nextBtn,
+          retryBtn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

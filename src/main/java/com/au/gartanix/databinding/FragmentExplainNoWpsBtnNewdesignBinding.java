@@ -1,0 +1,85 @@
+package com.au.gartanix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.au.gartanix.R;
+
+/**
+ * View binding for fragment_explain_no_wps_btn_newdesign: the no-WPS explanation with its detail
+ * link and next button. bind() builds one only when every view is found, so no field is null.
+ */
+public final class FragmentExplainNoWpsBtnNewdesignBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView detailLink;
+
+  @NonNull
+  public final Button nextBtn;
+
+  private FragmentExplainNoWpsBtnNewdesignBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView detailLink, @NonNull Button nextBtn) {
+    this.rootView = rootView;
+    this.detailLink = detailLink;
+    this.nextBtn = nextBtn;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentExplainNoWpsBtnNewdesignBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentExplainNoWpsBtnNewdesignBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached; parent only supplies layout params. It is added by hand below, so
+    // parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.fragment_explain_no_wps_btn_newdesign, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentExplainNoWpsBtnNewdesignBinding bind(@NonNull View rootView) {
+    int id;
+    // Each id is stored before its lookup, so a break reports the first view not found.
+    missingId: {
+      id = R.id.detail_link;
+      TextView detailLink = ViewBindings.findChildViewById(rootView, id);
+      if (detailLink == null) {
+        break missingId;
+      }
+
+      id = R.id.next_btn;
+      Button nextBtn = ViewBindings.findChildViewById(rootView, id);
+      if (nextBtn == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new FragmentExplainNoWpsBtnNewdesignBinding((ConstraintLayout) rootView, detailLink,
+          nextBtn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

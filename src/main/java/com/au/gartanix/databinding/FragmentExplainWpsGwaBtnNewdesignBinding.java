@@ -1,0 +1,73 @@
+package com.au.gartanix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.au.gartanix.R;
+
+/**
+ * View binding for fragment_explain_wps_gwa_btn_newdesign: the adapter WPS button explanation with
+ * its next button. bind() builds one only when its view is found, so no field is null.
+ */
+public final class FragmentExplainWpsGwaBtnNewdesignBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button nextBtn;
+
+  private FragmentExplainWpsGwaBtnNewdesignBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button nextBtn) {
+    this.rootView = rootView;
+    this.nextBtn = nextBtn;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentExplainWpsGwaBtnNewdesignBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentExplainWpsGwaBtnNewdesignBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached; parent only supplies layout params. It is added by hand below, so
+    // parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.fragment_explain_wps_gwa_btn_newdesign, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentExplainWpsGwaBtnNewdesignBinding bind(@NonNull View rootView) {
+    int id;
+    // Each id is stored before its lookup, so a break reports the first view not found.
+    missingId: {
+      id = R.id.next_btn;
+      Button nextBtn = ViewBindings.findChildViewById(rootView, id);
+      if (nextBtn == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new FragmentExplainWpsGwaBtnNewdesignBinding((ConstraintLayout) rootView, nextBtn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,83 @@
+package com.au.gartanix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.au.gartanix.R;
+
+/**
+ * Views of the IR02 appliance trial screen.
+ */
+public final class FragmentIr02TrialFragmentBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button cancelBtn;
+
+  @NonNull
+  public final Button nextBtn;
+
+  private FragmentIr02TrialFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button cancelBtn, @NonNull Button nextBtn) {
+    this.rootView = rootView;
+    this.cancelBtn = cancelBtn;
+    this.nextBtn = nextBtn;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentIr02TrialFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentIr02TrialFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached, so parent only supplies layout params; parent must not be null when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.fragment_ir02_trial_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentIr02TrialFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    // Required ids are looked up in order. The first one that is absent breaks out, and id still
+    // holds it for the error message.
+    missingId: {
+      id = R.id.cancel_btn;
+      Button cancelBtn = ViewBindings.findChildViewById(rootView, id);
+      if (cancelBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.next_btn;
+      Button nextBtn = ViewBindings.findChildViewById(rootView, id);
+      if (nextBtn == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a ConstraintLayout.
+      return new FragmentIr02TrialFragmentBinding((ConstraintLayout) rootView, cancelBtn, nextBtn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

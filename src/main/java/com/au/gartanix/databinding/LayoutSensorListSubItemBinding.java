@@ -1,0 +1,106 @@
+package com.au.gartanix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.au.gartanix.R;
+
+/**
+ * Views of one sub item row under a device in the device list.
+ */
+public final class LayoutSensorListSubItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final ImageView indicator;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final TextView status;
+
+  private LayoutSensorListSubItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView image, @NonNull ImageView indicator, @NonNull TextView name,
+      @NonNull TextView status) {
+    this.rootView = rootView;
+    this.image = image;
+    this.indicator = indicator;
+    this.name = name;
+    this.status = status;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutSensorListSubItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutSensorListSubItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached, so parent only supplies layout params; parent must not be null when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.layout_sensor_list_sub_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutSensorListSubItemBinding bind(@NonNull View rootView) {
+    int id;
+    // Required ids are looked up in order. The first one that is absent breaks out, and id still
+    // holds it for the error message.
+    missingId: {
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.indicator;
+      ImageView indicator = ViewBindings.findChildViewById(rootView, id);
+      if (indicator == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.status;
+      TextView status = ViewBindings.findChildViewById(rootView, id);
+      if (status == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a ConstraintLayout.
+      return new LayoutSensorListSubItemBinding((ConstraintLayout) rootView, image, indicator, name,
+          status);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,4 @@
+package com.au.meldario.data.ble
+
+class BluetoothLowEnergyRemoteAutoLockGetStatusException :
+    BluetoothLowEnergyException("remoteAutoLockGetStatusException")

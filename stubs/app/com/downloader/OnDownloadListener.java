@@ -1,0 +1,8 @@
+// Stand-in for PRDownloader (not served): callback of a download, called on the main thread.
+package com.downloader;
+
+public interface OnDownloadListener {
+    void onDownloadComplete();
+
+    void onError(Error error);
+}

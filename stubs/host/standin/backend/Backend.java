@@ -1,0 +1,110 @@
+// Stands in for the app's cloud backend: the in-process HTTP server on 127.0.0.1 that the start and the tests run.
+package standin.backend;
+
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Starts the stand-in on {@link #BASE_URL}. Every area adds its endpoints to one route table; a
+ * call without an X-Token that this run issued gets 401 unless its route is open.
+ */
+public final class Backend {
+    public static final int PORT = 18080;
+    public static final String BASE_URL = "http://127.0.0.1:" + PORT + "/";
+
+    /** One area of the backend, adding its endpoints. */
+    public interface Area {
+        void register(Routes routes);
+    }
+
+    public interface Handler {
+        void handle(Call call) throws IOException;
+    }
+
+    static final List<Area> AREAS = List.of(
+            new SignInArea(),
+            new AccountArea(),
+            new PartnerArea(),
+            new LinoughArea());
+
+    private static HttpServer server;
+    private static volatile State state = new State();
+
+    private Backend() {
+    }
+
+    /** Starts the server if it is not running and begins a run with fresh state. */
+    public static synchronized void start() throws IOException {
+        state = new State();
+        if (server != null) {
+            return;
+        }
+        Routes routes = new Routes();
+        for (Area area : AREAS) {
+            area.register(routes);
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        server.createContext("/", exchange -> routes.dispatch(new Call(exchange)));
+        server.start();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** What this run holds: tests read what the app registered and set the account's data here. */
+    public static State state() {
+        return state;
+    }
+
+    /** Method and path to handler. A path ending in "*" matches by prefix. */
+    public static final class Routes {
+        private final Map<String, Handler> handlers = new HashMap<>();
+        private final List<String> openKeys = new ArrayList<>();
+
+        /** An endpoint that needs the session token. */
+        public void add(String method, String path, Handler handler) {
+            handlers.put(method + " " + path, handler);
+        }
+
+        /** An endpoint that is called before sign-in or without the app's headers. */
+        public void open(String method, String path, Handler handler) {
+            add(method, path, handler);
+            openKeys.add(method + " " + path);
+        }
+
+        void dispatch(Call call) {
+            try {
+                String asked = call.method + " " + call.path;
+                String key = handlers.containsKey(asked) ? asked : handlers.keySet().stream()
+                        .filter(k -> k.endsWith("*") && asked.startsWith(k.substring(0, k.length() - 1)))
+                        .findFirst().orElse(null);
+                if (key == null) {
+                    call.error(404, "no such endpoint");
+                } else if (!openKeys.contains(key) && !state.sessions.contains(String.valueOf(call.header("X-Token")))) {
+                    call.error(401, "unknown token");
+                } else {
+                    handlers.get(key).handle(call);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                try {
+                    call.error(500, String.valueOf(e));
+                } catch (IOException ignored) {
+                    // the client went away
+                }
+            } finally {
+                call.exchange.close();
+            }
+        }
+    }
+}
