@@ -283,7 +283,7 @@ def parse_databinding(p, impl_p, s, imp):
         slots.setdefault(int(m.group(2)), [m.group(1), None, None, False])
     for m in re.finditer(r'\(bindings\[(\d+)\] != null\) \? ([\w.]+)\.bind\(', t):
         slots.setdefault(int(m.group(1)), ['android.view.View', None, None, False])[2] = m.group(2)
-    for m in re.finditer(r'sViewsWithIds\.put\(R\.id\.(\w+), (\d+)\);', t):
+    for m in re.finditer(r'sViewsWithIds\.put\((?:[\w.]*\.)?R\.id\.(\w+), (\d+)\);', t):
         slots.setdefault(int(m.group(2)), ['android.view.View', None, None, False])[1] = m.group(1)
     incs = {}
     for m in re.finditer(r'sIncludes\.setIncludes\((\d+),\s*new String\[\] \{([^}]*)\},\s*new int\[\] \{([^}]*)\}', t, re.S):
@@ -302,6 +302,26 @@ def parse_databinding(p, impl_p, s, imp):
     return layout, slots, incs, fields
 
 
+_custom = {}
+
+
+def custom_attrs(cls, vid):
+    """A project view that reads an icon (-1 when absent) or a text from its own attributes gets them."""
+    if cls not in _custom:
+        out = []
+        base = os.path.join(ROOT, 'src/main/java', cls.replace('.', '/'))
+        for ext in ('.kt', '.java'):
+            if os.path.exists(base + ext):
+                src = open(base + ext, encoding='utf-8').read()
+                for m in re.finditer(r'get(ResourceId|String)\(\s*R\.styleable\.\w+?_(\w+)\s*,?\s*(-1)?', src):
+                    if m.group(1) == 'ResourceId' and m.group(3):
+                        out.append((m.group(2), '@drawable/menu_icon'))
+                    elif m.group(1) == 'String':
+                        out.append((m.group(2), None))
+        _custom[cls] = out
+    return ''.join(' app:%s="%s"' % (a, v or esc(words(vid or cls.split('.')[-1]))) for a, v in _custom[cls])
+
+
 def attrs_for(cls, vid, big):
     a = ['android:layout_width="match_parent"',
          'android:layout_height="0dp" android:layout_weight="1"' if big else 'android:layout_height="wrap_content"']
@@ -314,7 +334,7 @@ def attrs_for(cls, vid, big):
         a.append('app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"')
     if short in ('LinearLayout',):
         a.append('android:orientation="vertical"')
-    return ' '.join(a)
+    return ' '.join(a) + (custom_attrs(cls, vid) if cls.startswith('com.au.') else '')
 
 
 BIG = ('RecyclerView', 'ViewPager', 'ViewPager2', 'WebView', 'MapView', 'SurfaceView', 'TextureView', 'ScrollView',

@@ -31,7 +31,17 @@ public final class Backend {
             new SignInArea(),
             new AccountArea(),
             new PartnerArea(),
-            new LinoughArea());
+            new LinoughArea(),
+            new LinoughLockArea(),
+            new HomeArea(),
+            new DeviceArea(),
+            new CameraArea(),
+            new RemoconArea(),
+            new SmartplugArea(),
+            new SceneArea(),
+            new DenkaArea(),
+            new ProductCatalogueArea(),
+            new AssurantArea());
 
     private static HttpServer server;
     private static volatile State state = new State();

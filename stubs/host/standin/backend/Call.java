@@ -17,6 +17,7 @@ public final class Call {
     final HttpExchange exchange;
     public final String method;
     public final String path;
+    private final byte[] raw;
     private final String body;
 
     Call(HttpExchange exchange) throws IOException {
@@ -25,7 +26,8 @@ public final class Call {
         // The raw form keeps a doubled leading slash from being read as a host.
         String p = exchange.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("/+", "/");
         path = p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
-        body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        raw = exchange.getRequestBody().readAllBytes();
+        body = new String(raw, StandardCharsets.UTF_8);
     }
 
     public String header(String name) {
@@ -33,11 +35,24 @@ public final class Call {
     }
 
     public String query(String name) {
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw == null) {
+        return field(exchange.getRequestURI().getRawQuery(), name);
+    }
+
+    /** A field of the form the app posted (application/x-www-form-urlencoded). */
+    public String form(String name) {
+        return field(body, name);
+    }
+
+    /** The body as the app sent it (an image, a multipart form). */
+    public byte[] bytes() {
+        return raw.clone();
+    }
+
+    private static String field(String encoded, String name) {
+        if (encoded == null) {
             return null;
         }
-        for (String pair : raw.split("&")) {
+        for (String pair : encoded.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0 && pair.substring(0, eq).equals(name)) {
                 return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);

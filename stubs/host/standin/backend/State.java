@@ -31,6 +31,12 @@ public final class State {
     public final Map<String, Map<String, Object>> partnerPushEndpoints = new ConcurrentHashMap<>();
     /** Linough devices of the account, each {"label", "device_serial", "space_type", "device_type"}. */
     public final List<Map<String, Object>> linoughDevices = new CopyOnWriteArrayList<>();
+    /** The home: devices, gateway, timeline, alarm state (HomeArea, DeviceArea). */
+    public final HomeData home = new HomeData();
+    /** The Linough service's side of the locks (LinoughLockArea). */
+    public final LinoughLockArea.Data linough = new LinoughLockArea.Data();
+    /** What the areas that keep their own data hold this run, by the area's data class (Store.of). */
+    final Map<Class<?>, Object> areaData = new ConcurrentHashMap<>();
 
     static String newToken() {
         return UUID.randomUUID().toString().replace("-", "");

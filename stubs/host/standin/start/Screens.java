@@ -6,7 +6,12 @@ package standin.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -30,15 +36,33 @@ public final class Screens {
     /** Intents that leave the app (no activity of it handles them), in the order asked. */
     public final List<Intent> outside = new ArrayList<>();
 
+    private static Context providersOf;
+
+    /**
+     * Android creates the manifest's content providers as the app starts (Firebase initialises itself
+     * in one); Robolectric leaves them out, so they are created here once per application.
+     */
+    private static void installProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        if (providersOf == app) return;
+        providersOf = app;
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) return;
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+    }
+
     /** Creates, starts and resumes the activity the intent names, as the system would. */
     public Activity launch(Intent intent) {
         try {
+            installProviders();
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             started.add(activity);
             return activity;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("no such activity: " + intent, e);
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot start " + intent, e);
         }
     }
 
