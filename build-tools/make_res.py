@@ -318,7 +318,8 @@ def custom_attrs(cls, vid):
                         out.append((m.group(2), '@drawable/menu_icon'))
                     elif m.group(1) == 'String':
                         out.append((m.group(2), None))
-        _custom[cls] = out
+        # texts only beside an icon (menu rows); other views may parse theirs
+        _custom[cls] = out if any(v for _, v in out) else []
     return ''.join(' app:%s="%s"' % (a, v or esc(words(vid or cls.split('.')[-1]))) for a, v in _custom[cls])
 
 
@@ -395,6 +396,8 @@ def short_cls(cls):
 
 
 def view_elem(vid, cls, inc):
+    if cls and cls.endswith('Binding'):
+        inc = cls
     if inc:
         return '<include layout="@layout/%s" android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"/>' % (
             binding_layout_of(inc), vid)

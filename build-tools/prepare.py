@@ -241,7 +241,16 @@ def aapt(lib_dirs, pkgs):
            '-M', os.path.join(ROOT, 'src/main/AndroidManifest.xml'), '-S', app_res, '-S', pins]
     for d in lib_dirs:
         cmd += ['-S', d]
-    assets = os.path.join(ROOT, 'src/main/assets')
+    # The AARs' assets (threetenabp's TZDB.dat) with the app's own, in one folder for aapt.
+    assets = os.path.join(T, 'assets')
+    shutil.rmtree(assets, ignore_errors=True)
+    for aar in sorted(glob.glob(os.path.join(T, 'aar/jetified/*.aar'))):
+        with zipfile.ZipFile(aar) as z:
+            for n in z.namelist():
+                if n.startswith('assets/') and not n.endswith('/'):
+                    z.extract(n, T)
+    if os.path.isdir(os.path.join(ROOT, 'src/main/assets')):
+        shutil.copytree(os.path.join(ROOT, 'src/main/assets'), assets, dirs_exist_ok=True)
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     cmd += ['-I', FRAMEWORK, '-J', gen, '-F', os.path.join(T, 'app.ap_'), '--extra-packages', ':'.join(extra)]

@@ -1,6 +1,7 @@
 // Stands in for the app's cloud backend: the in-process HTTP server on 127.0.0.1 that the start and the tests run.
 package standin.backend;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetAddress;
@@ -9,6 +10,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Starts the stand-in on {@link #BASE_URL}. Every area adds its endpoints to one route table; a
@@ -41,33 +44,56 @@ public final class Backend {
             new SceneArea(),
             new DenkaArea(),
             new ProductCatalogueArea(),
-            new AssurantArea());
+            new AssurantArea(),
+            new AccountLinkArea(),
+            new GpsTrackerArea(),
+            new MonitoringSensorArea());
 
-    private static HttpServer server;
+    private static final String SERVER = "standin.backend.server";
+    private static Routes routes;
     private static volatile State state = new State();
 
     private Backend() {
     }
 
-    /** Starts the server if it is not running and begins a run with fresh state. */
+    /**
+     * Starts the server if it is not running and begins a run with fresh state. The server is one per
+     * JVM: each Robolectric sandbox loads this class anew, so it hands the server its own routes.
+     */
+    @SuppressWarnings("unchecked")
     public static synchronized void start() throws IOException {
         state = new State();
-        if (server != null) {
-            return;
+        if (routes == null) {
+            routes = new Routes();
+            for (Area area : AREAS) {
+                area.register(routes);
+            }
         }
-        Routes routes = new Routes();
-        for (Area area : AREAS) {
-            area.register(routes);
+        Properties jvm = System.getProperties();
+        synchronized (jvm) {
+            AtomicReference<HttpHandler> current = (AtomicReference<HttpHandler>) jvm.get(SERVER + ".handler");
+            if (current == null) {
+                AtomicReference<HttpHandler> handler = new AtomicReference<>();
+                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+                server.createContext("/", exchange -> handler.get().handle(exchange));
+                server.start();
+                jvm.put(SERVER, server);
+                jvm.put(SERVER + ".handler", handler);
+                current = handler;
+            }
+            Routes mine = routes;
+            current.set(exchange -> mine.dispatch(new Call(exchange)));
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
-        server.createContext("/", exchange -> routes.dispatch(new Call(exchange)));
-        server.start();
     }
 
     public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
+        Properties jvm = System.getProperties();
+        synchronized (jvm) {
+            HttpServer server = (HttpServer) jvm.remove(SERVER);
+            jvm.remove(SERVER + ".handler");
+            if (server != null) {
+                server.stop(0);
+            }
         }
     }
 

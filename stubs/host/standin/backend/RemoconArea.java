@@ -78,6 +78,24 @@ public final class RemoconArea implements Backend.Area {
         return (Long) newAppliance(remoconId, modelId, name).get("id");
     }
 
+    /** Seed: a learning remote on a hub with one learnt button in slot 1. Returns the remote's id. */
+    public static synchronized long addLearning(long remoconId, String name, String buttonName) {
+        Data data = data();
+        Map<String, Object> learning = new LinkedHashMap<>();
+        learning.put("id", data.next[((Long) data.remocons.get(remoconId).get("remoconTypeId")).intValue()]++);
+        learning.put("name", name);
+        learning.put("remoconId", remoconId);
+        data.learning.put((Long) learning.get("id"), learning);
+        Map<String, Object> signal = new LinkedHashMap<>();
+        signal.put("id", data.nextCatalogueId++);
+        signal.put("name", buttonName);
+        signal.put("displayOrder", 1L);
+        signal.put("learningRemoconId", learning.get("id"));
+        signal.put("irData", "");
+        data.signals.put((Long) signal.get("id"), signal);
+        return (Long) learning.get("id");
+    }
+
     /** The hub picks up a signal from a remote pointed at it (learning). */
     public static synchronized void receiveSignal(long remoconId, String irData, int format) {
         data().received.put(remoconId, Map.of("irData", irData, "format", (long) format));
@@ -100,6 +118,11 @@ public final class RemoconArea implements Backend.Area {
     /** A line of the STB favourite-channel file. */
     public static void addChannel(int id, int chan, String name) {
         data().channels.add(id + "," + chan + "," + name);
+    }
+
+    /** The hubs this run holds, registered or not. */
+    public static synchronized List<Map<String, Object>> remocons() {
+        return new ArrayList<>(data().remocons.values());
     }
 
     /** What the app had the hubs send, in order: each the request body plus "remoconId" and the target's id. */

@@ -38,6 +38,11 @@ public final class SmartplugArea implements Backend.Area {
         history(plug, "powerHistory").add(measurement(watts + "", "W"));
     }
 
+    /** The plug as this run holds it. */
+    public static synchronized Map<String, Object> plug(long id) {
+        return new LinkedHashMap<>(data().plugs.get(id));
+    }
+
     public static synchronized void setFirmwareVersion(long id, String version) {
         data().plugs.get(id).put("version", version);
     }

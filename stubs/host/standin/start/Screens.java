@@ -46,6 +46,10 @@ public final class Screens {
         Context app = RuntimeEnvironment.getApplication();
         if (providersOf == app) return;
         providersOf = app;
+        // A process-wide object of the app outlives Robolectric's application of the previous test;
+        // a new process would start it with this application's properties.
+        com.au.gartanix.withhome.CorporationConfigLoader.INSTANCE.setServiceProperties(
+                com.au.meldario.application.HomeApp.Companion.getInstance().getServiceProperties());
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers == null) return;
         for (ProviderInfo provider : info.providers) {
@@ -110,7 +114,11 @@ public final class Screens {
         }
         Activity caller = top();
         Activity activity = launch(request.intent);
-        if (request.requestCode >= 0 && caller != null) askedBy.put(activity, new Object[] {caller, request.intent});
+        if (request.requestCode >= 0 && caller != null) {
+            askedBy.put(activity, new Object[] {caller, request.intent});
+            // Android tells an activity started for a result who asked for it.
+            shadowOf(activity).setCallingActivity(caller.getComponentName());
+        }
         return activity;
     }
 

@@ -99,6 +99,7 @@ class Ir02Apis {
      * subscription sends a new request. A non-2xx response surfaces as an HttpException in
      * onError, which errorCode can classify.
      */
+    @JvmSuppressWildcards
     interface Ir02WebApi {
         // 遠隔赤外線リモコン アプライアンス一覧取得
         @GET("/api/v1/gh/ir-backend/appliances")

@@ -1,0 +1,243 @@
+package com.au.meldario;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.au.gartanix.R;
+import com.au.gartanix.ui.SignInActivity;
+import com.au.gartanix.withhome.ui.WHomeReloadAuIdSignInActivity;
+import com.au.gartanix.withhome.ui.WHomeSignInActivity;
+import com.au.meldario.presentation.screen.familyshare.FamilyShareActivity;
+import com.au.meldario.presentation.screen.signin.AuHomeSignInActivity;
+import com.au.meldario.presentation.screen.signin.AuIdSignInActivity;
+import com.au.meldario.presentation.screen.signin.ReloadAuIdSignInActivity;
+import com.au.meldario.presentation.screen.troublesupport.TroubleSupportLimitedPlanActivity;
+import com.au.meldario.application.HomeApp;
+import com.au.meldario.data.geofence.SmartLockGeofenceReceiver;
+import com.au.meldario.data.storage.ContractModel;
+import com.au.meldario.manager.SmartLockDfuServiceManager;
+import com.au.meldario.presentation.screen.device.gpstracker.ausonpo.AuSonpoWebViewActivity;
+import com.au.meldario.presentation.screen.device.gpstracker.map.GPSTracker01MapActivity;
+import com.au.meldario.presentation.screen.device.gpstracker.map.TabType;
+import com.au.meldario.presentation.screen.device.gpstracker.register.GPSTracker01RegisterActivity;
+import com.au.meldario.presentation.screen.device.gpstracker.setting.GPSTracker01SettingsActivity;
+import com.au.meldario.presentation.screen.device.monitoringsensor.MonitoringSensorInsuranceWebViewActivity;
+import com.au.meldario.presentation.screen.device.monitoringsensor.register.MonitoringSensorRegisterActivity;
+import com.au.meldario.presentation.screen.device.monitoringsensor.setting.MonitoringSensorSettingsActivity;
+import com.au.meldario.presentation.screen.device.operation.SmartLEDOperationActivity;
+import com.au.meldario.presentation.screen.device.operation.SmartLockOperationActivity;
+import com.au.meldario.presentation.screen.main.HomeSecurityCameraMainActivity;
+import com.au.meldario.presentation.screen.main.MainActivity;
+import com.au.meldario.presentation.screen.smartlock.SmartLock02Activity;
+import com.au.meldario.presentation.screen.smartlock.hub.SmartLock02HubActivity;
+import com.au.meldario.presentation.screen.smartlock.register.SmartLock02RegisterActivity;
+import com.au.meldario.presentation.screen.smartlock.setting.SmartLock02SettingActivity;
+import com.au.meldario.presentation.screen.smartlock.widget.SelectWidgetSmartLock02Activity;
+import com.au.meldario.service.HandsFreeService;
+import com.au.meldario.service.SmartLockDfuService;
+import com.au.meldario.widget.SmartLockWidget;
+import java.util.concurrent.atomic.AtomicBoolean;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.LooperMode;
+import standin.backend.Backend;
+import standin.backend.GpsTrackerArea;
+import standin.backend.MonitoringSensorArea;
+import standin.start.Screens;
+import standin.start.WebSignIn;
+
+/**
+ * Jobs 67-75: the smart lock 02, its hub, widget, hands-free and firmware update, the GPS tracker, the
+ * monitoring sensor and the other product types' screens. None is offered in this build, so each is
+ * started directly with the intent its caller builds, after signing in, and reaches its first state.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LockGpsJobsTest {
+    private final Screens screens = new Screens();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    /** Signs in from the launcher as SignInJobsTest does and accepts the terms. */
+    private Activity signIn() throws Exception {
+        screens.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SignInActivity.class));
+        screens.next().findViewById(R.id.sign_in_button_iotid).performClick();
+        WebSignIn.complete(screens.next());
+        screens.next().findViewById(R.id.next_btn).performClick();
+        Activity main = screens.next();
+        assertTrue(main instanceof MainActivity);
+        return main;
+    }
+
+    /** The simple name of the fragment the screen shows in container. */
+    private static String shown(Activity screen, int container) {
+        Screens.await(() -> false, 0);
+        Fragment fragment = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(container);
+        return fragment == null ? null : fragment.getClass().getSimpleName();
+    }
+
+    private static String text(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    private static boolean showsDialog(Activity screen) {
+        return ((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof androidx.fragment.app.DialogFragment);
+    }
+
+    @Test
+    public void job67_smartLockOperationAsksForItsTermsAndHistoryOpensDirectly() throws Exception {
+        Activity main = signIn();
+        Activity operation = screens.launch(SmartLock02Activity.Companion.callForOperation(main, "lock-1", "Front door"));
+        assertEquals("SmartLock02TermsOfServiceFragment", shown(operation, R.id.container));
+        Activity history = screens.launch(SmartLock02Activity.Companion.callForHistory(main, "lock-1", "Front door"));
+        assertEquals("SmartLock02HistoryFragment", shown(history, R.id.container));
+    }
+
+    /** Once the terms are agreed, operation asks for the Bluetooth permissions, then operates the lock. */
+    @Test
+    public void agreedTermsLeadToThePermissionsAndThenToTheLock() throws Exception {
+        Activity main = signIn();
+        new ContractModel(((HomeApp) app).contractModelPreferences()).setLock02TermsOfServiceIsAgree(true);
+        Intent operate = SmartLock02Activity.Companion.callForOperation(main, "lock-1", "Front door");
+        assertEquals("SmartLock02BluetoothPermissionFragment", shown(screens.launch(operate), R.id.container));
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        assertEquals("SmartLock02OperationFragment", shown(screens.launch(operate), R.id.container));
+    }
+
+    @Test
+    public void job68_registerHubAndSettingScreensOpenAtTheirFirstStep() throws Exception {
+        Activity main = signIn();
+        assertEquals("SmartLock02TermsOfServiceFragment",
+                shown(screens.launch(SmartLock02RegisterActivity.Companion.call(main, false)), R.id.container));
+        assertEquals("SmartLock02HubUsageGuidanceFragment",
+                shown(screens.launch(SmartLock02HubActivity.Companion.callForRegister(main, "lock-1", null, false)), R.id.container));
+        assertEquals("SmartLock02TwoLockSettingExplanationFragment", shown(screens.launch(SmartLock02SettingActivity.Companion.call(
+                main, "lock-1", SmartLock02SettingActivity.DisplayType.TWO_LOCK_SETTING, null, "Front door", false, null, null)), R.id.container));
+    }
+
+    /** The firmware update refuses in this product, and the DFU service itself starts and stops. */
+    @Test
+    public void job68_firmwareUpdateIsRefusedAndTheDfuServiceRuns() throws Exception {
+        signIn();
+        AtomicBoolean failed = new AtomicBoolean();
+        new SmartLockDfuServiceManager().startOta(app, "00:11:22:33:44:55", "/nonexistent.zip", new SmartLockDfuServiceManager.DfuStatusListener() {
+            @Override public void onProgressChanged(int percent) { }
+            @Override public void onCompleted() { }
+            @Override public void onError() { failed.set(true); }
+        });
+        assertTrue(failed.get());
+        assertNull(shadowOf(app).getNextStartedService());
+        Robolectric.buildService(SmartLockDfuService.class).create().destroy();
+    }
+
+    @Test
+    public void job69_widgetShowsItsSetUpViewAndRefusesOperationInThisProduct() throws Exception {
+        signIn();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        int widgetId = shadowOf(widgets).createWidget(SmartLockWidget.class, R.layout.widget_smart_lock);
+        assertNotNull(shadowOf(widgets).getViewFor(widgetId));
+        // A tap on unlock.
+        new SmartLockWidget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(SmartLockWidget.WIDGET_ID, widgetId).putExtra(SmartLockWidget.OPERATION_STATUS, "OPEN"));
+        assertNull(shadowOf(app).getNextStartedService());
+        // The title opens the lock choice, which tells the user the widget is not for this product.
+        Activity select = screens.launch(SelectWidgetSmartLock02Activity.Companion.call(app, widgetId));
+        assertTrue(showsDialog(select));
+        assertNull(shown(select, R.id.container));
+    }
+
+    @Test
+    public void job70_handsFreeIsRefusedAndItsServiceStaysInTheBackgroundWithoutConfiguredLocks() throws Exception {
+        signIn();
+        HandsFreeService.Companion.start(app, false, false);
+        assertNull(shadowOf(app).getNextStartedService());
+        // Started as the system would restart it: no lock has hands-free on, so it does not go to the foreground.
+        ServiceController<HandsFreeService> service = Robolectric.buildService(HandsFreeService.class).create();
+        assertEquals(Service.START_NOT_STICKY, service.get().onStartCommand(new Intent(app, HandsFreeService.class), 0, 1));
+        assertNull(shadowOf(service.get()).getLastForegroundNotification());
+        new SmartLockGeofenceReceiver().onReceive(app, new Intent());
+        service.destroy();
+    }
+
+    @Test
+    public void job71_gpsTrackerScreensShowTheTrackerFromTheBackend() throws Exception {
+        Activity main = signIn();
+        String tracker = GpsTrackerArea.addTracker("Kid's watch");
+        GpsTrackerArea.report(tracker, 35.68, 139.76);
+        Activity map = screens.launch(GPSTracker01MapActivity.Companion.callOn(main, "Kid's watch", tracker, TabType.LATEST, null));
+        assertTrue(Screens.await(() -> "0".equals(text(map, R.id.step_count)), 10_000));
+        Activity settings = screens.launch(GPSTracker01SettingsActivity.Companion.callOn(main, tracker));
+        assertTrue(Screens.await(() -> "Kid's watch".equals(text(settings, R.id.device_name_edit)), 10_000));
+        Activity register = screens.launch(GPSTracker01RegisterActivity.Companion.callOn(main));
+        assertEquals("GPSTracker01EulaFragment", shown(register, R.id.gps_register_container));
+        assertFalse(screens.launch(AuSonpoWebViewActivity.Companion.callOn(main)).isFinishing());
+    }
+
+    @Test
+    public void aTrackerTheBackendDoesNotKnowShowsAnErrorOnTheMap() throws Exception {
+        Activity main = signIn();
+        Activity map = screens.launch(GPSTracker01MapActivity.Companion.callOn(main, "Gone", "gps-unknown", TabType.LATEST, null));
+        assertTrue(Screens.await(() -> showsDialog(map), 10_000));
+    }
+
+    @Test
+    public void job72_monitoringSensorScreensShowTheSensorFromTheBackend() throws Exception {
+        Activity main = signIn();
+        String sensor = MonitoringSensorArea.addSensor("Grandma's room");
+        Activity settings = screens.launch(MonitoringSensorSettingsActivity.Companion.callOn(main, sensor));
+        assertTrue(Screens.await(() -> "Grandma's room".equals(text(settings, R.id.device_name_edit)), 10_000));
+        assertFalse(screens.launch(MonitoringSensorRegisterActivity.Companion.callOn(main)).isFinishing());
+        assertFalse(screens.launch(MonitoringSensorInsuranceWebViewActivity.Companion.callOn(main)).isFinishing());
+    }
+
+    @Test
+    public void job73_homeSecurityCameraMainScreenOpens() throws Exception {
+        Activity main = signIn();
+        Activity camera = screens.launch(HomeSecurityCameraMainActivity.Companion.call(main, 0));
+        assertFalse(camera.isFinishing());
+    }
+
+    @Test
+    public void job74_otherSignInScreensAndFamilyInvitationOpen() {
+        // Signed out: these are the screens before the session.
+        for (Intent intent : new Intent[] {AuHomeSignInActivity.Companion.call(app), AuIdSignInActivity.Companion.call(app),
+                ReloadAuIdSignInActivity.Companion.callOn(app), WHomeSignInActivity.Companion.call(app),
+                WHomeReloadAuIdSignInActivity.Companion.callOn(app), TroubleSupportLimitedPlanActivity.Companion.callOn(app),
+                FamilyShareActivity.Companion.callOn(app, Backend.BASE_URL + "invite", "user", "secret", "127.0.0.1")}) {
+            assertFalse(intent.getComponent().getShortClassName(), screens.launch(intent).isFinishing());
+        }
+    }
+
+    @Test
+    public void job75_oldSingleDeviceOperationScreensOpen() throws Exception {
+        Activity main = signIn();
+        Activity lock = screens.launch(SmartLockOperationActivity.Companion.call(main, 1L, "Front door"));
+        assertEquals("Front door", ((TextView) lock.findViewById(R.id.actionbar_title)).getText().toString());
+        assertFalse(screens.launch(SmartLEDOperationActivity.Companion.call(main, 2L, "Hall light")).isFinishing());
+    }
+}
