@@ -1,0 +1,155 @@
+package com.au.meldario.presentation.screen.device.linough;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.au.gartanix.R;
+import com.au.meldario.presentation.screen.denka.AppSteps;
+import com.au.meldario.presentation.screen.device.add.RegisterLinoughActivity;
+import com.au.meldario.presentation.screen.initial.JHomeLitePlanInitialSetupActivity;
+import com.au.meldario.presentation.screen.main.JcomLitePlanMainActivity;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import standin.backend.Backend;
+import standin.backend.LinoughLockArea;
+import standin.start.Screens;
+import standin.start.WebSignIn;
+
+/** Jobs 60-66 (the door lock plans) from the launcher, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LinoughJobsTest {
+    private static final String SERIAL = "L0001";
+    private final Screens screens = new Screens();
+
+    @Before
+    public void startBackend() throws Exception {
+        Backend.start();
+        Backend.state().packCode = "01";
+    }
+
+    private static Map<String, Object> device(String label, String serial, int spaceType, int deviceType) {
+        return new HashMap<>(Map.of("label", label, "device_serial", serial, "space_type", spaceType, "device_type", deviceType));
+    }
+
+    /** The lite plan's main screen with the front-door lock linked, once its status shows. */
+    private JcomLitePlanMainActivity liteMain() throws Exception {
+        Backend.state().linoughDevices.add(device("玄関", SERIAL, 1, 1));
+        JcomLitePlanMainActivity main = (JcomLitePlanMainActivity) AppSteps.signIn(screens);
+        assertTrue(Screens.await(() -> visible(main, R.id.iv_status_genkan), 10_000));
+        return main;
+    }
+
+    private static boolean visible(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v != null && v.getVisibility() == View.VISIBLE;
+    }
+
+    private static int rows(Activity a, int id) {
+        RecyclerView list = a.findViewById(id);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void linkingTheLockAtFirstStartOpensItsOperation() throws Exception {
+        Backend.state().linough.accountLocks.add(device("玄関", SERIAL, 1, 1));
+        Activity main = AppSteps.signIn(screens);
+        assertTrue(main instanceof JcomLitePlanMainActivity);
+        Activity setup = screens.next();
+        assertTrue(setup instanceof JHomeLitePlanInitialSetupActivity);
+        setup.findViewById(R.id.btn_register_linough).performClick();
+        Activity register = screens.next();
+        assertTrue(register instanceof RegisterLinoughActivity);
+        WebSignIn.complete(register);
+        AppSteps.tapDialog(R.id.ok_btn);
+        screens.next(1_000);
+        assertTrue(setup.isFinishing());
+        assertEquals(SERIAL, Backend.state().linoughDevices.get(0).get("device_serial"));
+        assertTrue(Screens.await(() -> visible(main, R.id.iv_status_genkan), 10_000));
+    }
+
+    @Test
+    public void theFrontDoorIsUnlockedAndLocked() throws Exception {
+        JcomLitePlanMainActivity main = liteMain();
+        main.findViewById(R.id.btn_unlock).performClick();
+        assertTrue(Screens.await(() -> Integer.valueOf(2).equals(LinoughLockArea.status(SERIAL).get("key_status")), 10_000));
+        Screens.await(() -> false, 1_100);
+        main.findViewById(R.id.btn_lock).performClick();
+        assertTrue(Screens.await(() -> Integer.valueOf(1).equals(LinoughLockArea.status(SERIAL).get("key_status")), 10_000));
+    }
+
+    @Test
+    public void aPinCodeIsAddedFromTheSettingsMenu() throws Exception {
+        JcomLitePlanMainActivity main = liteMain();
+        AppSteps.tapMenu(main, 0, "暗証番号");
+        Activity pins = screens.next();
+        AppSteps.tapMenu(pins, R.id.action_linough, null);
+        ((android.widget.EditText) pins.findViewById(R.id.edName)).setText("家族");
+        ((android.widget.EditText) pins.findViewById(R.id.edPassword)).setText("1234");
+        AppSteps.tapMenu(pins, R.id.register_pin_code, null);
+        assertTrue(Screens.await(() -> rows(pins, R.id.passwords) == 1, 10_000));
+    }
+
+    /** Taps the view of the list row, the list laid out as on a phone screen. */
+    private static void tapInRow(Activity a, int listId, int position, int viewId) {
+        assertTrue(Screens.await(() -> rows(a, listId) > position, 10_000));
+        RecyclerView list = a.findViewById(listId);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+    }
+
+    @Test
+    public void theBuildingEntranceOpensFromItsTab() throws Exception {
+        Backend.state().linoughDevices.add(device("エントランス", "E0001", 2, 2));
+        liteMain();
+        // The entrance list found at sign-in differs from the stored one: the app signs in again.
+        JcomLitePlanMainActivity main = AppSteps.next(screens, JcomLitePlanMainActivity.class);
+        assertTrue(Screens.await(() -> main.findViewById(R.id.navigation_entrance_operation) != null, 10_000));
+        main.findViewById(R.id.navigation_entrance_operation).performClick();
+        tapInRow(main, R.id.rv_entrance, 0, R.id.entrance_item);
+        assertTrue(Screens.await(() -> Integer.valueOf(2).equals(LinoughLockArea.status("E0001").get("key_status")), 10_000));
+    }
+
+    @Test
+    public void anIcCardHeldToTheReaderIsRegistered() throws Exception {
+        JcomLitePlanMainActivity main = liteMain();
+        AppSteps.tapMenu(main, 0, "ICカード");
+        Activity cards = screens.next();
+        AppSteps.tapMenu(cards, R.id.toRegister, null);
+        assertTrue(Screens.await(() -> cards.findViewById(R.id.btn_next) != null, 5_000));
+        cards.findViewById(R.id.btn_next).performClick();
+        assertTrue(Screens.await(() -> cards.findViewById(R.id.getInitCardProgress) == null, 5_000));
+        LinoughLockArea.touchCard(SERIAL, "0123456789ABCDEF");
+        assertTrue(Screens.await(() -> cards.findViewById(R.id.btn_ic_register) != null, 10_000));
+        ((android.widget.EditText) cards.findViewById(R.id.ic_label)).setText("Mother");
+        cards.findViewById(R.id.btn_ic_register).performClick();
+        assertTrue(Screens.await(() -> rows(cards, R.id.rvCardsList) == 1, 10_000));
+    }
+
+    @Test
+    public void aLockSettingIsSavedAndTheFirmwareUpdated() throws Exception {
+        LinoughLockArea.status(SERIAL).put("is_latest_firmware", 0);
+        JcomLitePlanMainActivity main = liteMain();
+        assertTrue(Screens.await(() -> visible(main, R.id.firm_layout), 5_000));
+        main.findViewById(R.id.firm_layout).performClick();
+        AppSteps.tapDialog(R.id.ok_btn);
+        assertTrue(Screens.await(() -> Integer.valueOf(1).equals(LinoughLockArea.status(SERIAL).get("is_latest_firmware")), 10_000));
+
+        AppSteps.tapMenu(main, 0, "機器設定");
+        Activity settings = screens.next();
+        tapInRow(settings, R.id.rv_settings, 4, R.id.sw_linough_device_setting);
+        AppSteps.tapMenu(settings, R.id.menu_tv, null);
+        assertTrue(Screens.await(() -> Integer.valueOf(1).equals(LinoughLockArea.status(SERIAL).get("buzzer_enabled")), 10_000));
+    }
+}

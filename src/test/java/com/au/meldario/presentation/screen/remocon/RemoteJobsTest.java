@@ -1,0 +1,370 @@
+package com.au.meldario.presentation.screen.remocon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.webkit.WebView;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.au.gartanix.R;
+import com.au.gartanix.ghome.presentation.activity.appliance.control.ControlApplianceActivity;
+import com.au.gartanix.ui.SignInActivity;
+import com.au.meldario.data.geofence.GeofenceTransitionsBroadcastReceiver;
+import com.au.meldario.presentation.screen.scene.AddSceneWizardActivity;
+import com.au.meldario.presentation.screen.scene.JSInterface;
+import com.google.android.gms.location.Geofence;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import standin.backend.Backend;
+import standin.backend.RemoconArea;
+import standin.backend.SceneArea;
+import standin.backend.SmartplugArea;
+import standin.start.Screens;
+import standin.start.WebSignIn;
+
+/** Jobs 40-54 (remote controls, appliances, smart plugs, scenes) from the launcher, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RemoteJobsTest {
+    private final Screens screens = new Screens();
+
+    @Before
+    public void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    /** Signs in from the launcher, accepts the terms and returns the main screen. */
+    private AppCompatActivity main() throws Exception {
+        screens.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SignInActivity.class));
+        screens.next().findViewById(R.id.sign_in_button_iotid).performClick();
+        WebSignIn.complete(screens.next());
+        screens.next().findViewById(R.id.next_btn).performClick();
+        AppCompatActivity main = (AppCompatActivity) screens.next();
+        screens.next().finish(); // the first-run tutorial, left
+        screens.next(1_000); // hands its result to the main screen
+        return main;
+    }
+
+    /** Opens a tab of the main screen and returns its fragment's view once shown. */
+    private static View tab(AppCompatActivity main, int id) {
+        main.findViewById(id).performClick();
+        Screens.await(() -> false, 300);
+        Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        return fragment.requireView();
+    }
+
+    /** Waits for the list to hold count items (any more than position if count < 0) and taps the item at position. */
+    private static void tapItem(View root, int count, int position) {
+        RecyclerView list = Screens.find(root, RecyclerView.class);
+        assertTrue(Screens.await(() -> list.getAdapter() != null && (count < 0 ? list.getAdapter().getItemCount() > position
+                : list.getAdapter().getItemCount() == count), 10_000));
+        clickable(shown(list, position).itemView).performClick();
+    }
+
+    /** Lays the list out with the item at position in view and returns its holder. */
+    private static RecyclerView.ViewHolder shown(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners() || !(view instanceof android.view.ViewGroup)) return view;
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((android.view.ViewGroup) view).getChildAt(i));
+            if (found.hasOnClickListeners()) return found;
+        }
+        return view;
+    }
+
+    private static View root(Activity activity) {
+        Screens.await(() -> false, 300);
+        return activity.getWindow().getDecorView();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return true;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static Object field(Object of, String name) throws Exception {
+        for (Class<?> type = of.getClass(); ; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(of);
+            } catch (NoSuchFieldException e) {
+                if (type.getSuperclass() == null) throw e;
+            }
+        }
+    }
+
+    private static JSInterface bridge(WebView view) {
+        return (JSInterface) shadowOf(view).getJavascriptInterface("AndroidJsInterface");
+    }
+
+    private static long hubWithCurtain() {
+        long hub = RemoconArea.addRemocon(1, "Living hub", "SN0100");
+        long model = RemoconArea.addModel(14, "Maker", "Curtain 1", Map.of("open", "open"));
+        RemoconArea.addAppliance(hub, model, "Curtain");
+        return hub;
+    }
+
+    // Job 40 + 43: the grid lists the appliance; tapping it opens its remote, whose button the hub sends.
+    @Test
+    public void theGridOpensAnApplianceWhoseButtonTheHubSends() throws Exception {
+        long hub = hubWithCurtain();
+        View grid = tab(main(), R.id.navigation_remocon);
+        tapItem(grid, 1, 0);
+        Activity control = screens.next();
+        assertTrue(control instanceof ControlApplianceActivity);
+        Screens.await(() -> false, 300);
+        control.findViewById(R.id.btn_open).performClick();
+        assertTrue(Screens.await(() -> !RemoconArea.sent().isEmpty(), 10_000));
+        assertEquals("open", RemoconArea.sent().get(0).get("command"));
+        assertEquals(hub, RemoconArea.sent().get(0).get("remoconId"));
+    }
+
+    // Job 41: an IR 01 hub is registered from the tab's menu by its name and serial.
+    @Test
+    public void anIr01HubIsRegisteredFromTheMenu() throws Exception {
+        AppCompatActivity main = main();
+        tab(main, R.id.navigation_remocon);
+        shadowOf(main).clickMenuItem(R.id.register);
+        Activity register = screens.next();
+        tapItem(root(register), 2, 1);
+        View form = root(register);
+        ((TextView) form.findViewById(R.id.name)).setText("Bedroom hub");
+        ((TextView) form.findViewById(R.id.serial)).setText("SN0001");
+        form.findViewById(R.id.register).performClick();
+        assertTrue(Screens.await(() -> !RemoconArea.remocons().isEmpty(), 10_000));
+        assertEquals("SN0001", RemoconArea.remocons().get(0).get("serial"));
+    }
+
+    /** Waits for the current screen's list to show text, then taps that row. */
+    private static void tapRow(Activity activity, String text) {
+        assertTrue(Screens.await(() -> {
+            android.widget.ListView list = Screens.find(root(activity), android.widget.ListView.class);
+            if (list == null || list.getAdapter() == null) return false;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (String.valueOf(list.getAdapter().getItem(i)).contains(text)) return list.performItemClick(null, i, i);
+            }
+            return false;
+        }, 10_000));
+    }
+
+    // Job 42: a light is registered on the hub through kind, maker, model, trial and name.
+    @Test
+    public void anApplianceIsRegisteredOnTheHub() throws Exception {
+        long hub = RemoconArea.addRemocon(2, "Living hub", "00:11:22:33:44:55");
+        RemoconArea.addModel(4, "Lumen", "L-100", Map.of("on", "on"));
+        AppCompatActivity main = main();
+        tab(main, R.id.navigation_remocon);
+        shadowOf(main).clickMenuItem(R.id.register_appliance_remocon);
+        Activity flow = screens.next();
+        tapItem(root(flow), 5, 3);
+        tapRow(flow, "Lumen");
+        tapRow(flow, "L-100");
+        root(flow).findViewById(R.id.btn_on).performClick(); // the trial: the hub sends the model's "on"
+        assertTrue(Screens.await(() -> !RemoconArea.sent().isEmpty(), 10_000));
+        assertEquals(hub, RemoconArea.sent().get(0).get("remoconId"));
+        root(flow).findViewById(R.id.next_btn).performClick();
+        View form = root(flow);
+        ((TextView) form.findViewById(R.id.name)).setText("Ceiling light");
+        form.findViewById(R.id.register).performClick();
+        assertTrue(Screens.await(flow::isFinishing, 10_000));
+        tab(main, R.id.navigation_scene);
+        tab(main, R.id.navigation_remocon);
+        tapItem(root(main), 1, 0);
+        assertTrue(screens.next() instanceof ControlApplianceActivity);
+        assertEquals(hub, RemoconArea.remocons().get(0).get("id"));
+    }
+
+    // Job 46: a hub is renamed from the tab's menu, and its firmware version is listed.
+    @Test
+    public void aHubIsRenamedFromTheMenu() throws Exception {
+        RemoconArea.setFirmwareVersion(RemoconArea.addRemocon(2, "Living hub", "00:11:22:33:44:55"), "2.0.7");
+        AppCompatActivity main = main();
+        tab(main, R.id.navigation_remocon);
+        shadowOf(main).clickMenuItem(R.id.rename);
+        Activity rename = screens.next();
+        tapItem(root(rename), 1, 0);
+        View form = root(rename);
+        ((TextView) form.findViewById(R.id.name)).setText("Kitchen hub");
+        form.findViewById(R.id.register).performClick();
+        assertTrue(Screens.await(() -> "Kitchen hub".equals(RemoconArea.remocons().get(0).get("name")), 10_000));
+        rename.finish();
+        shadowOf(main).clickMenuItem(R.id.version);
+        Activity versions = screens.next();
+        assertTrue(Screens.await(() -> shows(root(versions), "2.0.7"), 10_000));
+    }
+
+    // Job 45: a learning remote on the grid sends its learnt button through the hub.
+    @Test
+    public void aLearningRemoteSendsItsButton() throws Exception {
+        long hub = RemoconArea.addRemocon(2, "Living hub", "00:11:22:33:44:55");
+        RemoconArea.addLearning(hub, "Fan", "Power");
+        tapItem(tab(main(), R.id.navigation_remocon), 1, 0);
+        Activity remote = screens.next();
+        View power = root(remote).findViewById(R.id.on1_btn);
+        assertTrue(Screens.await(power::isEnabled, 10_000));
+        power.performClick();
+        assertTrue(Screens.await(() -> !RemoconArea.sent().isEmpty(), 10_000));
+        assertEquals(hub, RemoconArea.sent().get(0).get("remoconId"));
+    }
+
+    // Job 44: the set-top box's remote sends its channel key.
+    @Test
+    public void theSetTopBoxSendsAChannelKey() throws Exception {
+        long hub = RemoconArea.addRemocon(2, "Living hub", "00:11:22:33:44:55");
+        RemoconArea.addAppliance(hub, RemoconArea.addModel(22, "Cable", "BOX", Map.of("power", "power")), "BOX");
+        tapItem(tab(main(), R.id.navigation_remocon), 1, 0);
+        Activity control = screens.next();
+        root(control).findViewById(R.id.btn_channel_next).performClick();
+        assertTrue(Screens.await(() -> !RemoconArea.sent().isEmpty(), 10_000));
+        assertEquals("stb_ch_up", RemoconArea.sent().get(0).get("command"));
+    }
+
+    // Job 49: the device tab's plug row opens its switch, which turns the plug on.
+    @Test
+    public void aSmartPlugIsSwitchedOn() throws Exception {
+        long plug = SmartplugArea.addPlug("Heater", "AA:BB:CC:00:11:22");
+        View devices = tab(main(), R.id.navigation_device);
+        RecyclerView outer = Screens.find(devices, RecyclerView.class);
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(Screens.await(() -> {
+            for (int i = 0; outer.getAdapter() != null && i < outer.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder row = shown(outer, i);
+                if (row.getClass().getSimpleName().equals("Smartplug03ViewHolder")) rows[0] = Screens.find(row.itemView, RecyclerView.class);
+            }
+            return rows[0] != null;
+        }, 10_000));
+        tapItem(rows[0], 2, 0);
+        Activity operation = screens.next();
+        assertTrue(Screens.await(() -> ((AppCompatActivity) operation).getSupportFragmentManager()
+                .findFragmentByTag("Smartplug03OperationActivity") == null, 10_000)); // its status has loaded
+        ((View) field(field(operation, "binding"), "btnOn")).performClick();
+        assertTrue(Screens.await(() -> Boolean.TRUE.equals(SmartplugArea.plug(plug).get("isOn")), 10_000));
+    }
+
+    // Job 44: a channel of the channel file is made a favourite; tapping it sends its number keys in one go.
+    @Test
+    public void aFavouriteChannelIsAddedAndSent() throws Exception {
+        long hub = RemoconArea.addRemocon(2, "Living hub", "00:11:22:33:44:55");
+        RemoconArea.addAppliance(hub, RemoconArea.addModel(22, "Cable", "BOX", Map.of("power", "power")), "BOX");
+        RemoconArea.addChannel(101, 4, "News");
+        tapItem(tab(main(), R.id.navigation_remocon), 1, 0);
+        Activity control = screens.next();
+        root(control).findViewById(R.id.add).performClick();
+        Activity select = screens.next();
+        tapItem(root(select), 1, 0);
+        Screens.await(() -> false, 300);
+        List<Fragment> shown = ((AppCompatActivity) select).getSupportFragmentManager().getFragments();
+        View dialog = ((DialogFragment) shown.get(shown.size() - 1)).requireDialog().getWindow().getDecorView();
+        withText(dialog, "OK").performClick();
+        assertTrue(Screens.await(select::isFinishing, 10_000));
+        assertTrue(Screens.await(() -> root(control).findViewById(R.id.favorite_channel) != null, 10_000));
+        root(control).findViewById(R.id.favorite_channel).performClick();
+        assertTrue(Screens.await(() -> !RemoconArea.sent().isEmpty(), 10_000));
+        assertEquals(hub, RemoconArea.sent().get(0).get("remoconId"));
+    }
+
+    // Job 47: the hub's sensors are shown from the grid's sensor bar.
+    @Test
+    public void theSensorBarShowsTheHubsReadings() throws Exception {
+        long hub = RemoconArea.addRemocon(2, "Living hub", "00:11:22:33:44:55");
+        RemoconArea.setSensor(hub, 23.5, 40.0, 300);
+        AppCompatActivity main = main();
+        tab(main, R.id.navigation_remocon);
+        Object binding = field(main.getSupportFragmentManager().findFragmentById(R.id.container), "_binding");
+        View bar = (View) field(binding, "sensorContainer");
+        assertTrue(Screens.await(() -> bar.getVisibility() == View.VISIBLE, 10_000));
+        bar.performClick();
+        Activity info = screens.next();
+        assertTrue(info instanceof Ir02SensorInfoActivity);
+        assertTrue(Screens.await(() -> shows(info.getWindow().getDecorView(), "23.5"), 10_000));
+    }
+
+    // Job 52 (+ 51's entry): with no scene the tab's page offers the wizard, which saves what it was given.
+    @Test
+    public void theEasyWizardSavesTheScene() throws Exception {
+        View list = tab(main(), R.id.navigation_scene);
+        bridge(Screens.find(list, WebView.class)).showEasyWizard("http://127.0.0.1:18080/pages/wizard");
+        Activity wizard = screens.next();
+        assertTrue(wizard instanceof AddSceneWizardActivity);
+        JSInterface page = bridge(Screens.find(wizard.getWindow().getDecorView(), WebView.class));
+        page.saveSceneInfo("{\"name\":\"\"}");
+        page.saveSceneInfo("{\"name\":\"Away\",\"condition\":{\"type\":\"manual\",\"enable\":true},\"action\":{}}");
+        assertTrue(Screens.await(() -> SceneArea.scenes().size() == 1, 10_000));
+        assertEquals("Away", SceneArea.scenes().get(0).get("name"));
+    }
+
+    // Job 51: the wizard hands over to the custom screen, which saves the named scene.
+    @Test
+    public void aCustomSceneIsSaved() throws Exception {
+        View list = tab(main(), R.id.navigation_scene);
+        bridge(Screens.find(list, WebView.class)).showEasyWizard("http://127.0.0.1:18080/pages/wizard");
+        Activity wizard = screens.next();
+        bridge(Screens.find(wizard.getWindow().getDecorView(), WebView.class)).showCustom();
+        Activity custom = screens.next();
+        assertTrue(wizard.isFinishing());
+        Object name = field(field(custom, "binding"), "addSceneName");
+        ((TextView) field(name, "nameValue")).setText("Morning");
+        shadowOf(custom).clickMenuItem(R.id.action_add);
+        assertTrue(Screens.await(() -> SceneArea.scenes().size() == 1, 10_000));
+        assertEquals("Morning", SceneArea.scenes().get(0).get("name"));
+        assertTrue(Screens.await(custom::isFinishing, 5_000));
+    }
+
+    // Job 53: entering a scene's area runs it with the geofence trigger.
+    @Test
+    public void enteringAGeofenceRunsItsScene() throws Exception {
+        main();
+        String id = SceneArea.addScene(Map.of("name", "Home", "condition", Map.of("type", "geofence", "enable", true),
+                "action", Map.of()));
+        Geofence fence = new Geofence.Builder().setRequestId(id).setCircularRegion(35.0, 139.0, 200)
+                .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER).build();
+        Parcel parcel = Parcel.obtain();
+        ((Parcelable) fence).writeToParcel(parcel, 0);
+        ArrayList<byte[]> fences = new ArrayList<>(List.of(parcel.marshall()));
+        Intent event = new Intent(RuntimeEnvironment.getApplication(), GeofenceTransitionsBroadcastReceiver.class)
+                .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", fences);
+        new GeofenceTransitionsBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), event);
+        assertTrue(Screens.await(() -> !SceneArea.runs().isEmpty(), 10_000));
+        assertEquals(Map.of("sceneId", id, "trigger", "geofence"), SceneArea.runs().get(0));
+    }
+}
