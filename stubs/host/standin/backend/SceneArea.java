@@ -30,6 +30,11 @@ public final class SceneArea implements Backend.Area {
         return String.valueOf(kept.get("id"));
     }
 
+    /** Seed: the scene is gone from the account, as when another phone deleted it. */
+    public static synchronized void removeScene(String id) {
+        data().scenes.remove(id);
+    }
+
     public static synchronized List<Map<String, Object>> scenes() {
         return new ArrayList<>(data().scenes.values());
     }

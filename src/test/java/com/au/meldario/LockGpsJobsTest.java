@@ -36,6 +36,7 @@ import com.au.meldario.presentation.screen.device.gpstracker.map.TabType;
 import com.au.meldario.presentation.screen.device.gpstracker.register.GPSTracker01RegisterActivity;
 import com.au.meldario.presentation.screen.device.gpstracker.setting.GPSTracker01SettingsActivity;
 import com.au.meldario.presentation.screen.device.monitoringsensor.MonitoringSensorInsuranceWebViewActivity;
+import com.au.meldario.presentation.screen.device.monitoringsensor.detail.MonitoringSensorDetailActivity;
 import com.au.meldario.presentation.screen.device.monitoringsensor.register.MonitoringSensorRegisterActivity;
 import com.au.meldario.presentation.screen.device.monitoringsensor.setting.MonitoringSensorSettingsActivity;
 import com.au.meldario.presentation.screen.device.operation.SmartLEDOperationActivity;
@@ -50,6 +51,10 @@ import com.au.meldario.presentation.screen.smartlock.widget.SelectWidgetSmartLoc
 import com.au.meldario.service.HandsFreeService;
 import com.au.meldario.service.SmartLockDfuService;
 import com.au.meldario.widget.SmartLockWidget;
+import com.github.mikephil.charting.charts.CombinedChart;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Before;
 import org.junit.Test;
@@ -213,6 +218,34 @@ public class LockGpsJobsTest {
         assertTrue(Screens.await(() -> "Grandma's room".equals(text(settings, R.id.device_name_edit)), 10_000));
         assertFalse(screens.launch(MonitoringSensorRegisterActivity.Companion.callOn(main)).isFinishing());
         assertFalse(screens.launch(MonitoringSensorInsuranceWebViewActivity.Companion.callOn(main)).isFinishing());
+    }
+
+    /** The values the temperature and humidity charts of the detail's pages show. */
+    private static List<Float> chartValues(Activity detail) {
+        List<Float> values = new ArrayList<>();
+        for (Fragment page : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            for (int id : new int[] {R.id.temperature_chart, R.id.humidity_chart}) {
+                View chart = page.getView() == null ? null : page.getView().findViewById(id);
+                if (chart != null) {
+                    ((CombinedChart) chart.findViewById(R.id.chart1)).getData().getDataSets()
+                            .forEach(set -> set.getValues().forEach(e -> values.add(e.getY())));
+                }
+            }
+        }
+        return values;
+    }
+
+    @Test
+    public void job72_monitoringSensorDetailShowsTodaysReadings() throws Exception {
+        Activity main = signIn();
+        String sensor = MonitoringSensorArea.addSensor("Grandma's room");
+        MonitoringSensorArea.measure(sensor, 28.5f, 60f);
+        Activity detail = screens.launch(MonitoringSensorDetailActivity.Companion.call(main, sensor, "Grandma's room",
+                MonitoringSensorDetailActivity.TabType.ACTION_RECORD));
+        String today = String.format("%02d", LocalDate.now().getDayOfMonth());
+        assertTrue(Screens.await(() -> today.equals(text(detail, R.id.day_of_month)), 10_000));
+        detail.findViewById(R.id.button_heatstroke_risk_area).performClick();
+        assertTrue(Screens.await(() -> chartValues(detail).containsAll(List.of(28.5f, 60f)), 5_000));
     }
 
     @Test

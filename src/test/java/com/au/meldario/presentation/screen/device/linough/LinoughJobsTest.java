@@ -98,15 +98,29 @@ public class LinoughJobsTest {
         assertTrue(Screens.await(() -> rows(pins, R.id.passwords) == 1, 10_000));
     }
 
-    /** Taps the view of the list row, the list laid out as on a phone screen. */
-    private static void tapInRow(Activity a, int listId, int position, int viewId) {
+    /** The view of the list row, the list laid out as on a phone screen. */
+    private static View inRow(Activity a, int listId, int position, int viewId) {
         assertTrue(Screens.await(() -> rows(a, listId) > position, 10_000));
         RecyclerView list = a.findViewById(listId);
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
+    }
+
+    private static void tapInRow(Activity a, int listId, int position, int viewId) {
+        inRow(a, listId, position, viewId).performClick();
+    }
+
+    @Test
+    public void anUnlockShowsInTheHistoryTab() throws Exception {
+        JcomLitePlanMainActivity main = liteMain();
+        main.findViewById(R.id.btn_unlock).performClick();
+        assertTrue(Screens.await(() -> Integer.valueOf(2).equals(LinoughLockArea.status(SERIAL).get("key_status")), 10_000));
+        main.findViewById(R.id.navigation_genkan_history).performClick();
+        // The day's row, then the unlock.
+        assertEquals("アプリで解錠しました", ((android.widget.TextView) inRow(main, R.id.list, 1, R.id.op)).getText().toString());
     }
 
     @Test

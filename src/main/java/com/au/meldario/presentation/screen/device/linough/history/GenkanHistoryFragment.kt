@@ -35,6 +35,7 @@ import io.reactivex.subjects.PublishSubject
 
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
 class GenkanHistoryFragment : Fragment() {
@@ -87,7 +88,7 @@ class GenkanHistoryFragment : Fragment() {
             layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         }
         // This is fixed when the view is created, so every page asks for the same time window.
-        val lastItemRelayer = BehaviorSubject.createDefault(LocalDateTime.now().atZone(ZoneId.of("Asia/Tokyo")))
+        val lastItemRelayer = BehaviorSubject.createDefault(ZonedDateTime.now(ZoneId.of("Asia/Tokyo")))
         val pageNumberResetRelayer = BehaviorSubject.create<Unit>()
         val hasNext = BehaviorSubject.createDefault(false)
         // Each trigger requests 30 records for the 1095 days (3 × 365) up to the start time. A
