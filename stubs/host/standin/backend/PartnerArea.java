@@ -62,7 +62,9 @@ final class PartnerArea implements Backend.Area {
         ui.put("isSecom", state.isSecom);
         ui.put("isTroubleSupport", state.isTroubleSupport);
         ui.put("ownersSiteMenu", element(images, "Owners site", null));
-        ui.put("banner", element(images, "Banner", "Banner text"));
+        Map<String, Object> banner = element(images, "Banner", "Banner text");
+        banner.put("url", "https://www.company.example/banner/");
+        ui.put("banner", banner);
         ui.put("inquiry", element(images, "Inquiry", null));
         ui.put("devicePurchaseUrl", "https://shop.example/");
         ui.put("applianceDisplayType", "ALL");

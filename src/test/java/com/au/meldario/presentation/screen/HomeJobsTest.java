@@ -5,18 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import com.au.gartanix.R;
 import com.au.meldario.presentation.screen.denka.AppSteps;
+import com.au.meldario.application.HomeApp;
+import com.au.meldario.data.storage.Installation;
+import com.au.meldario.presentation.screen.failure.ErrorCodeFragment;
 import com.au.meldario.presentation.screen.main.MainActivity;
+import com.au.meldario.presentation.screen.setting.DeviceNotificationSettingActivity;
+import com.au.meldario.presentation.screen.timeline.AddShortcutActivity;
+import com.au.meldario.presentation.screen.timeline.TimelineSettingActivity;
+import com.au.gartanix.ghome.presentation.activity.smartplug03.Smartplug03OperationActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.util.HashMap;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import standin.backend.Backend;
 import standin.backend.HomeData;
 import standin.backend.LinoughLockArea;
@@ -31,7 +50,7 @@ import standin.backend.RemoconArea;
 import standin.backend.SmartplugArea;
 import standin.start.Screens;
 
-/** Jobs 8, 19, 21, 24, 26 (home timeline, alerting, partner dialogs, lock button, device list). */
+/** Jobs 8, 19, 21-26 (home timeline, alerting, settings, shortcuts, partner dialogs and banner, lock button, device list). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -41,6 +60,11 @@ public class HomeJobsTest {
     @Before
     public void startBackend() throws Exception {
         Backend.start();
+    }
+
+    @After
+    public void clearRemoteConfig() {
+        FirebaseRemoteConfig.setValue("isDevicePush", null);
     }
 
     /** Signs in from the launcher, accepts the terms and returns the main screen (Home tab). */
@@ -61,6 +85,21 @@ public class HomeJobsTest {
 
     private static boolean shows(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The row of the list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The user comes back to the screen from one it started: Android pauses and resumes it. */
+    private static void backTo(Activity activity) {
+        new Instrumentation().callActivityOnPause(activity);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
     }
 
     /** Opens the Device tab from the bottom navigation (the toolbar holds an item with the same id). */
@@ -114,5 +153,77 @@ public class HomeJobsTest {
         MainActivity main = main();
         deviceTab(main);
         assertTrue(Screens.await(() -> shows(main, "Desk plug") && shows(main, "Living hub"), 10_000));
+    }
+
+    @Test
+    public void homeDisplayAndDeviceNotificationSettingsAreSaved() throws Exception {
+        FirebaseRemoteConfig.setValue("isDevicePush", "true");
+        Map<String, Object> sensor = HomeData.device(501, 3, "Door sensor", "Hall door");
+        Backend.state().home.devices.add(sensor);
+        MainActivity main = main();
+        AppSteps.tapMenu(main, R.id.home_display_setting, null);
+        Activity display = AppSteps.next(screens, TimelineSettingActivity.class);
+        assertTrue(Screens.await(() -> shows(display, "Hall door"), 10_000));
+        Screens.find(display.getWindow().getDecorView(), CheckBox.class).performClick();
+        assertTrue(new Installation(HomeApp.Companion.getInstance().preferences()).getTimelineDeviceFilterEnabled("501"));
+        display.finish();
+        AppSteps.tapMenu(main, R.id.notification_setting, null);
+        Activity push = AppSteps.next(screens, DeviceNotificationSettingActivity.class);
+        assertTrue(Screens.await(() -> shows(push, "Hall door"), 10_000));
+        Screens.find(push.getWindow().getDecorView(), SwitchCompat.class).performClick();
+        assertTrue(Screens.await(() -> Boolean.FALSE.equals(sensor.get("notification")), 10_000));
+    }
+
+    /** From the add tile of Home to the name screen of the plug's shortcut. */
+    private AppCompatActivity nameTheShortcut(RecyclerView grid) {
+        assertTrue(Screens.await(() -> grid.getChildCount() == 1, 5_000));
+        grid.getChildAt(0).performClick();
+        AppCompatActivity add = AppSteps.next(screens, AddShortcutActivity.class);
+        RecyclerView list = add.findViewById(R.id.list);
+        assertTrue(Screens.await(() -> row(list, "Desk plug") != null, 10_000));
+        row(list, "Desk plug").performClick();
+        assertTrue(Screens.await(() -> add.findViewById(R.id.next_btn) != null, 5_000));
+        return add;
+    }
+
+    @Test
+    public void aShortcutAddedShowsOnHomeAndOpensItsScreen() throws Exception {
+        SmartplugArea.addPlug("Desk plug", "AA:BB:CC:DD:EE:01");
+        MainActivity main = main();
+        RecyclerView grid = main.findViewById(R.id.timeline_shortcut_list);
+        Activity add = nameTheShortcut(grid);
+        add.findViewById(R.id.next_btn).performClick();
+        assertTrue(add.isFinishing());
+        backTo(main);
+        assertTrue(Screens.await(() -> row(grid, "Des") != null, 5_000));
+        row(grid, "Des").performClick();
+        AppSteps.next(screens, Smartplug03OperationActivity.class);
+    }
+
+    @Test
+    public void aShortcutNameMustBeOneToThreeCharacters() throws Exception {
+        SmartplugArea.addPlug("Desk plug", "AA:BB:CC:DD:EE:01");
+        MainActivity main = main();
+        AppCompatActivity add = nameTheShortcut(main.findViewById(R.id.timeline_shortcut_list));
+        EditText name = add.findViewById(R.id.edit_text);
+        name.setText("");
+        add.findViewById(R.id.next_btn).performClick();
+        assertEquals(add.getString(R.string.shortcut_name_is_required), ShadowToast.getTextOfLatestToast());
+        name.setText("Desk");
+        add.findViewById(R.id.next_btn).performClick();
+        Screens.await(() -> true, 0);
+        assertTrue(add.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ErrorCodeFragment);
+        assertFalse(add.isFinishing());
+        assertTrue(new Installation(HomeApp.Companion.getInstance().preferences()).getShortcut().isEmpty());
+    }
+
+    @Test
+    public void theCorporationBannerOpensItsPageInTheBrowser() throws Exception {
+        MainActivity main = main();
+        assertTrue(Screens.await(() -> shows(main, "Banner"), 10_000));
+        main.findViewById(R.id.banner).performClick();
+        while (screens.next(1_000) != null) { } // the tutorial the main screen opened first
+        assertTrue(screens.outside.stream().anyMatch(i -> Intent.ACTION_VIEW.equals(i.getAction())
+                && "https://www.company.example/banner/".equals(i.getDataString())));
     }
 }
