@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-final class DeviceArea implements Backend.Area {
+public final class DeviceArea implements Backend.Area {
     @Override
     public void register(Backend.Routes routes) {
         routes.add("GET", "/api/v2/ya/devices", call -> call.json(200, Map.of("data",
@@ -114,6 +114,27 @@ final class DeviceArea implements Backend.Area {
         });
     }
 
+    /** Seed: a device type of the catalogue (api/v2/ya/services/devices) in its category. */
+    public static void addServiceDevice(String category, String type, String modelName) {
+        Map<String, Object> found = home().serviceDevices.stream().filter(c -> category.equals(c.get("category_name")))
+                .findFirst().orElse(null);
+        if (found == null) {
+            found = new HashMap<>(Map.of("category_name", category, "category_description", "", "devices", new ArrayList<>()));
+            home().serviceDevices.add(found);
+        }
+        Map<String, Object> device = new HashMap<>();
+        for (String key : List.of("auwallet_market_url", "detach_guide_url", "device_image_url", "icon_image_url",
+                "pairing_guide_url", "purchase_guide_url", "purchase_page_url")) {
+            device.put(key, "");
+        }
+        device.put("is_operation_check", false);
+        device.put("is_scene_condition", true);
+        device.put("is_show_detail", true);
+        device.put("type", type);
+        device.put("model", Map.of("name", modelName, "manufacturer_id", "", "product_type_id", "", "product_id", ""));
+        ((List<Map<String, Object>>) found.get("devices")).add(device);
+    }
+
     private static HomeData home() {
         return Backend.state().home;
     }
@@ -210,10 +231,16 @@ final class DeviceArea implements Backend.Area {
             return;
         }
         String type = call.query("type") == null ? "status" : call.query("type");
+        call.json(200, Map.of("data", history(HomeData.number(device, "id"), device.get("name"), device.get("type_id"),
+                ((Map<?, ?>) device.get("meta")).get("icon_image_url"), type)));
+    }
+
+    /** The History of what device {@code id} reported of the type: one Measurements a day, oldest first. */
+    static Map<String, Object> history(long id, Object name, Object typeId, Object iconUrl, String type) {
         // One Measurements a day, days and their reports oldest first.
         Map<Long, List<Map<String, Object>>> days = new LinkedHashMap<>();
         for (Map<String, Object> report : home().reports) {
-            if (HomeData.number(report, "device_id") == HomeData.number(device, "id") && type.equals(report.get("type"))) {
+            if (HomeData.number(report, "device_id") == id && type.equals(report.get("type"))) {
                 long day = Instant.ofEpochSecond(HomeData.number(report, "timestamp")).atZone(ZoneId.systemDefault())
                         .toLocalDate().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
                 Map<String, Object> entry = new HashMap<>(report);
@@ -236,12 +263,12 @@ final class DeviceArea implements Backend.Area {
             measurements.add(m);
         });
         Map<String, Object> history = new HashMap<>();
-        history.put("device_id", device.get("id"));
-        history.put("device_type_id", device.get("type_id"));
-        history.put("name", device.get("name"));
-        history.put("icon_url", ((Map<?, ?>) device.get("meta")).get("icon_image_url"));
+        history.put("device_id", id);
+        history.put("device_type_id", typeId);
+        history.put("name", name);
+        history.put("icon_url", iconUrl);
         history.put("graph_type", type.equals("status") ? "none" : "lineChart");
         history.put("measurements", measurements);
-        call.json(200, Map.of("data", history));
+        return history;
     }
 }

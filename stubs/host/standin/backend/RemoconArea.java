@@ -163,9 +163,11 @@ public final class RemoconArea implements Backend.Area {
         Map<String, Object> answer = new LinkedHashMap<>(remocon);
         String id = String.valueOf(remocon.get("id"));
         answer.put("id", id);
-        answer.put("rootCa", CameraArea.pem("CERTIFICATE", "root-" + Backend.state().partnerCode));
-        answer.put("clientCert", CameraArea.pem("CERTIFICATE", "remocon-" + id));
-        answer.put("privateKey", CameraArea.pem("PRIVATE KEY", "remocon-" + id));
+        // The hub's credentials travel Base64-encoded (the app decodes them before handing them over).
+        java.util.Base64.Encoder base64 = java.util.Base64.getEncoder();
+        answer.put("rootCa", base64.encodeToString(CameraArea.pem("CERTIFICATE", "root-" + Backend.state().partnerCode).getBytes()));
+        answer.put("clientCert", base64.encodeToString(CameraArea.pem("CERTIFICATE", "remocon-" + id).getBytes()));
+        answer.put("privateKey", base64.encodeToString(CameraArea.pem("PRIVATE KEY", "remocon-" + id).getBytes()));
         answer.put("awsIotEndpoint", "127.0.0.1");
         answer.put("clientId", "remocon-" + id);
         answer.put("publishTopicName", "remocon/" + id + "/report");
@@ -452,6 +454,9 @@ public final class RemoconArea implements Backend.Area {
                         .collect(Collectors.toList()));
             }
         });
+        // What the hub's sensors reported (HomeData.report under the hub's id), kept as the device history is.
+        r.add("GET", base + "/remocons/{}/history/sensor", (call, p) -> find(call, data().remocons, p.get(0), remocon ->
+                call.json(200, DeviceArea.history((Long) remocon.get("id"), remocon.get("name"), 0, "", call.query("sensorType")))));
         r.add("GET", base + "/sensors", (call, p) -> {
             List<Map<String, Object>> sensors = new ArrayList<>();
             synchronized (RemoconArea.class) {

@@ -3,10 +3,6 @@ package com.au.gartanix.serviceproperties
 import com.au.meldario.application.HomeApp
 import com.au.meldario.application.JComPlan
 
-/**
- * Reading deviceFilterModelsBlackList before it is assigned throws
- * UninitializedPropertyAccessException.
- */
 class JcomServicePropertiesImpl : ImoriJcomCommonServicePropertiesImpl() {
     override val isRelogin = false
     override val isExternalConnnectVisible = true
@@ -15,7 +11,7 @@ class JcomServicePropertiesImpl : ImoriJcomCommonServicePropertiesImpl() {
     override val deviceServiceVersion: String
                 get() = "latest"
 
-    override lateinit var deviceFilterModelsBlackList: List<String>
+    override val deviceFilterModelsBlackList: List<String>? = null
 
     override val deviceFilterCategoriesWhiteList = listOf(
         "ネットワークカメラ",

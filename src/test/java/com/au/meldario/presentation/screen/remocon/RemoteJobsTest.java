@@ -4,8 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
@@ -18,24 +26,39 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.au.gartanix.R;
 import com.au.gartanix.ghome.presentation.activity.appliance.control.ControlApplianceActivity;
+import com.au.gartanix.ghome.presentation.activity.smartplug03.RegisterSmartplug03FinishedFragment;
+import com.au.gartanix.ghome.presentation.activity.station.setting.ir02.Ir02RegisterConnectErrorFragment;
+import com.au.gartanix.ghome.presentation.activity.station.setting.ir02.Ir02RegisterFinishedFragment;
+import com.au.gartanix.ghome.presentation.activity.station.setting.ir02.WifiDevice;
 import com.au.gartanix.ui.SignInActivity;
 import com.au.meldario.data.geofence.GeofenceTransitionsBroadcastReceiver;
+import com.au.meldario.manager.CustomConnectivityManager;
 import com.au.meldario.presentation.screen.scene.AddSceneWizardActivity;
 import com.au.meldario.presentation.screen.scene.JSInterface;
 import com.google.android.gms.location.Geofence;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import javax.net.SocketFactory;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 import standin.backend.Backend;
+import standin.backend.DeviceArea;
 import standin.backend.RemoconArea;
 import standin.backend.SceneArea;
 import standin.backend.SmartplugArea;
+import standin.remocon.WifiDeviceStandIn;
 import standin.start.Screens;
 import standin.start.WebSignIn;
 
@@ -316,6 +339,125 @@ public class RemoteJobsTest {
         Activity info = screens.next();
         assertTrue(info instanceof Ir02SensorInfoActivity);
         assertTrue(Screens.await(() -> shows(info.getWindow().getDecorView(), "23.5"), 10_000));
+    }
+
+    /** The hub or plug being registered, on 127.0.0.1 in place of the address of its access point. */
+    private WifiDeviceStandIn device;
+    /** The Wi-Fi requests the flows made that Android has answered. */
+    private final Set<ConnectivityManager.NetworkCallback> joined = new HashSet<>();
+
+    @After
+    public void stopDevice() throws Exception {
+        if (device != null) device.close();
+        for (WifiDevice kind : WifiDevice.values()) System.clearProperty(kind.name() + ".apModeIp");
+    }
+
+    /** The device (answering when mac is given) and the phone on the 2.4 GHz home Wi-Fi, location allowed and on. */
+    private void registering(WifiDevice kind, String mac) throws Exception {
+        System.setProperty(kind.name() + ".apModeIp", "127.0.0.1");
+        if (mac != null) device = new WifiDeviceStandIn(kind.getTcpPort(), mac);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("Home");
+        shadowOf(wifi).setFrequency(2437);
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).addNetwork(ShadowNetwork.newInstance(1), ShadowNetworkInfo
+                .newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Android joins the device's access point the flow asked for and reports it available (its sockets plain ones). */
+    private void joinAccessPoint() {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        List<ConnectivityManager.NetworkCallback> asked = new ArrayList<>();
+        assertTrue(Screens.await(() -> {
+            for (ConnectivityManager.NetworkCallback c : new ArrayList<>(shadowOf(manager).getNetworkCallbacks())) {
+                if (c.getClass().getName().startsWith(CustomConnectivityManager.class.getName()) && joined.add(c)) asked.add(c);
+            }
+            return !asked.isEmpty();
+        }, 30_000));
+        Network network = ShadowNetwork.newInstance(2);
+        shadowOf(network).setSocketFactory(SocketFactory.getDefault());
+        asked.get(0).onAvailable(network);
+    }
+
+    private static Fragment step(Activity flow) {
+        Screens.await(() -> false, 300);
+        return ((AppCompatActivity) flow).getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Taps the next button of the flow's step and returns the view of the step it leads to. */
+    private static View next(Activity flow) {
+        step(flow).requireView().findViewById(R.id.next_button).performClick();
+        return step(flow).requireView();
+    }
+
+    /** Walks the IR 02 hub registration from the tab's menu to its registering step, the hub's access point joined. */
+    private Activity ir02Registering() throws Exception {
+        AppCompatActivity main = main();
+        tab(main, R.id.navigation_remocon);
+        shadowOf(main).clickMenuItem(R.id.register);
+        Activity flow = screens.next();
+        tapItem(root(flow), 2, 0);
+        next(flow);
+        next(flow);
+        View form = next(flow); // the Wi-Fi check passes: the phone is on 2.4 GHz
+        ((TextView) form.findViewById(R.id.input_device_name)).setText("HallHub");
+        ((TextView) form.findViewById(R.id.input_mac_address)).setText("A0B1C2D3E4F5");
+        ((TextView) form.findViewById(R.id.input_router_password)).setText("secret");
+        next(flow);
+        next(flow);
+        joinAccessPoint();
+        return flow;
+    }
+
+    // Job 41: an IR 02 hub is registered: on its access point it is given the cloud and router settings, then reports in.
+    @Test
+    public void anIr02HubIsRegisteredThroughItsAccessPoint() throws Exception {
+        registering(WifiDevice.Ir02, "a0b1c2d3e4f5");
+        Activity flow = ir02Registering();
+        assertTrue(Screens.await(() -> step(flow) instanceof Ir02RegisterFinishedFragment, 90_000));
+        assertEquals(true, RemoconArea.remocons().get(0).get("registered"));
+        assertTrue(device.received.stream().anyMatch(p -> new String(p, StandardCharsets.UTF_8).endsWith("Home,secret")));
+    }
+
+    // Job 41: a hub that does not answer on its access point leaves it unregistered, on the connection error.
+    @Test
+    public void aHubThatDoesNotAnswerShowsTheConnectionError() throws Exception {
+        registering(WifiDevice.Ir02, null);
+        Activity flow = ir02Registering();
+        assertTrue(Screens.await(() -> step(flow) instanceof Ir02RegisterConnectErrorFragment, 30_000));
+        assertEquals(false, RemoconArea.remocons().get(0).get("registered"));
+    }
+
+    // Job 48: a smart plug 03 from the device list is read and set up on its access point, and is then registered.
+    @Test
+    public void aSmartPlugIsRegisteredThroughItsAccessPoint() throws Exception {
+        registering(WifiDevice.Smartplug03, "a0b1c2d3e4f6");
+        DeviceArea.addServiceDevice("スマートプラグ", "WifiPlug", "スマートプラグ 03");
+        AppCompatActivity main = main();
+        tab(main, R.id.navigation_device);
+        shadowOf(main).clickMenuItem(R.id.register);
+        RecyclerView categories = Screens.find(root(screens.next()), RecyclerView.class);
+        assertTrue(Screens.await(() -> categories.getAdapter() != null, 10_000));
+        tapItem(shown(categories, 0).itemView, 1, 0);
+        Activity flow = screens.next();
+        next(flow);
+        next(flow);
+        View form = next(flow); // the Wi-Fi check passes: the phone is on 2.4 GHz
+        ((TextView) form.findViewById(R.id.input_device_name)).setText("DeskLamp");
+        ((TextView) form.findViewById(R.id.input_router_password)).setText("secret");
+        next(flow);
+        View confirm = next(flow);
+        joinAccessPoint(); // where the phone reads the plug's MAC address
+        assertTrue(Screens.await(() -> confirm.findViewById(R.id.next_button).isEnabled(), 30_000));
+        next(flow);
+        joinAccessPoint();
+        assertTrue(Screens.await(() -> step(flow) instanceof RegisterSmartplug03FinishedFragment, 90_000));
+        assertEquals("a0b1c2d3e4f6", SmartplugArea.plug(1).get("macAddress"));
+        assertEquals(true, SmartplugArea.plug(1).get("registered"));
     }
 
     // Job 52 (+ 51's entry): with no scene the tab's page offers the wizard, which saves what it was given.
