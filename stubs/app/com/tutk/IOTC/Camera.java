@@ -20,6 +20,7 @@ import com.tutk.VALI.util.AuthInfo;
 import com.tutk.VALI.util.ChannelInfo;
 import com.tutk.VALI.util.DeviceInfo;
 import com.tutk.VALI.util.VideoInfo;
+import com.tutk.avioctrldefine.AVIOCTRLDEFs;
 import com.tutk.avioctrldefine.int32_t;
 
 import java.io.ByteArrayOutputStream;
@@ -27,6 +28,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -53,8 +56,10 @@ public class Camera {
     private static final int FRAME_WIDTH = 320;
     private static final int FRAME_HEIGHT = 180;
     private static final int FPS = 5;
-    /** Playback reply for a start at a time the device has no recording of (it keeps none). */
+    /** Playback reply to a start: the device lists its recordings but plays none back. */
     private static final int PLAYBACK_NO_RECORDING = -3;
+    private static final long RECORD_EVERY_MS = 3_600_000L;
+    private static final byte EVENT_MOTION = 1;
 
     /** {GET request, SET request whose payload it answers with, answer size before any SET}. */
     private static final int[][] SETTINGS = {
@@ -94,9 +99,9 @@ public class Camera {
     private final ScheduledThreadPoolExecutor mFrames = new ScheduledThreadPoolExecutor(1, r -> daemon(r, "Camera-frames"));
     private volatile CameraListener mCameraListener;
 
-    /** Test-only: lets cameras connect, standing in for a licence key a test cannot have. */
-    public static void markLicensedForTest() {
-        licensed = true;
+    /** Test-only: lets cameras connect (true), standing in for a licence key a test cannot have; false takes it back. */
+    public static void markLicensedForTest(boolean value) {
+        licensed = value;
     }
 
     public Camera(Context context, String uid) {
@@ -289,9 +294,9 @@ public class Camera {
                     if (ok) mDevice.password = text(data, 32, 32);
                     return le(8).putInt(ok ? 0 : -1).array();
                 }
-                case 792: // event list: the device keeps no recordings, so one empty last page
-                    return le(12).put(data, 0, 4).putInt(0).put((byte) 0).put((byte) 1).array();
-                case 794: { // playback command: starting one needs a recording
+                case 792: // event list: one page of the recordings inside the window asked for
+                    return events(data);
+                case 794: { // playback command: a start is refused
                     int command = int32_t.toInteger(data, 4);
                     return le(12).putInt(command).putInt(command == 16 ? PLAYBACK_NO_RECORDING : 0)
                             .put(data, 0, 4).array();
@@ -317,6 +322,24 @@ public class Camera {
             if (type == 864 || type == 880) System.arraycopy(data, 0, done, 0, 4); // these start with the channel
             return done;
         }
+    }
+
+    /**
+     * The device records a motion clip at every full hour (UTC); a list request gets those from its
+     * window's start (channel, then start and end times, at 4 and 12) up to its end or now.
+     */
+    private static byte[] events(byte[] request) {
+        long begin = new AVIOCTRLDEFs.STimeDay(Arrays.copyOfRange(request, 4, 12)).getTimeInMillis();
+        long end = Math.min(new AVIOCTRLDEFs.STimeDay(Arrays.copyOfRange(request, 12, 20)).getTimeInMillis(),
+                System.currentTimeMillis() + 1);
+        List<Long> times = new ArrayList<>();
+        for (long t = (begin + RECORD_EVERY_MS - 1) / RECORD_EVERY_MS * RECORD_EVERY_MS; t < end && times.size() < 100; t += RECORD_EVERY_MS) {
+            times.add(t);
+        }
+        ByteBuffer out = le(12 + 12 * times.size()).put(request, 0, 4).putInt(times.size())
+                .put((byte) 0).put((byte) 1).put((byte) times.size()).put((byte) 0);
+        for (long t : times) out.put(new AVIOCTRLDEFs.STimeDay(t).toByteArray()).put(EVENT_MOTION).put((byte) 0).putShort((short) 0);
+        return out.array();
     }
 
     /** The access points the phone sees are the ones the camera sees; the one it is set to is connected. */

@@ -210,6 +210,12 @@ class IPCameraManager(private var uid: String = "") {
             ClientAccessory.DEF_CONNECTION_CONNECTING -> return
             ClientAccessory.DEF_CONNECTION_CONNECTED -> {
                 if (reported) return
+                // The SDK refills its channel list when the device names its streams; commands sent
+                // meanwhile are refused, so the session is reported once channel 0 is listed again.
+                if (!ipCamera.checkChannel(0)) {
+                    mainHandler.post { onStatus(ipCamera, status) }
+                    return
+                }
                 reported = true
                 camera = ipCamera
                 listener?.onConnected(ipCamera) ?: cameraCallback?.connectCameraCompleted()

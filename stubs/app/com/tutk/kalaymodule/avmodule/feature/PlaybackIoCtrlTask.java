@@ -1,7 +1,7 @@
 // Stand-in for the camera SDK's worker that handles the device's playback replies for Playback.
 // Reply 795 carries the command, its result (the playback channel, or below 0 when refused) and
-// the channel asked for. The stand-in camera keeps no recordings and refuses every start, so a
-// refused start is what is handled here: the channel goes back to its start state and the error
+// the channel asked for. The stand-in camera plays no recording back and refuses every start, so
+// a refused start is what is handled here: the channel goes back to its start state and the error
 // reaches the caller's ErrorsCallback.
 package com.tutk.kalaymodule.avmodule.feature;
 

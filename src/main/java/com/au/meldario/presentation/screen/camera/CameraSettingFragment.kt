@@ -80,8 +80,29 @@ class CameraSettingFragment : CommonFragment() {
         )
     }
 
+    /** The live view ends its session when this screen replaces it: the settings connect again. */
+    private val cameraCallback = object : IPCameraManager.CameraCallback {
+        override fun connectCamera() {
+            disposables.add(ipCameraManager.fetchCamera().observeOn(AndroidSchedulers.mainThread()).subscribe({
+                ipCameraManager.gartanixCamera = it
+                ipCameraManager.connect(requireContext())
+            }, { cameraConnectErrorHandler() }))
+        }
+
+        override fun connectCameraCompleted() {
+            if (view == null) return
+            setUpCameraSettings()
+            setUpSdCardAndOthers()
+        }
+
+        override fun cameraConnectErrorHandler() {
+            if (view != null) showFailedConnectDialog()
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setHasOptionsMenu(true)
+        ipCameraManager.cameraCallback = cameraCallback
         return inflater.inflate(R.layout.fragment_camera_setting, container, false)
     }
 
@@ -112,13 +133,8 @@ class CameraSettingFragment : CommonFragment() {
         binding.firmwareVersionLayoutWithLabel.visibility = View.GONE
         binding.connectionModeLayout.visibility = View.GONE
 
-        if (ipCameraManager.camera == null) {
-            showFailedConnectDialog()
-            return
-        }
         setUpServerSettings()
-        setUpCameraSettings()
-        setUpSdCardAndOthers()
+        if (ipCameraManager.camera == null) cameraCallback.connectCamera() else cameraCallback.connectCameraCompleted()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -183,7 +183,7 @@ class CameraViewerListFragment(): CommonFragment() {
             }
         }
         binding.list.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        ipCameraManager.cameraCallback = cameraCallback
+        ipCameraManager.cameraCallback = CameraViewerListCameraCallback(this)
 
         binding.searchDateButton.safeClicks().subscribe {
             // Date searches are ignored while an event-list fetch is in progress.
