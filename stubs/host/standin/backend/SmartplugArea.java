@@ -3,12 +3,13 @@
 // by the test (setPower).
 package standin.backend;
 
-import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.stream.Collectors;
 
 public final class SmartplugArea implements Backend.Area {
@@ -35,7 +36,7 @@ public final class SmartplugArea implements Backend.Area {
     public static synchronized void setPower(long id, int watts) {
         Map<String, Object> plug = data().plugs.get(id);
         plug.put("power", watts);
-        history(plug, "powerHistory").add(measurement(watts + "", "W"));
+        history(plug, "powerHistory").add(measurement(watts + "", watts + "W"));
     }
 
     /** The plug as this run holds it. */
@@ -65,20 +66,34 @@ public final class SmartplugArea implements Backend.Area {
         return (List<Map<String, Object>>) plug.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
+    /** The Measurement form; the app reads its timestamp as epoch seconds in text. */
     private static Map<String, Object> measurement(String value, String label) {
-        return Map.of("timestamp", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date()),
+        return Map.of("timestamp", String.valueOf(Instant.now().getEpochSecond()),
                 "value", value, "label", label, "text_color", "#000000");
     }
 
-    /** The History form: today's entries of one list. */
+    /** Midnight (epoch seconds, this zone) of the day an entry's timestamp falls on. */
+    private static long day(Object timestamp) {
+        return Instant.ofEpochSecond(Long.parseLong(String.valueOf(timestamp))).atZone(ZoneId.systemDefault())
+                .toLocalDate().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    /** The History form: one Measurements a day (date in epoch seconds), oldest first; today's if none. */
     private static Map<String, Object> history(Call call, Map<String, Object> plug, String name, String graph, String unit) {
-        List<Map<String, Object>> entries = history(plug, name);
-        String last = entries.isEmpty() ? "" : String.valueOf(entries.get(entries.size() - 1).get("value"));
-        Map<String, Object> day = Map.of("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
-                "history", new ArrayList<>(entries), "unit", unit, "value", last, "label", "",
-                "label_desc", "", "text_color", "#000000");
+        TreeMap<Long, List<Map<String, Object>>> days = new TreeMap<>();
+        days.put(day(Instant.now().getEpochSecond()), new ArrayList<>());
+        for (Map<String, Object> entry : history(plug, name)) {
+            days.computeIfAbsent(day(entry.get("timestamp")), k -> new ArrayList<>()).add(entry);
+        }
+        List<Map<String, Object>> measurements = new ArrayList<>();
+        days.forEach((date, entries) -> {
+            Map<String, Object> last = entries.isEmpty() ? Map.of() : entries.get(entries.size() - 1);
+            measurements.add(Map.of("date", String.valueOf(date), "history", entries, "unit", unit,
+                    "value", last.getOrDefault("value", ""), "label", last.getOrDefault("label", ""),
+                    "label_desc", "", "text_color", "#000000"));
+        });
         return Map.of("device_id", plug.get("id"), "device_type_id", 0, "name", plug.get("name"),
-                "icon_url", call.base() + "pages/smartplug03/icon.png", "graph_type", graph, "measurements", List.of(day));
+                "icon_url", call.base() + "pages/smartplug03/icon.png", "graph_type", graph, "measurements", measurements);
     }
 
     private static void find(Call call, String id, Found found) throws java.io.IOException {
@@ -159,7 +174,7 @@ public final class SmartplugArea implements Backend.Area {
             }
             plug.put("isOn", "on".equals(command));
             plug.put("operationSource", "app");
-            history(plug, "operationHistory").add(measurement("on".equals(command) ? "ON" : "OFF", "app"));
+            history(plug, "operationHistory").add(measurement((String) command, "on".equals(command) ? "ON" : "OFF"));
             call.json(200, Map.of("isOn", plug.get("isOn")));
         }));
         r.add("GET", BASE + "/{}/status", (call, p) -> find(call, p.get(0), plug -> {
@@ -176,7 +191,7 @@ public final class SmartplugArea implements Backend.Area {
             call.json(200, version);
         }));
         r.add("GET", BASE + "/{}/power/history", (call, p) -> find(call, p.get(0),
-                plug -> call.json(200, history(call, plug, "powerHistory", "lineChart", "W"))));
+                plug -> call.json(200, history(call, plug, "powerHistory", "barChart", "W"))));
         r.add("GET", BASE + "/{}/operation/history", (call, p) -> find(call, p.get(0),
                 plug -> call.json(200, history(call, plug, "operationHistory", "none", ""))));
     }

@@ -16,6 +16,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.webkit.WebView;
@@ -26,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.au.gartanix.R;
 import com.au.gartanix.ghome.presentation.activity.appliance.control.ControlApplianceActivity;
+import com.au.gartanix.ghome.presentation.activity.smartplug03.RegisterSmartplug03ConnectErrorFragment;
 import com.au.gartanix.ghome.presentation.activity.smartplug03.RegisterSmartplug03FinishedFragment;
 import com.au.gartanix.ghome.presentation.activity.station.setting.ir02.Ir02RegisterConnectErrorFragment;
 import com.au.gartanix.ghome.presentation.activity.station.setting.ir02.Ir02RegisterFinishedFragment;
@@ -35,6 +38,7 @@ import com.au.meldario.data.geofence.GeofenceTransitionsBroadcastReceiver;
 import com.au.meldario.manager.CustomConnectivityManager;
 import com.au.meldario.presentation.screen.scene.AddSceneWizardActivity;
 import com.au.meldario.presentation.screen.scene.JSInterface;
+import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.gms.location.Geofence;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -281,26 +285,53 @@ public class RemoteJobsTest {
         assertEquals("stb_ch_up", RemoconArea.sent().get(0).get("command"));
     }
 
-    // Job 49: the device tab's plug row opens its switch, which turns the plug on.
-    @Test
-    public void aSmartPlugIsSwitchedOn() throws Exception {
-        long plug = SmartplugArea.addPlug("Heater", "AA:BB:CC:00:11:22");
-        View devices = tab(main(), R.id.navigation_device);
+    /** Waits for the device tab's smart plug row and returns it (its list: operation, power usage). */
+    private static RecyclerView.ViewHolder plugRow(View devices) {
         RecyclerView outer = Screens.find(devices, RecyclerView.class);
-        RecyclerView[] rows = new RecyclerView[1];
+        RecyclerView.ViewHolder[] rows = new RecyclerView.ViewHolder[1];
         assertTrue(Screens.await(() -> {
             for (int i = 0; outer.getAdapter() != null && i < outer.getAdapter().getItemCount(); i++) {
                 RecyclerView.ViewHolder row = shown(outer, i);
-                if (row.getClass().getSimpleName().equals("Smartplug03ViewHolder")) rows[0] = Screens.find(row.itemView, RecyclerView.class);
+                if (row.getClass().getSimpleName().equals("Smartplug03ViewHolder")) rows[0] = row;
             }
             return rows[0] != null;
         }, 10_000));
-        tapItem(rows[0], 2, 0);
+        return rows[0];
+    }
+
+    // Job 49: the device tab's plug row opens its switch, which turns the plug on; its firmware version, power graph
+    // and operation history show what the plug holds.
+    @Test
+    public void aSmartPlugIsSwitchedOn() throws Exception {
+        long plug = SmartplugArea.addPlug("Heater", "AA:BB:CC:00:11:22");
+        SmartplugArea.setPower(plug, 120);
+        SmartplugArea.setFirmwareVersion(plug, "3.1.4");
+        View devices = tab(main(), R.id.navigation_device);
+        tapItem(plugRow(devices).itemView, 2, 0);
         Activity operation = screens.next();
         assertTrue(Screens.await(() -> ((AppCompatActivity) operation).getSupportFragmentManager()
                 .findFragmentByTag("Smartplug03OperationActivity") == null, 10_000)); // its status has loaded
         ((View) field(field(operation, "binding"), "btnOn")).performClick();
         assertTrue(Screens.await(() -> Boolean.TRUE.equals(SmartplugArea.plug(plug).get("isOn")), 10_000));
+        shadowOf(operation).clickMenuItem(R.id.menu_smartplug03operation_fw_version);
+        Activity version = screens.next();
+        assertTrue(Screens.await(() -> withText(root(version), "3.1.4") != null, 10_000));
+        version.finish();
+        operation.finish();
+        tapItem(plugRow(devices).itemView, 2, 1);
+        Activity power = screens.next();
+        assertTrue(Screens.await(() -> {
+            BarChart chart = Screens.find(root(power), BarChart.class);
+            return chart != null && chart.getData() != null && chart.getData().getYMax() == 120f;
+        }, 10_000));
+        power.finish();
+        plugRow(devices).itemView.performClick();
+        Activity history = screens.next();
+        assertTrue(Screens.await(() -> {
+            RecyclerView list = Screens.find(root(history), RecyclerView.class);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                    && withText(shown(list, 0).itemView, "ON") != null;
+        }, 10_000));
     }
 
     // Job 44: a channel of the channel file is made a favourite; tapping it sends its number keys in one go.
@@ -432,10 +463,8 @@ public class RemoteJobsTest {
         assertEquals(false, RemoconArea.remocons().get(0).get("registered"));
     }
 
-    // Job 48: a smart plug 03 from the device list is read and set up on its access point, and is then registered.
-    @Test
-    public void aSmartPlugIsRegisteredThroughItsAccessPoint() throws Exception {
-        registering(WifiDevice.Smartplug03, "a0b1c2d3e4f6");
+    /** Walks the smart plug 03 registration from the device tab's menu to its confirm step. */
+    private Activity plugConfirmStep() throws Exception {
         DeviceArea.addServiceDevice("スマートプラグ", "WifiPlug", "スマートプラグ 03");
         AppCompatActivity main = main();
         tab(main, R.id.navigation_device);
@@ -450,7 +479,16 @@ public class RemoteJobsTest {
         ((TextView) form.findViewById(R.id.input_device_name)).setText("DeskLamp");
         ((TextView) form.findViewById(R.id.input_router_password)).setText("secret");
         next(flow);
-        View confirm = next(flow);
+        next(flow);
+        return flow;
+    }
+
+    // Job 48: a smart plug 03 from the device list is read and set up on its access point, and is then registered.
+    @Test
+    public void aSmartPlugIsRegisteredThroughItsAccessPoint() throws Exception {
+        registering(WifiDevice.Smartplug03, "a0b1c2d3e4f6");
+        Activity flow = plugConfirmStep();
+        View confirm = step(flow).requireView();
         joinAccessPoint(); // where the phone reads the plug's MAC address
         assertTrue(Screens.await(() -> confirm.findViewById(R.id.next_button).isEnabled(), 30_000));
         next(flow);
@@ -458,6 +496,18 @@ public class RemoteJobsTest {
         assertTrue(Screens.await(() -> step(flow) instanceof RegisterSmartplug03FinishedFragment, 90_000));
         assertEquals("a0b1c2d3e4f6", SmartplugArea.plug(1).get("macAddress"));
         assertEquals(true, SmartplugArea.plug(1).get("registered"));
+    }
+
+    // Job 48: a plug whose lamp still blinks leads to the connection error, which marks the wait in red.
+    @Test
+    public void aPlugStillBlinkingShowsTheConnectionError() throws Exception {
+        registering(WifiDevice.Smartplug03, null);
+        Activity flow = plugConfirmStep();
+        step(flow).requireView().findViewById(R.id.abort_button).performClick();
+        assertTrue(step(flow) instanceof RegisterSmartplug03ConnectErrorFragment);
+        CharSequence text = ((TextView) step(flow).requireView().findViewById(R.id.step1_description)).getText();
+        ForegroundColorSpan[] red = ((Spanned) text).getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals("約15秒間", text.subSequence(((Spanned) text).getSpanStart(red[0]), ((Spanned) text).getSpanEnd(red[0])).toString());
     }
 
     // Job 52 (+ 51's entry): with no scene the tab's page offers the wizard, which saves what it was given.
