@@ -1,6 +1,8 @@
 // Stand-in for the camera SDK's IOTC Camera client: a camera that connects, answers IO controls
 // from settings it keeps, and sends frames. Each UID is one device whose settings live in memory
-// for the run; replies and connection states reach the listeners on a background thread.
+// for the run; replies and connection states reach the listeners on a background thread. It
+// records a motion clip every full hour, lists those, plays one back on a playback channel and
+// sends one for download on a channel of its own (frames made from the recording's time).
 // The SDK's licence check stays in force: nothing connects unless `licensed` is set, which only
 // tests do (markLicensedForTest); no key is made here.
 package com.tutk.IOTC;
@@ -21,6 +23,7 @@ import com.tutk.VALI.util.ChannelInfo;
 import com.tutk.VALI.util.DeviceInfo;
 import com.tutk.VALI.util.VideoInfo;
 import com.tutk.avioctrldefine.AVIOCTRLDEFs;
+import com.tutk.avioctrldefine.SMsgAVIoctrlDownEventReq;
 import com.tutk.avioctrldefine.int32_t;
 
 import java.io.ByteArrayOutputStream;
@@ -56,9 +59,11 @@ public class Camera {
     private static final int FRAME_WIDTH = 320;
     private static final int FRAME_HEIGHT = 180;
     private static final int FPS = 5;
-    /** Playback reply to a start: the device lists its recordings but plays none back. */
+    /** Playback reply to a start of a time the device holds no recording of. */
     private static final int PLAYBACK_NO_RECORDING = -3;
     private static final long RECORD_EVERY_MS = 3_600_000L;
+    /** A recording holds this many frames (three seconds); its thumbnail is one. */
+    private static final int RECORDING_FRAMES = 3 * FPS;
     private static final byte EVENT_MOTION = 1;
 
     /** {GET request, SET request whose payload it answers with, answer size before any SET}. */
@@ -76,6 +81,8 @@ public class Camera {
     private static final long ROUND_TRIP_MS = 50;
     private static final ScheduledExecutorService NOTIFIER = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "Camera-notify"));
     private static final Map<String, Device> DEVICES = new HashMap<>();
+    /** The client made last for each UID: the SDK's native layer (standin.vali) shares its session. */
+    private static final Map<String, Camera> CLIENTS = new ConcurrentHashMap<>();
 
     /** The device behind a UID: what it was set to, and its password and auth key once set. */
     private static final class Device {
@@ -93,6 +100,8 @@ public class Camera {
     private final Device mDevice;
     private final Set<Integer> mConnected = ConcurrentHashMap.newKeySet();
     private final Map<Integer, ScheduledFuture<?>> mShows = new ConcurrentHashMap<>();
+    /** The recording a playback or download channel streams: {its time, its frame count}. */
+    private final Map<Integer, long[]> mRecordings = new ConcurrentHashMap<>();
     private final List<ClientIOTCListener> mListeners = new CopyOnWriteArrayList<>();
     private final List<ReceiveFrameListener> mFrameListeners = new CopyOnWriteArrayList<>();
     /** One frame thread per camera: a slow frame listener holds up only its own camera. */
@@ -119,6 +128,13 @@ public class Camera {
         mFrames.setKeepAliveTime(1, TimeUnit.SECONDS);
         mFrames.allowCoreThreadTimeOut(true);
         mFrames.setRemoveOnCancelPolicy(true);
+        CLIENTS.put(uid, this);
+    }
+
+    /** The client last made for the UID in the application of context, or null. */
+    public static Camera client(Context context, String uid) {
+        Camera camera = CLIENTS.get(uid);
+        return camera != null && camera.mContext.getApplicationContext() == context.getApplicationContext() ? camera : null;
     }
 
     public Camera(Context context, String uid, TUTKRegion region) {
@@ -157,11 +173,13 @@ public class Camera {
 
     /** Starts connecting; the outcome reaches the listeners. */
     public boolean connect(int channel, String account, String password) {
+        downloadEventUseCase.setAccountAndPassword(account, password);
         start(channel, password, null);
         return true;
     }
 
     public boolean connectByAuth(int channel, AuthInfo authInfo) {
+        downloadEventUseCase.setAuthInfo(authInfo);
         start(channel, authInfo.getPasswordOrToken(), authInfo.getAuthKey());
         return true;
     }
@@ -169,7 +187,7 @@ public class Camera {
     private void start(int channel, String password, String authKey) {
         boolean byAuthKey = authKey != null;
         NOTIFIER.schedule(() -> {
-            if (!isConnected(channel)) {
+            if (mConnected.isEmpty()) { // the session starts; a further channel joins it as it is
                 for (ClientIOTCListener l : mListeners) l.receiveSessionInfo(this, STATE_CONNECTING, byAuthKey);
             }
             if (!licensed) {
@@ -199,6 +217,7 @@ public class Camera {
     public void disconnect(int channel) {
         stopShow(channel);
         mConnected.remove(channel);
+        mRecordings.remove(channel);
     }
 
     public boolean isConnected(int channel) {
@@ -296,10 +315,16 @@ public class Camera {
                 }
                 case 792: // event list: one page of the recordings inside the window asked for
                     return events(data);
-                case 794: { // playback command: a start is refused
+                case 794: { // playback command: a start of a recording (time at 12) opens its playback channel
                     int command = int32_t.toInteger(data, 4);
-                    return le(12).putInt(command).putInt(command == 16 ? PLAYBACK_NO_RECORDING : 0)
-                            .put(data, 0, 4).array();
+                    long time = new AVIOCTRLDEFs.STimeDay(Arrays.copyOfRange(data, 12, 20)).getTimeInMillis();
+                    int result = command != 16 ? 0 : recorded(time) ? open(time, RECORDING_FRAMES) : PLAYBACK_NO_RECORDING;
+                    return le(12).putInt(command).putInt(result).put(data, 0, 4).array();
+                }
+                case SMsgAVIoctrlDownEventReq.ID: { // download of a recording (time at 4; stream type 1: thumbnail)
+                    long time = new AVIOCTRLDEFs.STimeDay(Arrays.copyOfRange(data, 4, 12)).getTimeInMillis();
+                    boolean ok = recorded(time);
+                    return le(8).putInt(ok ? open(time, data[12] == 0 ? RECORDING_FRAMES : 1) : 0).putInt(ok ? 0 : -1).array();
                 }
                 case 832:
                     return accessPoints();
@@ -342,6 +367,18 @@ public class Camera {
         return out.array();
     }
 
+    /** Whether the device holds a recording of that time. */
+    private static boolean recorded(long time) {
+        return time % RECORD_EVERY_MS == 0 && time <= System.currentTimeMillis();
+    }
+
+    /** Opens a channel of its own that streams the recording. */
+    private int open(long time, int frames) {
+        int channel = 1;
+        while (mRecordings.putIfAbsent(channel, new long[]{time, frames}) != null) channel++;
+        return channel;
+    }
+
     /** The access points the phone sees are the ones the camera sees; the one it is set to is connected. */
     private byte[] accessPoints() {
         WifiManager wifi = (WifiManager) mContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -359,14 +396,19 @@ public class Camera {
         return out.array();
     }
 
-    /** Sends a generated frame every 1/FPS s while the channel is shown, and stream figures every second. */
+    /**
+     * Sends a generated frame every 1/FPS s while the channel is shown, and stream figures every
+     * second; a recording's channel sends the recording's frames, the last one tagged, then no more.
+     */
     public void startShow(int channel, boolean isCleanBuffer) {
         if (!isConnected(channel) || mShows.containsKey(channel)) {
             return;
         }
         int[] count = {0};
+        long[] recording = mRecordings.get(channel);
         mShows.put(channel, mFrames.scheduleAtFixedRate(() -> {
-            byte[] frame = frame(count[0]);
+            if (recording != null && count[0] >= recording[1]) return;
+            byte[] frame = frame(count[0] + (recording == null ? 0 : (int) (recording[0] / RECORD_EVERY_MS)));
             count[0]++;
             Bundle bundle = new Bundle();
             bundle.putInt("width", FRAME_WIDTH);
@@ -376,6 +418,7 @@ public class Camera {
             bundle.putInt("frmCount", count[0]);
             bundle.putInt("fps", FPS);
             bundle.putInt("onlineNum", 1);
+            bundle.putInt("frameTags", recording != null && count[0] == recording[1] ? 1 : 0);
             VideoInfo info = new VideoInfo(bundle);
             for (ReceiveFrameListener l : mFrameListeners) l.onReceiveVideoFrame(mUid, channel, frame, frame.length, info);
             if (count[0] % FPS == 0) {

@@ -296,11 +296,11 @@ public class DownloadEventUseCase {
     }
 
     public void registerClientIOTCListener(ClientIOTCListener listener) {
-
+        valiapIs.getIoCtrl().setIOCtrlRecvListener(0, (uid, channel, ioType, data, size) -> listener.receiveIOCtrlData(null, channel, ioType, data));
     }
 
     public void unregisterClientIOTCListener(ClientIOTCListener listener) {
-
+        valiapIs.getIoCtrl().setIOCtrlRecvListener(0, (uid, channel, ioType, data, size) -> { });
     }
 
     private interface OnDownloadEventListener {

@@ -1,11 +1,14 @@
 package com.au.meldario.presentation.screen.camera;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,8 +18,14 @@ import com.au.meldario.presentation.screen.denka.AppSteps;
 import com.au.meldario.presentation.screen.device.add.DevicesRegisterActivity;
 import com.au.meldario.presentation.screen.device.add.RegisterDeviceCompleteActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.tutk.kalaymodule.avmodule.feature.ScreenView;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import standin.backend.Backend;
 import standin.backend.CameraArea;
 import standin.backend.DeviceArea;
@@ -96,11 +107,36 @@ public class CameraJobsTest {
 
     /** Opens the Device tab and taps the camera: its live view. */
     private Activity liveView() throws Exception {
+        return liveView(NAME);
+    }
+
+    private Activity liveView(String name) throws Exception {
         Activity main = main();
         // The toolbar holds an item of the same id: the tab is the bottom navigation's.
         Screens.find(main.getWindow().getDecorView(), BottomNavigationView.class).findViewById(R.id.navigation_device).performClick();
-        tapRow(main.getWindow().getDecorView(), NAME);
+        tapRow(main.getWindow().getDecorView(), name);
         return AppSteps.next(screens, CameraDetailActivity.class);
+    }
+
+    /** Waits for the condition while the main looper's clock runs on (delayed posts run). */
+    static boolean passing(BooleanSupplier done, long millis) {
+        return Screens.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        }, millis);
+    }
+
+    /** From the connected live view to the viewer: the newest of the day's recordings, once listed. */
+    private View newestRecording(Activity detail) {
+        assertTrue(passing(() -> detail.findViewById(R.id.load_layout).getVisibility() == View.GONE, 15_000));
+        detail.findViewById(R.id.viewer).performClick();
+        assertTrue(Screens.await(() -> detail.findViewById(R.id.search_date_button) != null, 5_000));
+        RecyclerView list = detail.findViewById(R.id.list);
+        // A label for the day, then its recordings, fetched a few hours at a time half a second apart.
+        assertTrue(passing(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2
+                && list.findViewHolderForAdapterPosition(1) != null, 40_000));
+        assertEquals(2, list.getAdapter().getItemViewType(1));
+        return list.findViewHolderForAdapterPosition(1).itemView;
     }
 
     /** Job 36: the live view connects to the camera and shows its stream. */
@@ -135,21 +171,37 @@ public class CameraJobsTest {
         AppSteps.next(screens, CameraDetailActivity.class);
     }
 
-    /** Job 37: the viewer lists the day's recordings from the camera (the stand-in records each full hour). */
+    /** Job 37: the viewer lists the day's recordings from the camera (the stand-in records each full hour); one plays back. */
     @Test
     public void theViewerListsTheDaysRecordings() throws Exception {
         ValiShadows.markLicensed(true);
         Activity detail = liveView();
-        assertTrue(Screens.await(() -> detail.findViewById(R.id.load_layout).getVisibility() == View.GONE, 15_000));
-        detail.findViewById(R.id.viewer).performClick();
-        assertTrue(Screens.await(() -> detail.findViewById(R.id.search_date_button) != null, 5_000));
-        RecyclerView list = detail.findViewById(R.id.list);
-        // A label for the day, then its recordings, fetched a few hours at a time half a second apart.
-        assertTrue(Screens.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return list.getAdapter() != null && list.getAdapter().getItemCount() >= 2;
-        }, 40_000));
-        assertEquals(2, list.getAdapter().getItemViewType(1));
+        newestRecording(detail).performClick();
+        assertTrue(Screens.await(() -> Screens.find(detail.getWindow().getDecorView(), ScreenView.class) != null, 5_000));
+        ScreenView screen = Screens.find(detail.getWindow().getDecorView(), ScreenView.class);
+        assertTrue(Screens.await(() -> screen.getLastFrameBitmap() != null, 20_000));
+    }
+
+    /** Job 37: an outdoor camera's recording is downloaded into the app's cache and saved to the Movies collection. */
+    @Test
+    public void aRecordingIsDownloadedAndSaved() throws Exception {
+        ValiShadows.markLicensed(true);
+        String uid = "CAMUID0000000000002B";
+        CameraArea.addCamera(uid, "Porch camera", CameraProductNameValue.OUTDOOR_CAMERA_01.getValue(), "pass1234");
+        Activity detail = liveView("Porch camera");
+        // The media store's first new entry is written here.
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(detail.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
+        newestRecording(detail).findViewById(R.id.download_button).performClick();
+        AppSteps.tapDialog(R.id.positive_button);
+        String success = detail.getString(R.string.camera_movie_download_success);
+        assertTrue(Screens.await(() -> success.equals(ShadowToast.getTextOfLatestToast()), 30_000));
+        File[] movies = new File(detail.getCacheDir(), "CameraDownload/" + uid).listFiles();
+        assertEquals(1, movies.length);
+        assertTrue(movies[0].length() > 0);
+        assertArrayEquals(Files.readAllBytes(movies[0].toPath()), saved.toByteArray());
+        List<ShadowContentResolver.InsertStatement> entries = shadowOf(detail.getContentResolver()).getInsertStatements();
+        assertEquals(movies[0].getName(), entries.get(entries.size() - 1).getContentValues().getAsString(MediaStore.Video.Media.DISPLAY_NAME));
     }
 
     /** Job 38: a camera setting is written to the camera, a notification setting to the backend. */
