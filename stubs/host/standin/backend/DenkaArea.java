@@ -36,6 +36,20 @@ public final class DenkaArea implements Backend.Area {
         data().requestsSuspended = suspended;
     }
 
+    /** Seed: an appliance of the catalogue that the account holds already, with its photos by type ("warranty"...). */
+    @SuppressWarnings("unchecked")
+    public static synchronized void addOwnership(long productId, Map<String, byte[]> photos) {
+        Map<String, Object> product = ProductCatalogueArea.product(productId);
+        Map<String, Object> ownership = newOwnership("owned", "fixed");
+        ownership.put("product", product);
+        ownership.put("name", product.get("name"));
+        photos.forEach((type, bytes) -> {
+            long id = data().nextId++;
+            data().photos.put(id, bytes.clone());
+            ((List<Map<String, Object>>) ownership.get("photos")).add(Map.of("type", type, "id", id));
+        });
+    }
+
     public static synchronized List<Map<String, Object>> ownerships() {
         return new ArrayList<>(data().ownerships.values());
     }
