@@ -128,6 +128,9 @@ public final class Backend {
                     call.error(404, "no such endpoint");
                 } else if (!openKeys.contains(key) && !state.sessions.contains(String.valueOf(call.header("X-Token")))) {
                     call.error(401, "unknown token");
+                } else if (!openKeys.contains(key) && state.multiContractCode != null) {
+                    // An account held under two contracts is refused with its owner or user code.
+                    call.json(409, Map.of("code", state.multiContractCode, "message", "The account is held under two contracts"));
                 } else {
                     handlers.get(key).handle(call);
                 }

@@ -47,6 +47,7 @@ public final class DeviceArea implements Backend.Area {
         });
         routes.add("GET", "/api/v2/ya/services/devices", call -> call.json(200, Map.of("data", home().serviceDevices)));
         routes.add("POST", "/api/v2/ya/devices", DeviceArea::pair);
+        routes.add("POST", "/api/v2/ya/devices/*", DeviceArea::command);
         routes.add("DELETE", "/api/v2/ya/devices", call -> {
             if (!gatewayReady(call)) {
                 return;
@@ -229,10 +230,67 @@ public final class DeviceArea implements Backend.Area {
         if (parts.length == 1) {
             call.json(200, device);
             return;
+        } else if (parts[1].equals("smartlock") || parts[1].equals("smartled")) {
+            call.json(200, operated(id).get(parts[1]));
+            return;
         }
         String type = call.query("type") == null ? "status" : call.query("type");
         call.json(200, Map.of("data", history(HomeData.number(device, "id"), device.get("name"), device.get("type_id"),
                 ((Map<?, ?>) device.get("meta")).get("icon_image_url"), type)));
+    }
+
+    /** What the old lock 01 and LED 01 screens operate, by device id: SmartLockStatusResult and SmartLEDStatusResult. */
+    static final class Operated {
+        final Map<Long, Map<String, Map<String, Object>>> devices = new HashMap<>();
+    }
+
+    private static synchronized Map<String, Map<String, Object>> operated(long id) {
+        return Store.of(Operated.class, Operated::new).devices.computeIfAbsent(id, d -> {
+            Map<String, Object> lock = new HashMap<>(Map.of("state", "lock", "timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
+            Map<String, Object> led = new HashMap<>(Map.of("power", "off", "brightness", "98", "color", "1"));
+            return new HashMap<>(Map.of("smartlock", lock, "smartled", led));
+        });
+    }
+
+    /** POST api/v2/ya/devices/{id}/command with a DeviceCommand: the device takes it and answers a DeviceCommandResult. */
+    private static void command(Call call) throws IOException {
+        String[] parts = call.path.substring("/api/v2/ya/devices/".length()).split("/");
+        if (parts.length != 2 || !parts[1].equals("command")) {
+            call.error(404, "no such endpoint");
+            return;
+        }
+        long id = Long.parseLong(parts[0]);
+        if (all().stream().noneMatch(d -> HomeData.number(d, "id") == id)) {
+            call.error(404, "no such device");
+            return;
+        }
+        Map<String, Object> body = call.json();
+        String command = String.valueOf(body.get("command"));
+        Map<String, Object> lock = operated(id).get("smartlock");
+        Map<String, Object> led = operated(id).get("smartled");
+        String status;
+        synchronized (DeviceArea.class) {
+            switch (command) {
+                case "lock", "unlock" -> {
+                    lock.put("state", command);
+                    lock.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                    status = command;
+                }
+                case "on", "off" -> {
+                    led.put("power", command);
+                    status = command;
+                }
+                case "brightness", "color" -> {
+                    led.put(command, String.valueOf(body.get("value")));
+                    status = String.valueOf(led.get("power"));
+                }
+                default -> {
+                    call.error(400, "unknown command");
+                    return;
+                }
+            }
+        }
+        call.json(200, Map.of("message", "OK", "status", status));
     }
 
     /** The History of what device {@code id} reported of the type: one Measurements a day, oldest first. */

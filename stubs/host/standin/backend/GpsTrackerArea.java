@@ -62,6 +62,7 @@ public final class GpsTrackerArea implements Backend.Area {
     @Override
     public void register(Backend.Routes routes) {
         routes.add("GET", "/api/v3/gps/devices/*", GpsTrackerArea::deviceOrLocations);
+        routes.add("PUT", "/api/v3/gps/devices/*", GpsTrackerArea::update);
         routes.add("GET", "/api/v1/service_status", call -> call.json(200, Map.of("gps_traffic_risk", false)));
         // No tracker of this account is linked to a smart lock, and the account holds no lock service.
         routes.add("GET", "/api/v1/mitsumilock/gps_tracker", call -> call.json(200, Map.of("links", List.of())));
@@ -81,6 +82,22 @@ public final class GpsTrackerArea implements Backend.Area {
             answer = parts.length == 1 ? tracker : locations(data().fixes.get(parts[0]), call.query("historyDate"));
         }
         call.json(200, answer);
+    }
+
+    /** UpdateDeviceRequest: a sent name renames the tracker. */
+    private static void update(Call call) throws IOException {
+        Map<String, Object> body = call.json();
+        synchronized (GpsTrackerArea.class) {
+            Map<String, Object> tracker = data().trackers.get(call.path.substring("/api/v3/gps/devices/".length()));
+            if (tracker == null) {
+                call.json(400, Map.of("errorCode", "G404", "errorMessage", "no such tracker"));
+                return;
+            }
+            if (body.get("name") instanceof String) {
+                tracker.put("name", body.get("name"));
+            }
+        }
+        call.json(200, Map.of("message", "OK"));
     }
 
     /** The Locations form: the latest fix and the fixes of the asked day (yyyyMMdd, today if none). */

@@ -17,6 +17,8 @@ public final class State {
     public volatile String corporationColorHex = "#0066CC";
     public volatile boolean isSecom = false;
     public volatile boolean isTroubleSupport = true;
+    /** Set when the account is held under two contracts: "003" as their owner, "002" as a user; null otherwise. */
+    public volatile String multiContractCode;
 
     /** Authorization code to the OIDC token it is exchanged for at the callback. */
     final Map<String, String> oidcCodes = new ConcurrentHashMap<>();

@@ -38,6 +38,7 @@ import com.au.meldario.presentation.screen.info.InfoActivity;
 import com.au.meldario.presentation.screen.initial.InitialTutorialActivity;
 import com.au.meldario.presentation.screen.logout.LogoutActivity;
 import com.au.meldario.presentation.screen.failure.ErrorCodeDialogFragment;
+import com.au.meldario.presentation.screen.failure.MultiContractOwnerWarningActivity;
 import com.au.meldario.presentation.screen.main.MainActivity;
 import com.au.meldario.presentation.screen.secom.SecomSignupDialogFragment;
 import com.au.meldario.presentation.screen.secom.SecomSupportDialogFragment;
@@ -268,6 +269,15 @@ public class DrawerJobsTest {
         reach(null);
         Uri store = Uri.parse(next.getString(R.string.update_app_url));
         assertTrue(screens.outside.stream().anyMatch(i -> store.equals(i.getData())));
+    }
+
+    /** Job 16: once the account is held under two contracts, Home is answered 409 with the owner code and the owner's warning opens. */
+    @Test
+    public void anAccountUnderTwoContractsOpensTheOwnersWarning() throws Exception {
+        MainActivity main = main();
+        Backend.state().multiContractCode = "003";
+        Screens.find(main.getWindow().getDecorView(), BottomNavigationView.class).findViewById(R.id.navigation_home).performClick();
+        assertTrue(reach(MultiContractOwnerWarningActivity.class) != null);
     }
 
     /** Follows the started screens until one of the type (null: until none is left). */

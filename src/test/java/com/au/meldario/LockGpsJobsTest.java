@@ -14,7 +14,10 @@ import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.au.gartanix.R;
@@ -64,8 +67,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import standin.backend.Backend;
 import standin.backend.GpsTrackerArea;
+import standin.backend.HomeData;
 import standin.backend.MonitoringSensorArea;
 import standin.start.Screens;
 import standin.start.WebSignIn;
@@ -107,6 +113,12 @@ public class LockGpsJobsTest {
     private static String text(Activity screen, int id) {
         View view = screen.findViewById(id);
         return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    /** The drawable resource the image view shows, 0 when none. */
+    private static int image(Activity screen, int id) {
+        ImageView view = screen.findViewById(id);
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     private static boolean showsDialog(Activity screen) {
@@ -204,6 +216,21 @@ public class LockGpsJobsTest {
     }
 
     @Test
+    public void job71_aRenamedTrackerKeepsItsNewName() throws Exception {
+        Activity main = signIn();
+        String tracker = GpsTrackerArea.addTracker("Kid's watch");
+        Activity settings = screens.launch(GPSTracker01SettingsActivity.Companion.callOn(main, tracker));
+        assertTrue(Screens.await(() -> "Kid's watch".equals(text(settings, R.id.device_name_edit)), 10_000));
+        settings.findViewById(R.id.device_name_layout).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText("Son's watch");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.await(() -> "Son's watch".equals(text(settings, R.id.device_name_edit)), 10_000));
+        Activity again = screens.launch(GPSTracker01SettingsActivity.Companion.callOn(main, tracker));
+        assertTrue(Screens.await(() -> "Son's watch".equals(text(again, R.id.device_name_edit)), 10_000));
+    }
+
+    @Test
     public void aTrackerTheBackendDoesNotKnowShowsAnErrorOnTheMap() throws Exception {
         Activity main = signIn();
         Activity map = screens.launch(GPSTracker01MapActivity.Companion.callOn(main, "Gone", "gps-unknown", TabType.LATEST, null));
@@ -272,5 +299,27 @@ public class LockGpsJobsTest {
         Activity lock = screens.launch(SmartLockOperationActivity.Companion.call(main, 1L, "Front door"));
         assertEquals("Front door", ((TextView) lock.findViewById(R.id.actionbar_title)).getText().toString());
         assertFalse(screens.launch(SmartLEDOperationActivity.Companion.call(main, 2L, "Hall light")).isFinishing());
+    }
+
+    /** Job 75: the command changes the device, and the screens read the new state back. */
+    @Test
+    public void job75_theOldLockAndLedScreensShowTheStateTheirCommandSet() throws Exception {
+        Activity main = signIn();
+        Backend.state().home.devices.add(HomeData.device(3001, 3, "Smart lock 01", "Front door"));
+        Backend.state().home.devices.add(HomeData.device(3002, 3, "Smart LED 01", "Hall light"));
+        Activity lock = screens.launch(SmartLockOperationActivity.Companion.call(main, 3001L, "Front door"));
+        assertTrue(Screens.await(() -> lock.findViewById(R.id.btn_unlock).isEnabled(), 10_000));
+        lock.findViewById(R.id.btn_unlock).performClick();
+        assertTrue(Screens.await(() -> "操作に成功しました".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        lock.findViewById(R.id.refresh).performClick();
+        assertTrue(Screens.await(() -> lock.findViewById(R.id.refresh).isEnabled()
+                && image(lock, R.id.status_image) == R.drawable.smartrock_status_unlock_item, 10_000));
+
+        Activity led = screens.launch(SmartLEDOperationActivity.Companion.call(main, 3002L, "Hall light"));
+        assertTrue(Screens.await(() -> led.findViewById(R.id.progress).getVisibility() == View.GONE, 10_000));
+        led.findViewById(R.id.light_color_tangerine_button).performClick();
+        assertTrue(Screens.await(() -> "送信完了".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        Activity again = screens.launch(SmartLEDOperationActivity.Companion.call(main, 3002L, "Hall light"));
+        assertTrue(Screens.await(() -> image(again, R.id.light_color_tangerine_button) == R.drawable.color_tangerine_item_selected, 10_000));
     }
 }

@@ -217,6 +217,20 @@ public class DenkaJobsTest {
     }
 
     @Test
+    public void aPurchaseDateTickedNotSetIsSavedAsCleared() throws Exception {
+        ProductCatalogueArea.addProduct("Phone", "Maker", "robolectric", "smartphone", null);
+        Activity main = applianceTab();
+        Map<String, Object> ownership = DenkaArea.ownerships().get(0);
+        ownership.put("purchased_on", "2020/04/01");
+        tapTile(main, 0);
+        Activity detail = AppSteps.next(screens, ProductDetailActivity.class);
+        tapRow(detail, R.id.informations, 0);
+        AppSteps.tapDialog(R.id.checkbox);
+        AppSteps.tapDialog(android.R.id.button1);
+        assertTrue(Screens.await(() -> ownership.containsKey("purchased_on") && ownership.get("purchased_on") == null, 10_000));
+    }
+
+    @Test
     public void anApplianceIsRemovedAndTheCacheCleared() throws Exception {
         ProductCatalogueArea.addProduct("Phone", "Maker", "robolectric", "smartphone", null);
         Activity main = applianceTab();

@@ -910,7 +910,7 @@ class ProductDetailFragment : GHomeFragment() {
      * Updates one date row optimistically. The row shows UPDATING while the request runs, takes
      * the new value on success, and gets its old value back on an HTTP error.
      */
-    private fun processDate(index: Int, value: String) {
+    private fun processDate(index: Int, value: String?) {
         val adapter = binding.informationsContainer.informations.adapter as ProductDetailInfoAdapter
         val list = adapter.getResources()
         val oldValue = list[index].date
@@ -1001,11 +1001,11 @@ class ProductDetailFragment : GHomeFragment() {
         return json
     }
 
-    private fun createJSonUpdate(id: Long, key: String, value: String): JSONObject {
+    private fun createJSonUpdate(id: Long, key: String, value: String?): JSONObject {
         val json = JSONObject()
         json.put("id", id)
         json.put("key", key)
-        json.put("value", value)
+        json.put("value", value ?: JSONObject.NULL)
         return json
     }
 
@@ -1128,7 +1128,7 @@ class ProductDetailFragment : GHomeFragment() {
             if (info.date != UPDATING) {
                 DatePickerDialogFragment.show(this@ProductDetailFragment, info.title, info.date) { isSet, date ->
                     if (isSet) {
-                        processDate(position, date!!)
+                        processDate(position, date)
                     }
                 }
             }
