@@ -54,7 +54,7 @@ def existing():
             if d.startswith('values'):
                 s = open(p, encoding='utf-8').read()
                 for m in re.finditer(r'<(string|color|dimen|integer|bool|style|attr|declare-styleable|plurals|'
-                                     r'string-array|integer-array|array|item)\b([^>]*)>', s):
+                                     r'string-array|integer-array|array|item)(?=[\s>/])([^>]*)>', s):
                     tag, attrs = m.group(1), m.group(2)
                     n = re.search(r'\bname="([^"]+)"', attrs)
                     if not n:
@@ -247,7 +247,9 @@ def parse_binding(p):
     for m in re.finditer(r'id = R\.id\.(\w+);\s*([\w.]+) (\w+) = ViewBindings\.findChildViewById\(rootView, id\);'
                          r'(\s*if \(\w+ == null\) \{\s*break missingId;\s*\})?\s*(([\w.]+) binding_\3 = ([\w.]+)\.bind)?', body):
         vid, cls, var = m.group(1), m.group(2), m.group(3)
-        inc = m.group(7)
+        # an included layout: bind() hands the found view to that layout's binding
+        im = re.search(r'([\w.]+Binding) binding_' + var + r' = [\w.]+\.bind\(\s*' + var + r'\s*\)', body)
+        inc = m.group(7) or (im.group(1) if im else None)
         views.append((vid, fqn(cls, imp), inc))
     for m in re.finditer(r'([\w.]+) (\w+) = \(\1\) rootView;', body):
         root_id = re.sub(r'([a-z0-9])([A-Z])', r'\1_\2', m.group(2)).lower()
@@ -329,7 +331,7 @@ def attrs_for(cls, vid, big):
     if vid:
         a.insert(0, 'android:id="@+id/%s"' % vid)
     short = cls.split('.')[-1]
-    if short in ('Button', 'MaterialButton', 'AppCompatButton') and vid:
+    if short in ('Button', 'MaterialButton', 'AppCompatButton', 'RadioButton', 'AppCompatRadioButton') and vid:
         a.append('android:text="%s"' % esc(words(vid)))
     if short == 'RecyclerView':
         a.append('app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"')
@@ -356,8 +358,13 @@ def is_group(cls):
     return cls not in NOT_GROUPS and any(cls.endswith(g) for g in GROUPS)
 
 
-def layout_xml(src, root_cls, root_attrs, children):
+def layout_xml(src, root_cls, root_attrs, children, row=False):
+    """A list row (row=True) wraps its content: its root and its views are as high as what they hold."""
     out = ['<?xml version="1.0" encoding="utf-8"?>', GEN_MARK + src + ' -->']
+    height = 'wrap_content' if row else 'match_parent'
+    if row:
+        children = [c.replace('android:layout_height="0dp" android:layout_weight="1"', 'android:layout_height="wrap_content"')
+                    for c in children]
     ns = 'xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto"'
     if not is_group(root_cls):
         out.append('<%s %s android:layout_width="match_parent" android:layout_height="wrap_content" %s/>' % (root_cls, ns, root_attrs))
@@ -365,11 +372,11 @@ def layout_xml(src, root_cls, root_attrs, children):
     if root_cls.endswith('LinearLayout'):
         root_attrs += ' android:orientation="vertical"'
     root_cls = short_cls(root_cls)
-    out.append('<%s %s\n    android:layout_width="match_parent" android:layout_height="match_parent" %s>' % (root_cls, ns, root_attrs))
+    out.append('<%s %s\n    android:layout_width="match_parent" android:layout_height="%s" %s>' % (root_cls, ns, height, root_attrs))
     wrap = root_cls != 'LinearLayout'
     ind = '    '
     if wrap:
-        out.append('    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">')
+        out.append('    <LinearLayout android:layout_width="match_parent" android:layout_height="%s" android:orientation="vertical">' % height)
         ind = '        '
     for c in children:
         out.append(ind + c)
@@ -404,6 +411,66 @@ def view_elem(vid, cls, inc):
     return "<%s %s/>" % (short_cls(cls), attrs_for(cls, vid, is_big(cls, vid)))
 
 
+_shapes = None
+
+
+def code_shapes():
+    """What the code relies on beyond ids: {layout: ids it puts fragments into} (None: all such ids), and the
+    layouts of list rows (inflated into a parent by adapters and view holders, or named as items and rows)."""
+    global _shapes
+    if _shapes is None:
+        containers, rows = {None: set()}, set()
+        for p in sources():
+            if p.startswith(DB):
+                continue
+            s = strip_comments(open(p, encoding='utf-8', errors='replace').read())
+            ids = set(re.findall(r'\.(?:add|replace)\(\s*(?:android\.)?R\.id\.(\w+)', s))
+            if ids:
+                lays = re.findall(r'setContentView\(\s*(?:\w+\s*,\s*)?R\.layout\.(\w+)', s)
+                lays += [binding_layout_of(b) for b in
+                         re.findall(r'(\w+Binding)\.inflate\(\s*(?:layoutInflater|getLayoutInflater\(\))\s*\)', s)]
+                for l in lays:
+                    containers.setdefault(l, set()).update(ids)
+                containers[None].update(ids)
+            if re.search(r'ViewHolder|Adapter\b|fun getView\(|View getView\(', s):
+                parent = r',\s*(?!container\b|vg\b|null\b)\w+\s*,\s*false\s*\)'
+                rows.update(binding_layout_of(b) for b in
+                            re.findall(r'(\w+Binding)\.inflate\(\s*[^()]*(?:\([^()]*\)[^()]*)*' + parent, s))
+                rows.update(re.findall(r'inflate\(\s*R\.layout\.(\w+)' + parent, s))
+        _shapes = containers, rows
+    return _shapes
+
+
+def is_row(layout):
+    return layout in code_shapes()[1] or bool(re.search(r'(_item|_row|_cell|view_holder)(_large)?$', layout))
+
+
+def nest(elem, children):
+    """The element (written as <X .../>) holding the given children."""
+    if not children:
+        return elem
+    return elem[:-2] + '>' + ''.join(children) + '</%s>' % re.match(r'<([\w.]+)', elem).group(1)
+
+
+def shaped_views(layout, root_id, views):
+    """The binding's views shaped as the code reads them: an id the code puts fragments into is a FrameLayout
+    (added when the activity's layout lacks it); the RadioButtons of a layout with one RadioGroup sit inside it."""
+    containers = code_shapes()[0]
+    views = [(v, 'android.widget.FrameLayout' if v in containers[None] and c == 'android.view.View' and not i else c, i)
+             for v, c, i in views]
+    views += [(v, 'android.widget.FrameLayout', None) for v in sorted(containers.get(layout, ()))
+              if v != root_id and not any(x[0] == v for x in views)]
+    groups = [v for v in views if v[1].endswith('RadioGroup')]
+    buttons = [v for v in views if v[1].endswith('RadioButton')] if len(groups) == 1 else []
+    kids = []
+    for v in views:
+        if v in buttons:
+            continue
+        e = view_elem(*v)
+        kids.append(nest(e, [view_elem(*b) for b in buttons]) if v in groups else e)
+    return kids
+
+
 def gen_layouts(have, written):
     for p in sorted(glob.glob(os.path.join(DB, '*Binding.java'))):
         r = parse_binding(p)
@@ -412,8 +479,8 @@ def gen_layouts(have, written):
         src = os.path.basename(p)[:-5]
         if len(r) == 5:
             layout, root, root_id, views, _ = r
-            kids = [view_elem(v, c, i) for v, c, i in views]
-            xml = layout_xml(src, root, 'android:id="@+id/%s"' % root_id if root_id else '', kids)
+            kids = shaped_views(layout, root_id, views)
+            xml = layout_xml(src, root, 'android:id="@+id/%s"' % root_id if root_id else '', kids, is_row(layout))
         else:
             layout, slots, incs, fields = r
             if 0 not in slots:
@@ -448,7 +515,7 @@ def gen_layouts(have, written):
                     k = k[:-2] + '>' + ''.join(nested[i]) + '</%s>' % re.match(r'<([\w.]+)', k).group(1)
                 lines.append(k)
             lines += nested.get(0, [])
-            xml = layout_xml(src, root, root_attrs, lines)
+            xml = layout_xml(src, root, root_attrs, lines, is_row(layout))
         path = os.path.join(RES, 'layout', layout + '.xml')
         if os.path.exists(path) and GEN_MARK not in open(path, encoding='utf-8').read():
             continue
@@ -472,8 +539,8 @@ def plain_layout(name, files):
             if cls != 'View':
                 cls = imp.get(cls, cls if '.' in cls else None) or guess_kotlin_import(s, cls)
             views.setdefault(vid, cls)
-    kids = [view_elem(v, c if c != 'View' else 'android.view.View', None) for v, c in views.items()]
-    return layout_xml('code that inflates it', 'android.widget.LinearLayout', '', kids)
+    kids = shaped_views(name, None, [(v, c if c != 'View' else 'android.view.View', None) for v, c in views.items()])
+    return layout_xml('code that inflates it', 'android.widget.LinearLayout', '', kids, is_row(name))
 
 
 def guess_kotlin_import(s, cls):
@@ -599,10 +666,13 @@ def main():
     append_values('styles.xml', styles); written += styles
     # files
     for n, files in sorted(need.get('layout', {}).items()):
-        if n not in h('layout'):
-            p = os.path.join(RES, 'layout', n + '.xml')
+        p = os.path.join(RES, 'layout', n + '.xml')
+        if n not in h('layout') or (os.path.exists(p) and GEN_MARK + 'code ' in open(p, encoding='utf-8').read()):
+            x = plain_layout(n, files)
+            if os.path.exists(p) and open(p, encoding='utf-8').read() == x:
+                continue
             os.makedirs(os.path.dirname(p), exist_ok=True)
-            open(p, 'w', encoding='utf-8').write(plain_layout(n, files)); written.append('layout/' + n)
+            open(p, 'w', encoding='utf-8').write(x); written.append('layout/' + n)
     for t in ('drawable', 'mipmap'):
         for n in sorted(need.get(t, {})):
             if n not in h(t):

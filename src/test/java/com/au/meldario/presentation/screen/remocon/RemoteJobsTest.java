@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -21,7 +22,9 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.webkit.WebView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.TimePicker;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -55,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import standin.backend.Backend;
@@ -524,9 +528,18 @@ public class RemoteJobsTest {
         assertEquals("Away", SceneArea.scenes().get(0).get("name"));
     }
 
-    // Job 51: the wizard hands over to the custom screen, which saves the named scene.
+    /** The positive button of the latest dialog, once the dialog holds a view of the type. */
+    private static void okInDialog(Class<? extends View> holding) {
+        assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), holding) != null, 5_000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    // Job 51: the wizard hands over to the custom screen, which saves the named scene with a timer trigger and a
+    // smart plug switched off.
     @Test
     public void aCustomSceneIsSaved() throws Exception {
+        SmartplugArea.addPlug("Heater", "AA:BB:CC:00:11:22");
         View list = tab(main(), R.id.navigation_scene);
         bridge(Screens.find(list, WebView.class)).showEasyWizard("http://127.0.0.1:18080/pages/wizard");
         Activity wizard = screens.next();
@@ -535,9 +548,46 @@ public class RemoteJobsTest {
         assertTrue(wizard.isFinishing());
         Object name = field(field(custom, "binding"), "addSceneName");
         ((TextView) field(name, "nameValue")).setText("Morning");
+
+        ((View) field(field(field(custom, "binding"), "addSceneTrigger"), "triggerValue")).performClick();
+        Activity trigger = screens.next();
+        ((View) field(field(trigger, "binding"), "timerRadioBtn")).performClick();
+        assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog() != null, 5_000));
+        TimePicker picker = Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TimePicker.class);
+        picker.setHour(7);
+        picker.setMinute(30);
+        okInDialog(TimePicker.class);
+        assertTrue(Screens.await(trigger::isFinishing, 5_000));
+
+        ((View) field(field(field(custom, "binding"), "addSceneAction"), "actionValue")).performClick();
+        Activity action = screens.next();
+        ((View) field(field(action, "binding"), "operationAppliance")).performClick();
+        Activity operations = screens.next();
+        ((View) field(field(operations, "binding"), "applianceListLayout")).performClick();
+        Activity select = screens.next();
+        android.view.ViewGroup appliances = (android.view.ViewGroup) field(field(select, "binding"), "applianceList");
+        assertTrue(Screens.await(() -> appliances.getChildCount() == 1, 10_000)); // the plug
+        appliances.getChildAt(0).performClick();
+        assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.light_off) != null, 5_000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.light_off).performClick();
+        okInDialog(RadioGroup.class);
+        assertTrue(Screens.await(select::isFinishing, 5_000));
+        screens.next(500); // hands the plug to the operation list
+        shadowOf(operations).clickMenuItem(R.id.action_save);
+        screens.next(500);
+        assertTrue(Screens.await(action::isFinishing, 5_000));
+        screens.next(500);
+
         shadowOf(custom).clickMenuItem(R.id.action_add);
         assertTrue(Screens.await(() -> SceneArea.scenes().size() == 1, 10_000));
-        assertEquals("Morning", SceneArea.scenes().get(0).get("name"));
+        Map<String, Object> scene = SceneArea.scenes().get(0);
+        assertEquals("Morning", scene.get("name"));
+        Map<?, ?> condition = (Map<?, ?>) scene.get("condition");
+        assertEquals("timer", condition.get("type"));
+        assertEquals("07:30", ((Map<?, ?>) condition.get("timer")).get("time"));
+        Map<?, ?> plug = (Map<?, ?>) ((List<?>) ((Map<?, ?>) scene.get("action")).get("smart_plugs")).get(0);
+        assertEquals("off", plug.get("command"));
         assertTrue(Screens.await(custom::isFinishing, 5_000));
     }
 

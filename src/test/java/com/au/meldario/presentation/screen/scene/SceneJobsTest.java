@@ -135,7 +135,9 @@ public class SceneJobsTest {
         String arrive = SceneArea.addScene(located("Arrive", PHONE, false));
         SceneArea.addScene(located("Leave", "phone-2", true));
         SceneArea.addScene(manual("Wake up"));
-        shown(sceneTab(5), 0).performClick(); // the warning row, then three scenes and the margin
+        View warning = shown(sceneTab(5), 0); // the warning row, then three scenes and the margin
+        assertTrue(text(warning, R.id.alert_title).length() > 0 && warning.findViewById(R.id.alert_title).isShown());
+        warning.performClick();
         Activity check = screens.next();
         assertTrue(check instanceof SceneDiagnosisActivity);
         RecyclerView rows = check.findViewById(R.id.list);

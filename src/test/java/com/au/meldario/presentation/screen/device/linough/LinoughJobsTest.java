@@ -132,6 +132,8 @@ public class LinoughJobsTest {
         assertTrue(Screens.await(() -> main.findViewById(R.id.navigation_entrance_operation) != null, 10_000));
         main.findViewById(R.id.navigation_entrance_operation).performClick();
         tapInRow(main, R.id.rv_entrance, 0, R.id.entrance_item);
+        RecyclerView entrances = main.findViewById(R.id.rv_entrance);
+        assertTrue(entrances.getChildAt(0).getHeight() < entrances.getHeight()); // a row, not a screen
         assertTrue(Screens.await(() -> Integer.valueOf(2).equals(LinoughLockArea.status("E0001").get("key_status")), 10_000));
     }
 
