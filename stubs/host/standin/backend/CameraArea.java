@@ -36,6 +36,8 @@ public final class CameraArea implements Backend.Area {
     }
 
     private static void keep(Map<String, Object> camera, String base) {
+        // The camera connected to register; the device list reports that time (ms) as its last connection.
+        camera.putIfAbsent("camera_last_connection_timestamp", System.currentTimeMillis());
         if (camera.get("meta") == null) {
             camera.put("meta", meta(base + "pages/camera/" + camera.get("product_name") + "/"));
         }

@@ -149,6 +149,7 @@ public final class DeviceArea implements Backend.Area {
             device.put("uid", uid);
             device.put("password", camera.get("password"));
             device.put("notification", !Boolean.FALSE.equals(camera.get("is_push_on")));
+            device.put("camera_last_connection_timestamp", camera.get("camera_last_connection_timestamp"));
             if (camera.get("meta") != null) {
                 device.put("meta", camera.get("meta"));
             }

@@ -1,13 +1,15 @@
 // Stand-in for the camera SDK's worker that handles the device's playback replies for Playback.
 // Reply 795 carries the command, its result (the playback channel, or below 0 when refused) and
 // the channel asked for. A start the device accepts connects the playback channel and shows it on
-// the screen the caller gave, as DisplayMonitor shows a live channel; a refused start puts the
-// channel back to its start state and the error reaches the caller's ErrorsCallback.
+// the screen the caller gave, with the decoder the caller chose, as DisplayMonitor shows a live
+// channel; a refused start puts the channel back to its start state and the error reaches the
+// caller's ErrorsCallback.
 package com.tutk.kalaymodule.avmodule.feature;
 
 import com.tutk.IOTC.Camera;
 import com.tutk.avioctrldefine.int32_t;
 import com.tutk.kalaymodule.error.ErrorsCallback;
+import com.tutk.mediaplayer.widget.VideoPlayerView;
 
 class PlaybackIoCtrlTask implements Runnable {
     private static final int IO_PLAYBACK_RESP = 795;
@@ -76,6 +78,9 @@ class PlaybackIoCtrlTask implements Runnable {
             mCamera.startShow(playbackChannel, false);
             ScreenView screen = mPlayback.mScreenMap.get(channel);
             if (screen != null) {
+                // The decoder the caller asked for at start, as DisplayMonitor sets it for a live channel.
+                screen.playerType = Boolean.TRUE.equals(mPlayback.mHWCodecMap.get(channel))
+                        ? VideoPlayerView.PlayerType.HardwareDecode : VideoPlayerView.PlayerType.SoftwareDecode;
                 screen.attachCamera(mCamera, playbackChannel);
                 mListener.setPlayerStateListener(screen, channel);
             }

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import standin.backend.Backend;
+import standin.backend.CameraArea;
 import standin.backend.HomeData;
 import standin.backend.LinoughLockArea;
 import standin.backend.RemoconArea;
@@ -172,6 +173,25 @@ public class HomeJobsTest {
         assertTrue(Screens.await(() -> shows(push, "Hall door"), 10_000));
         Screens.find(push.getWindow().getDecorView(), SwitchCompat.class).performClick();
         assertTrue(Screens.await(() -> Boolean.FALSE.equals(sensor.get("notification")), 10_000));
+    }
+
+    /** Job 22: a camera other than model 04 hidden in the home display setting leaves Home with its events. */
+    @Test
+    public void aCameraHiddenInTheHomeDisplaySettingLeavesHome() throws Exception {
+        CameraArea.addCamera("CAMUID0000000000022A", "Porch camera", "ネットワークカメラ 01", "pass1234");
+        HomeData.addEvent("700", "motion_detect", new HashMap<>(Map.of("uid", "CAMUID0000000000022A",
+                "name", "Porch camera", "product_name", "ネットワークカメラ 01")));
+        HomeData.addEvent("201", "scene", new HashMap<>(Map.of("id", "1", "name", "Good night")));
+        MainActivity main = main();
+        assertTrue(Screens.await(() -> shows(main, "Porch camera"), 10_000));
+        AppSteps.tapMenu(main, R.id.home_display_setting, null);
+        Activity display = AppSteps.next(screens, TimelineSettingActivity.class);
+        RecyclerView list = display.findViewById(R.id.list);
+        assertTrue(Screens.await(() -> row(list, "Porch camera") != null, 10_000));
+        row(list, "Porch camera").findViewById(R.id.filter_switch).performClick();
+        display.finish();
+        backTo(main);
+        assertTrue(Screens.await(() -> !shows(main, "Porch camera") && shows(main, "Good night"), 10_000));
     }
 
     /** From the add tile of Home to the name screen of the plug's shortcut. */

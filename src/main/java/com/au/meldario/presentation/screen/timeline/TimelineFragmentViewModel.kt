@@ -9,9 +9,11 @@ import com.au.meldario.data.api.Apis
 import com.au.meldario.data.api.Event
 import com.au.meldario.data.api.EventsResult
 import com.au.meldario.data.api.Secom
+import com.au.meldario.data.api.SensorDevice
 import com.au.meldario.data.api.SetPush
 import com.au.meldario.data.api.gpstracker.GPSTracker01Api
 import com.au.meldario.data.api.gpstracker.GPSTracker01Data
+import com.au.meldario.data.camera.OutDoorCamera01Helper
 import com.au.meldario.data.storage.Installation
 import com.au.meldario.manager.IPCameraManager
 import com.au.gartanix.model.HomeStatus
@@ -98,7 +100,7 @@ class TimelineFragmentViewModel : ViewModel() {
     /**
      * Reads the alarm state into notificationSwitch, then the events, and returns the rows: banner
      * and header, the latest-state cards, then the events newest first with a date row before each
-     * day other than today.
+     * day other than today. The home display settings are read against the device list.
      */
     fun updateTimelineAndNotificationSwitch(uri: Uri): Observable<List<TimelineItem>> {
         val apis = Apis(uri)
@@ -106,7 +108,7 @@ class TimelineFragmentViewModel : ViewModel() {
             .doOnNext { notificationSwitch.onNext(it.alarmState != HomeStatus.AlarmStateCode.DISARM) }
             .flatMap { apis.web.getEvents() }
             .map(FilterJcomLitePlanFunction(this))
-            .map { toTimelineItems(it.data) }
+            .flatMap { events -> apis.web.getDevices("homeDisplay").map { toTimelineItems(events.data, it.data) } }
             .flatMap { items ->
                 if (items.none { it.type == TimelineItem.TYPE_GPSTRACKER_LATEST }) {
                     Observable.just(items)
@@ -127,15 +129,20 @@ class TimelineFragmentViewModel : ViewModel() {
             result
         }
 
-    private fun toTimelineItems(events: List<Event>): List<TimelineItem> {
+    private fun toTimelineItems(events: List<Event>, devices: List<SensorDevice>): List<TimelineItem> {
         val now = System.currentTimeMillis() / 1000
         val items = mutableListOf(
             TimelineItem(TimelineItem.TYPE_CORP_BANNER, null, now),
             TimelineItem(TimelineItem.TYPE_HEADER, null, now)
         )
-        val shown = events.filter { !isHiddenByHomeDisplaySetting(it) }
-        // Latest-state cards come first, in the order the server sent them.
-        shown.forEach { event ->
+        val shown = events.filter { !isHiddenByHomeDisplaySetting(it, devices) }
+        // Latest-state cards come first, in the order the server sent them; outdoor camera 01's
+        // live views after them, those switched on in the home live-view setting, in its order.
+        val liveViews = OutDoorCamera01Helper.getCameraLiveViewStatus(devices.filter { it.product_name == OUTDOOR_CAMERA_01 })
+            .filter { it.second.isLiveView }
+            .sortedWith(LiveViewOrderComparator())
+            .mapNotNull { (camera, _) -> shown.find { it.source.camera_live_view?.uid == camera.uid } }
+        (shown.filter { it.source.camera_live_view?.product_name != OUTDOOR_CAMERA_01 } + liveViews).forEach { event ->
             latestCardType(event)?.let { items.add(TimelineItem(it, event, event.timestamp)) }
         }
         var lastDay = dayLabel(now)
@@ -188,10 +195,15 @@ class TimelineFragmentViewModel : ViewModel() {
         }
     }
 
-    /** Devices switched off in the home display setting (TimelineSettingActivity) are left out. */
-    private fun isHiddenByHomeDisplaySetting(event: Event): Boolean {
+    /**
+     * Devices switched off in the home display setting (TimelineSettingActivity) are left out. It
+     * keys cameras other than network camera 04 by their device id, while their events name the uid.
+     */
+    private fun isHiddenByHomeDisplaySetting(event: Event, devices: List<SensorDevice>): Boolean {
         val id = with(event.source) {
-            device?.id?.toString() ?: linough_key_action?.device_serial ?: motion_detect?.uid ?: camera_live_view?.uid
+            device?.id?.toString() ?: linough_key_action?.device_serial ?: (motion_detect?.uid ?: camera_live_view?.uid)?.let { uid ->
+                devices.find { it.uid == uid && it.product_name != NETWORK_CAMERA_04 }?.id?.toString() ?: uid
+            }
         } ?: return false
         return Installation(HomeApp.instance.preferences()).getTimelineDeviceFilterEnabled(id)
     }
@@ -228,4 +240,9 @@ class TimelineFragmentViewModel : ViewModel() {
         scene?.condition?.timer?.let { "${it.time}になったため、シーンを実行しました。" }.orEmpty()
 
     fun sceneManualExecutedMessage(scene: Scene?): String = if (scene != null) "シーンを実行しました。" else ""
+
+    private companion object {
+        const val OUTDOOR_CAMERA_01 = "屋外用ネットワークカメラ 01"
+        const val NETWORK_CAMERA_04 = "ネットワークカメラ 04"
+    }
 }

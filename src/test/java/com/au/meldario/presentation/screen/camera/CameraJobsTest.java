@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -17,6 +18,8 @@ import com.au.gartanix.R;
 import com.au.meldario.presentation.screen.denka.AppSteps;
 import com.au.meldario.presentation.screen.device.add.DevicesRegisterActivity;
 import com.au.meldario.presentation.screen.device.add.RegisterDeviceCompleteActivity;
+import com.au.meldario.presentation.screen.timeline.HomeCameraLiveViewSettingActivity;
+import com.au.meldario.presentation.screen.timeline.TimelineSettingActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tutk.kalaymodule.avmodule.feature.ScreenView;
 import java.io.ByteArrayOutputStream;
@@ -37,6 +40,8 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import standin.backend.Backend;
 import standin.backend.CameraArea;
 import standin.backend.DeviceArea;
@@ -171,6 +176,43 @@ public class CameraJobsTest {
         AppSteps.next(screens, CameraDetailActivity.class);
     }
 
+    /** Job 20: the home live-view setting lists the outdoor cameras; Home shows those switched on, the last switched on first. */
+    @Test
+    public void theHomeLiveViewSettingSwitchesAndOrdersTheInlineCameras() throws Exception {
+        ValiShadows.markLicensed(true);
+        Backend.state().packCode = "07"; // the outdoor camera plan has the setting
+        String product = CameraProductNameValue.OUTDOOR_CAMERA_01.getValue();
+        List<String> names = List.of("Porch camera", "Garden camera", "Gate camera");
+        for (int i = 0; i < names.size(); i++) {
+            String uid = "CAMUID000000000001" + i + "C";
+            CameraArea.addCamera(uid, names.get(i), product, "pass1234");
+            HomeData.addEvent("700", "camera_live_view", Map.of("uid", uid, "name", names.get(i), "product_name", product));
+        }
+        Activity main = main();
+        View home = main.getWindow().getDecorView();
+        assertTrue(texts(home), passing(() -> names.stream().anyMatch(n -> text(home, n) != null), 15_000));
+        AppSteps.tapMenu(main, R.id.home_display_setting, null);
+        Activity display = AppSteps.next(screens, TimelineSettingActivity.class);
+        row(display.getWindow().getDecorView(), product).findViewById(R.id.contents_layout).performClick();
+        Activity setting = AppSteps.next(screens, HomeCameraLiveViewSettingActivity.class);
+        View list = setting.getWindow().getDecorView();
+        row(list, "Gate camera").findViewById(R.id.filter_switch).performClick();
+        row(list, "Porch camera").findViewById(R.id.filter_switch).performClick();
+        row(list, "Porch camera").findViewById(R.id.filter_switch).performClick();
+        setting.finish();
+        display.finish();
+        // Back on Home, Android pauses and resumes it: the timeline is fetched again.
+        new Instrumentation().callActivityOnPause(main);
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        assertTrue(passing(() -> text(home, "Gate camera") == null && text(home, "Garden camera") != null
+                && text(home, "Porch camera") != null, 15_000));
+        View porch = row(home, "Porch camera");
+        View garden = row(home, "Garden camera");
+        RecyclerView timeline = (RecyclerView) porch.getParent();
+        assertTrue(timeline.getChildAdapterPosition(porch) < timeline.getChildAdapterPosition(garden));
+    }
+
     /** Job 37: the viewer lists the day's recordings from the camera (the stand-in records each full hour); one plays back. */
     @Test
     public void theViewerListsTheDaysRecordings() throws Exception {
@@ -179,7 +221,8 @@ public class CameraJobsTest {
         newestRecording(detail).performClick();
         assertTrue(Screens.await(() -> Screens.find(detail.getWindow().getDecorView(), ScreenView.class) != null, 5_000));
         ScreenView screen = Screens.find(detail.getWindow().getDecorView(), ScreenView.class);
-        assertTrue(Screens.await(() -> screen.getLastFrameBitmap() != null, 20_000));
+        // The player decoded the recording's frames: the video has its size.
+        assertTrue(Screens.await(() -> screen.getViewWidth() > 0 && screen.getViewHeight() > 0, 20_000));
     }
 
     /** Job 37: an outdoor camera's recording is downloaded into the app's cache and saved to the Movies collection. */
