@@ -74,6 +74,9 @@ public final class Backend {
             AtomicReference<HttpHandler> current = (AtomicReference<HttpHandler>) jvm.get(SERVER + ".handler");
             if (current == null) {
                 AtomicReference<HttpHandler> handler = new AtomicReference<>();
+                // Past 200 idle connections the JDK's server closes each one it has answered without
+                // telling the client, whose next call on it (the app's clients don't retry) fails.
+                jvm.setProperty("sun.net.httpserver.maxIdleConnections", "100000");
                 HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
                 server.createContext("/", exchange -> handler.get().handle(exchange));
                 server.start();
