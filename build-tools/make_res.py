@@ -102,6 +102,9 @@ def refs():
     return out
 
 
+NO_FORMAT = {'setPositiveButton', 'setNegativeButton', 'setNeutralButton', 'makeText', 'make'}
+
+
 def string_args(name, files):
     """How many arguments callers pass with R.string.name (getString(id, a, b), .format(a, b))."""
     best = 0
@@ -111,7 +114,10 @@ def string_args(name, files):
             tail = s[m.end():m.end() + 400]
             n = 0
             if tail.lstrip().startswith(','):
-                n = count_args('(' + tail.lstrip()[1:]) 
+                # only as the first argument of a call that formats (not Toast.makeText, a map, a constructor)
+                f = re.search(r'\b([a-z]\w*)\(\s*$', s[max(0, m.start() - 60):m.start()])
+                if f and f.group(1) not in NO_FORMAT:
+                    n = count_args('(' + tail.lstrip()[1:])
             else:
                 fm = re.match(r'\s*\)\s*\.format\(', tail)
                 if fm:
@@ -143,18 +149,52 @@ def count_args(t):
     return n
 
 
+# Strings the code reads as data rather than words, by what it does with them.
+PAGE_STRINGS = {'applicable_product_list', 'auhome_link', 'devices_carousel_banner', 'devices_carousel_mainpage_no_devices',
+                'lite_home_jhome_uri', 'lite_home_kaden_uri', 'lite_home_mimamori_uri', 'meteorological_society_hp_link',
+                'simple_scene_carousel_mainpage_no_scene'}  # loaded or opened as a page
+QUERY_STRINGS = {'cocoa': '?', 'account_link_url': '?service=home'}  # the code appends "key=..." or "&key=..."
+CDN_PATHS = {'camera_images_record_mode_full_time_url', 'camera_images_record_mode_motion_detect_gif_url',
+             'camera_images_record_mode_motion_detect_url'}  # joined after cdn_host, the argument a folder
+PHRASES = {  # a phrase the code looks for in the string, to mark or link it
+    'ghome_trouble_support_appliance_breakdown_top_service_description': '修理依頼の全体の流れについて',
+    'ghome_trouble_support_cooking_equipment_top_service_description': '修理依頼の全体の流れについて',
+    'ghome_trouble_support_appliance_breakdown_warranty_appliance': 'こちら',
+    'ghome_trouble_support_cooking_equipment_warranty_appliance': 'こちら',
+    'ghome_trouble_support_common_terms_of_service': 'トラブルサポート利用規約',
+    'denka_grid_icon_message_not_supported': '登録対象製品'}
+PHRASES.update({'ghome_trouble_support_%s_not_support' % k: 'こちら' for k in
+                ('key', 'glass_window', 'room_equipment', 'electric_equipment', 'gas_equipment', 'plumbing')})
+PHRASES.update({'ghome_trouble_support_%s_note' % k: '家電保証のメニュー' for k in ('electric_equipment', 'gas_equipment', 'plumbing')})
+HOLDS = {  # a string that must hold another string's words
+    'gps_tracker_spot_update_tip_dialog_msg': 'gps_tracker_spot_update_tip_dialog_msg_red',
+    'gps_tracker_traffic_warning_zone_dialog_explanation_text1_2': 'gps_tracker_traffic_warning_zone_dialog_explanation_text1_2_url_text',
+    'gps_tracker_traffic_warning_zone_dialog_explanation_text2_2': 'gps_tracker_traffic_warning_zone_dialog_explanation_text2_2_url_text'}
+
+
 def string_value(name, nargs):
-    if re.search(r'(^|_)(api|url|host)$', name) or name.endswith('_url_path') or name.endswith('_api'):
+    if name in CDN_PATHS:
+        return esc('/devices/%1$s/' + name)
+    if name.endswith(('_tel', '_telephone_number')):
+        return '0120%06d' % (zlib.crc32(name.encode()) % 1000000)
+    if re.search(r'(^|_)(api|url|host)$', name) or name.endswith('_url_path') or name.endswith('_api') or \
+            name in PAGE_STRINGS or name in QUERY_STRINGS:
         if name == 'api':
             v = BASE_URL
-        elif name.endswith('_api') or name.endswith('_host'):
+        elif name.endswith('_api'):
             v = BASE_URL + name + '/'
+        elif name.endswith('_host'):
+            v = BASE_URL + name  # the code appends "/path"
         elif name.endswith('_url_path'):
-            v = 'pages/' + name
+            v = '/' + name  # joined after cdn_host
         else:
-            v = BASE_URL + 'pages/' + name
+            v = BASE_URL + 'pages/' + name + QUERY_STRINGS.get(name, '')
     else:
         v = words(name)
+        if name in PHRASES:
+            v += ' ' + PHRASES[name]
+        if name in HOLDS:
+            v += ' ' + words(HOLDS[name])
     if nargs:
         v += ' ' + ' '.join('%%%d$s' % (i + 1) for i in range(nargs))
     return esc(v)
