@@ -47,7 +47,8 @@ public final class Backend {
             new AssurantArea(),
             new AccountLinkArea(),
             new GpsTrackerArea(),
-            new MonitoringSensorArea());
+            new MonitoringSensorArea(),
+            new PagesArea());
 
     private static final String SERVER = "standin.backend.server";
     private static Routes routes;

@@ -17,6 +17,8 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,6 +51,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
@@ -222,13 +225,49 @@ public class DrawerJobsTest {
                 .filter(i -> Intent.ACTION_VIEW.equals(i.getAction())).map(Intent::getData).toList());
     }
 
-    /** Job 17: a premium contract's trouble support entry opens the support menu instead. */
+    /** Job 17: a premium contract's trouble support entry opens the support menu, whose key request calls its number. */
     @Test
-    public void premiumTroubleSupportOpensTheSupportMenu() throws Exception {
+    public void premiumTroubleSupportCallsTheSupportNumber() throws Exception {
         Backend.state().serviceOptions.add(Map.of("id", "00000001", "name", "Premium"));
         MainActivity main = main();
         drawer(main).drawerTroubleSupport.performClick();
-        assertTrue(screens.next() instanceof TroubleSupportMenuActivity);
+        Activity menu = screens.next();
+        assertTrue(menu instanceof TroubleSupportMenuActivity);
+        RecyclerView list = menu.findViewById(R.id.menulist);
+        assertTrue(Screens.await(() -> {
+            list.scrollToPosition(5);
+            return list.findViewHolderForAdapterPosition(5) != null;
+        }, 5_000));
+        list.findViewHolderForAdapterPosition(5).itemView.performClick(); // the key
+        assertTrue(Screens.await(() -> menu.findViewById(R.id.support_request_button) != null, 5_000));
+        menu.findViewById(R.id.support_request_button).performClick(); // サポート依頼
+        assertTrue(Screens.await(() -> menu.findViewById(R.id.agree_button) != null, 5_000));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        menu.findViewById(R.id.agree_button).performClick();
+        assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog() != null, 5_000));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        screens.next(1_000);
+        String call = screens.outside.stream().filter(i -> Intent.ACTION_CALL.equals(i.getAction()))
+                .findFirst().map(Intent::getDataString).orElse("");
+        assertTrue(call, call.matches("tel:[0-9]+"));
+    }
+
+    /** Job 6: the tutorial page comes from the backend through the screen's own client and holds the link that ends it. */
+    @Test
+    public void theTutorialPageHoldsTheLinkThatEndsIt() throws Exception {
+        signIn();
+        WebView web = web(screens.next());
+        Uri url = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        WebResourceResponse page = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new WebResourceRequest() {
+            public Uri getUrl() { return url; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        });
+        assertNotNull(page.getData());
+        assertTrue(new String(page.getData().readAllBytes(), StandardCharsets.UTF_8).contains("AndroidJsInterface.finish()"));
     }
 
     /** Job 14: signing out removes the push endpoints and the session, and returns to sign-in. */

@@ -3,11 +3,13 @@ package com.au.gartanix;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.Menu;
+import android.webkit.WebView;
 import com.au.gartanix.ui.SignInActivity;
 import com.au.gartanix.withhome.ui.JHomeSignInActivity;
 import com.au.meldario.data.storage.Installation;
@@ -15,6 +17,8 @@ import com.au.meldario.presentation.screen.eula.AgreementsActivity;
 import com.au.meldario.presentation.screen.main.MainActivity;
 import com.au.meldario.presentation.screen.signin.IoTIdSignInActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,7 @@ import standin.start.WebSignIn;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SignInJobsTest {
+    private static final String ASSETS = "file:///android_asset/";
     private final Screens screens = new Screens();
 
     @Before
@@ -68,8 +73,15 @@ public class SignInJobsTest {
 
     @Test
     public void signInStoresTheSessionAndOpensTheTerms() throws Exception {
-        assertTrue(signIn() instanceof AgreementsActivity);
+        Activity terms = signIn();
+        assertTrue(terms instanceof AgreementsActivity);
         assertTrue(Backend.state().sessions.contains(installation().getToken()));
+        // The terms page is the app's own asset.
+        String page = shadowOf(Screens.find(terms.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(ASSETS));
+        try (InputStream in = terms.getAssets().open(page.substring(ASSETS.length()))) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("利用規約"));
+        }
     }
 
     @Test
