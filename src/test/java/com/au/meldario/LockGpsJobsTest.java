@@ -2,7 +2,6 @@ package com.au.meldario;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +26,8 @@ import com.au.meldario.presentation.screen.signin.AuIdSignInActivity;
 import com.au.meldario.presentation.screen.signin.ReloadAuIdSignInActivity;
 import com.au.meldario.presentation.screen.troublesupport.TroubleSupportLimitedPlanActivity;
 import com.au.meldario.application.HomeApp;
+import com.au.meldario.data.api.smartlock.SmartLock02Data;
+import com.au.meldario.data.ble.BluetoothLowEnergyUtility;
 import com.au.meldario.data.geofence.SmartLockGeofenceReceiver;
 import com.au.meldario.data.storage.ContractModel;
 import com.au.meldario.manager.SmartLockDfuServiceManager;
@@ -64,6 +65,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 import standin.backend.Backend;
 import standin.backend.GpsTrackerArea;
 import standin.backend.MonitoringSensorArea;
@@ -119,6 +121,15 @@ public class LockGpsJobsTest {
         Activity main = signIn();
         Activity operation = screens.launch(SmartLock02Activity.Companion.callForOperation(main, "lock-1", "Front door"));
         assertEquals("SmartLock02TermsOfServiceFragment", shown(operation, R.id.container));
+        // Agreeing needs the text read to its end; then the privacy policy asks the same.
+        View agree = operation.findViewById(R.id.agree_button);
+        assertFalse(agree.isEnabled());
+        // Robolectric draws nothing, so the scroll that reaches the end is told as a frame would tell it.
+        ReflectionHelpers.callInstanceMethod(operation.findViewById(R.id.terms_of_service_web_view).getViewTreeObserver(),
+                "dispatchOnScrollChanged");
+        agree.performClick();
+        assertEquals("SmartLock02PrivacyPolicyFragment", shown(operation, R.id.container));
+        assertFalse(operation.findViewById(R.id.agree_button).isEnabled());
         Activity history = screens.launch(SmartLock02Activity.Companion.callForHistory(main, "lock-1", "Front door"));
         assertEquals("SmartLock02HistoryFragment", shown(history, R.id.container));
     }
@@ -132,6 +143,15 @@ public class LockGpsJobsTest {
         assertEquals("SmartLock02BluetoothPermissionFragment", shown(screens.launch(operate), R.id.container));
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         assertEquals("SmartLock02OperationFragment", shown(screens.launch(operate), R.id.container));
+    }
+
+    @Test
+    public void job67_batteryScreenOpensForTheLock() throws Exception {
+        Activity main = signIn();
+        Activity battery = screens.launch(SmartLock02SettingActivity.Companion.call(main, "lock-1",
+                SmartLock02SettingActivity.DisplayType.BATTERY_CAPACITY, null, "Front door", false, null, null));
+        assertEquals("SmartLock02BatteryCapacityFragment", shown(battery, R.id.container));
+        assertEquals("Front door", text(battery, R.id.lock_name));
     }
 
     @Test
@@ -165,7 +185,17 @@ public class LockGpsJobsTest {
         signIn();
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         int widgetId = shadowOf(widgets).createWidget(SmartLockWidget.class, R.layout.widget_smart_lock);
-        assertNotNull(shadowOf(widgets).getViewFor(widgetId));
+        // No lock chosen yet: the widget offers the choice.
+        assertTrue(shadowOf(widgets).getViewFor(widgetId).findViewById(R.id.empty_view).hasOnClickListeners());
+        // With a lock saved for it, the next update shows the lock's name and its buttons.
+        BluetoothLowEnergyUtility.Companion.updateWidgetSetting(new SmartLock02Data.WidgetInfo(widgetId, "lock-1", "Front door"));
+        new SmartLockWidget().onUpdate(app, widgets, new int[] {widgetId});
+        View shown = shadowOf(widgets).getViewFor(widgetId);
+        assertEquals("Front door", ((TextView) shown.findViewById(R.id.appwidget_text)).getText().toString());
+        shown.findViewById(R.id.unlock).performClick();
+        Intent tapped = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals("OPEN", tapped.getStringExtra(SmartLockWidget.OPERATION_STATUS));
+        assertTrue(shown.findViewById(R.id.lock).hasOnClickListeners());
         // A tap on unlock.
         new SmartLockWidget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .putExtra(SmartLockWidget.WIDGET_ID, widgetId).putExtra(SmartLockWidget.OPERATION_STATUS, "OPEN"));

@@ -1,6 +1,7 @@
 package com.au.meldario.presentation.screen.device.linough;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -79,6 +80,7 @@ public class LinoughJobsTest {
     @Test
     public void theFrontDoorIsUnlockedAndLocked() throws Exception {
         JcomLitePlanMainActivity main = liteMain();
+        assertFalse("update notice while up to date", main.findViewById(R.id.firm_text_view).isShown());
         main.findViewById(R.id.btn_unlock).performClick();
         assertTrue(Screens.await(() -> Integer.valueOf(2).equals(LinoughLockArea.status(SERIAL).get("key_status")), 10_000));
         Screens.await(() -> false, 1_100);
@@ -162,6 +164,7 @@ public class LinoughJobsTest {
 
         AppSteps.tapMenu(main, 0, "機器設定");
         Activity settings = screens.next();
+        assertFalse("timer of a row without one", inRow(settings, R.id.rv_settings, 4, R.id.tv_autolock_timer).isShown());
         tapInRow(settings, R.id.rv_settings, 4, R.id.sw_linough_device_setting);
         AppSteps.tapMenu(settings, R.id.menu_tv, null);
         assertTrue(Screens.await(() -> Integer.valueOf(1).equals(LinoughLockArea.status(SERIAL).get("buzzer_enabled")), 10_000));
