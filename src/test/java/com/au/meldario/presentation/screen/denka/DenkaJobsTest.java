@@ -2,6 +2,7 @@ package com.au.meldario.presentation.screen.denka;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,6 +32,7 @@ import com.au.meldario.presentation.screen.denka.screen.product.detail.ProductDe
 import com.au.meldario.presentation.screen.denka.screen.product.detail.ProductMemoActivity;
 import com.au.meldario.presentation.screen.denka.screen.product.detail.pdf.PdfViewerFragment;
 import com.au.meldario.presentation.screen.denka.screen.product.detail.upload.ProductDetailUploadImageActivity;
+import com.au.meldario.presentation.screen.denka.screen.product.detail.upload.ProductRelationImageCaptureActivity;
 import com.au.meldario.presentation.screen.denka.screen.product.register.easyregister.DenkaEasyRegisterActivity;
 import com.au.meldario.presentation.screen.denka.screen.product.remove.RemoveDenkaProductActivity;
 import com.au.meldario.presentation.screen.denka.screen.product.search.SearchProductListActivity;
@@ -37,6 +40,7 @@ import com.au.meldario.presentation.screen.denka.screen.product.search.SearchPro
 import com.au.meldario.presentation.screen.main.MainActivity;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import org.junit.Before;
@@ -252,6 +256,32 @@ public class DenkaJobsTest {
     }
 
     @Test
+    @Config(shadows = {CameraShadows.ShadowProviderCompanion.class, CameraShadows.ShadowProvider.class,
+            CameraShadows.ShadowImageCapture.class})
+    public void aPhotoTakenWithTheCameraOnTheDetailIsUploaded() throws Exception {
+        ProductCatalogueArea.addProduct("Phone", "Maker", "robolectric", "smartphone", null);
+        Activity detail = firstDetail();
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        detail.findViewById(R.id.product_detail_upload_image).performClick();
+        Activity upload = AppSteps.next(screens, ProductDetailUploadImageActivity.class);
+        item(upload.findViewById(R.id.recycler), 1).findViewById(R.id.item_image).performClick();
+        AppSteps.tapDialog(R.id.radio_button);
+        AppSteps.tapDialog(R.id.positive_button);
+        FragmentActivity camera = AppSteps.next(screens, ProductRelationImageCaptureActivity.class);
+        CameraShadows.scene = PHOTO;
+        tap(camera, R.id.capture_button);
+        tap(camera, R.id.decision_btn);
+        // The page finishes a moment after it has handed the photo back.
+        assertTrue(Screens.await(() -> shadowOf(camera).getResultCode() == Activity.RESULT_OK, 5_000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(screens.next(2_000));
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> photos = (List<Map<String, Object>>) DenkaArea.ownerships().get(0).get("photos");
+        assertTrue(Screens.await(() -> photos.size() == 1, 10_000));
+        assertEquals("warranty", photos.get(0).get("type"));
+    }
+
+    @Test
     public void theManualOfTheApplianceIsDownloadedAndOpened() throws Exception {
         byte[] manual = "%PDF-1.4 manual".getBytes();
         ProductCatalogueArea.addProduct("Phone", "Maker", "robolectric", "smartphone", manual);
@@ -280,6 +310,8 @@ public class DenkaJobsTest {
         tap(flow, R.id.first_image_icon);
         pickFromGallery(flow);
         tap(flow, R.id.next_button);
+        assertTrue(Screens.await(() -> shown(flow, R.id.checkbox) != null, 10_000));
+        assertFalse("sendable before consent", shown(flow, R.id.repair_request_button).isEnabled());
         tap(flow, R.id.checkbox);
         tap(flow, R.id.repair_request_button);
         assertTrue(Screens.await(() -> AssurantArea.claims().size() == 1, 10_000));
