@@ -494,7 +494,8 @@ def nest(elem, children):
 
 def shaped_views(layout, root_id, views):
     """The binding's views shaped as the code reads them: an id the code puts fragments into is a FrameLayout
-    (added when the activity's layout lacks it); the RadioButtons of a layout with one RadioGroup sit inside it."""
+    (added when the activity's layout lacks it); the RadioButtons of a layout with one RadioGroup sit inside it;
+    a group the code shows or hides as a whole holds the views named after it (see held)."""
     containers = code_shapes()[0]
     views = [(v, 'android.widget.FrameLayout' if v in containers[None] and c == 'android.view.View' and not i else c, i)
              for v, c, i in views]
@@ -502,13 +503,86 @@ def shaped_views(layout, root_id, views):
               if v != root_id and not any(x[0] == v for x in views)]
     groups = [v for v in views if v[1].endswith('RadioGroup')]
     buttons = [v for v in views if v[1].endswith('RadioButton')] if len(groups) == 1 else []
-    kids = []
-    for v in views:
-        if v in buttons:
-            continue
+    hold = held(layout, [v for v in views if v not in buttons])
+
+    def elem(v):
         e = view_elem(*v)
-        kids.append(nest(e, [view_elem(*b) for b in buttons]) if v in groups else e)
-    return kids
+        if v in groups:
+            return nest(e, [view_elem(*b) for b in buttons])
+        kids = [elem(x) for x in views if x[0] in hold.get(v[0], ())]
+        if kids and not v[1].endswith('LinearLayout'):
+            kids = ['<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" '
+                    'android:orientation="vertical">' + ''.join(kids) + '</LinearLayout>']
+        return nest(e, kids)
+    inner = {k for ks in hold.values() for k in ks}
+    return [elem(v) for v in views if v not in buttons and v[0] not in inner]
+
+
+GROUP_ID = re.compile(r'^(\w+?)_?(?:layout|Layout|container|Container|area|Area)$')
+HOLDERS = ('LinearLayout', 'FrameLayout', 'ConstraintLayout', 'RelativeLayout', 'CardView')
+_code = None
+
+
+def shown_hidden(s, vid):
+    """[(offset, True: shown / False: hidden / None: either)] of the code's calls that show or hide the view."""
+    ref = r'(?:\b(?:%s)|R\.id\.%s\s*\)(?:\s*as\??\s*[\w.]+)?)\s*[?!]*\.' % ('|'.join(sorted({camel(vid), vid})), vid)
+    out = []
+    for m in re.finditer(ref + r'(?:(?:visibility\s*=|setVisibility\()([^;\n]*)|is(Visible|Gone|Invisible)\s*=\s*(\w+)|(show|hide)\(\))', s):
+        if m.group(4):
+            out.append((m.start(), m.group(4) == 'show'))
+        elif m.group(2):
+            out.append((m.start(), {'true': m.group(2) == 'Visible', 'false': m.group(2) != 'Visible'}.get(m.group(3))))
+        else:
+            on, off = re.search(r'\bVISIBLE\b', m.group(1)), re.search(r'\b(GONE|INVISIBLE)\b', m.group(1))
+            out.append((m.start(), bool(on) if bool(on) != bool(off) else None))
+    return out
+
+
+def misnested(s, group, kid):
+    """True when the code leaves the kid shown while it hides the group: one follows the other on one path
+    (no brace closes between them) with no other call for either view between."""
+    ev = sorted([(o, 'g', v) for o, v in shown_hidden(s, group)] + [(o, 'k', v) for o, v in shown_hidden(s, kid)])
+
+    def path(a, b):
+        d = 0
+        for ch in s[a:b]:
+            d += {'{': 1, '}': -1}.get(ch, 0)
+            if d < 0:
+                return False
+        return True
+    for i, a in enumerate(ev):
+        for b in ev[i + 1:]:
+            if {(a[1], a[2]), (b[1], b[2])} == {('g', False), ('k', True)} and path(a[0], b[0]) and \
+                    not any(path(a[0], e[0]) and path(e[0], b[0]) for e in ev if a[0] < e[0] < b[0]):
+                return True
+    return False
+
+
+def held(layout, views):
+    """{group id: ids it holds}. A real ViewGroup whose id names a group (..._layout, ...Container, ..._area) and
+    that the code of this layout shows or hides as a whole holds the layout's views whose ids begin with the
+    group's name, the longest such name winning, unless the code leaves such a view shown while hiding the group."""
+    global _code
+    if _code is None:
+        _code = [strip_comments(open(p, encoding='utf-8', errors='replace').read()) for p in sources() if not p.startswith(DB)]
+    binding = ''.join(w[:1].upper() + w[1:] for w in layout.split('_')) + 'Binding'
+    texts = [s for s in _code if re.search(r'\b%s\b|R\.layout\.%s\b' % (binding, layout), s)]
+    groups = {}
+    for v, c, i in views:
+        m = GROUP_ID.match(v)
+        if m and not i and c.split('.')[-1].endswith(HOLDERS) and c.startswith(('android', 'com.google')) and \
+                v not in code_shapes()[0][None] and any(shown_hidden(s, v) for s in texts):
+            groups[v] = m.group(1)
+    hold = {}
+    for v, c, i in views:
+        named = [g for g, p in groups.items() if g != v and v.startswith(p) and len(v) > len(p) and
+                 (v[len(p)] == '_' or v[len(p)].isupper()) and len(groups.get(v, '')) <= len(p) < len(v)]
+        if v in groups:
+            named = [g for g in named if len(groups[g]) < len(groups[v])]
+        g = max(named, key=lambda g: len(groups[g]), default=None)
+        if g and not any(misnested(s, g, v) for s in texts):
+            hold.setdefault(g, []).append(v)
+    return hold
 
 
 def gen_layouts(have, written):
