@@ -2,6 +2,7 @@ package com.au.meldario.presentation.screen.camera;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,6 +256,8 @@ public class CameraJobsTest {
         assertTrue(Screens.await(() -> detail.findViewById(R.id.load_layout).getVisibility() == View.GONE, 15_000));
         shadowOf(detail).clickMenuItem(R.id.config);
         assertTrue(Screens.await(() -> detail.findViewById(R.id.flip_layout) != null, 5_000));
+        // No firmware update is offered here: its row, label and all, is hidden.
+        assertFalse(detail.findViewById(R.id.firm_update_label).isShown());
         TextView flip = detail.findViewById(R.id.flip_value);
         String normal = detail.getString(R.string.camera_setting_flip_normal);
         assertTrue(Screens.await(() -> normal.contentEquals(flip.getText()), 10_000));
