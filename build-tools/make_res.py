@@ -180,7 +180,7 @@ def string_value(name, nargs):
     if re.search(r'(^|_)(api|url|host)$', name) or name.endswith('_url_path') or name.endswith('_api') or \
             name in PAGE_STRINGS or name in QUERY_STRINGS:
         if name == 'api':
-            v = BASE_URL
+            v = BASE_URL[:-1]  # the code appends "/path"
         elif name.endswith('_api'):
             v = BASE_URL + name + '/'
         elif name.endswith('_host'):
@@ -341,6 +341,14 @@ def parse_databinding(p, impl_p, s, imp):
             v[3] = True
     # field names of the includes give their ids
     fields = re.findall(r'public final ([\w.]+) (\w+);', s)
+    # the field each slot fills: the Impl's super() arguments in the order of the binding's constructor parameters
+    params = re.search(r'int _localFieldCount,?([^)]*)\)', s)
+    call = re.search(r'super\(bindingComponent, root, \d+(.*?)\);', t, re.S)
+    if params and call:
+        for name, arg in zip(params.group(1).split(',')[:], re.split(r'\n\s*,', call.group(1))[1:]):
+            m = re.search(r'bindings\[(\d+)\]', arg)
+            if m and int(m.group(1)) in slots:
+                slots[int(m.group(1))].append(name.split()[-1])
     return layout, slots, incs, fields
 
 
@@ -371,8 +379,6 @@ def attrs_for(cls, vid, big):
     if vid:
         a.insert(0, 'android:id="@+id/%s"' % vid)
     short = cls.split('.')[-1]
-    if short in ('Button', 'MaterialButton', 'AppCompatButton', 'RadioButton', 'AppCompatRadioButton') and vid:
-        a.append('android:text="%s"' % esc(words(vid)))
     if short == 'RecyclerView':
         a.append('app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"')
     if short in ('LinearLayout',):
@@ -409,6 +415,8 @@ def layout_xml(src, root_cls, root_attrs, children, row=False):
     if not is_group(root_cls):
         out.append('<%s %s android:layout_width="match_parent" android:layout_height="wrap_content" %s/>' % (root_cls, ns, root_attrs))
         return '\n'.join(out) + '\n'
+    if not row:  # the screen's toolbar at the top
+        children = sorted(children, key=lambda c: not is_toolbar(c))
     if root_cls.endswith('LinearLayout'):
         root_attrs += ' android:orientation="vertical"'
     root_cls = short_cls(root_cls)
@@ -424,6 +432,38 @@ def layout_xml(src, root_cls, root_attrs, children, row=False):
         out.append('    </LinearLayout>')
     out.append('</%s>' % root_cls)
     return '\n'.join(out) + '\n'
+
+
+def is_toolbar(elem):
+    """A Toolbar or AppBarLayout, or an include of a layout that holds one."""
+    m = re.match(r'<include layout="@layout/(\w+)"', elem)
+    return holds_toolbar(m.group(1)) if m else bool(re.match(r'<[\w.]*(Toolbar|AppBarLayout)[\s>/]', elem))
+
+
+def holds_toolbar(layout, seen=()):
+    p = os.path.join(RES, 'layout', layout + '.xml')
+    if os.path.exists(p):
+        x = open(p, encoding='utf-8').read()
+        incs = re.findall(r'<include layout="@layout/(\w+)"', x)
+        found = re.search(r'<[\w.]*(Toolbar|AppBarLayout)[\s>/]', x)
+    else:
+        b = binding_of_layout().get(layout)
+        r = parse_binding(b) if b else None
+        if not r or len(r) != 5:
+            return False
+        found = any(c.endswith(('Toolbar', 'AppBarLayout')) for c in [r[1]] + [v[1] for v in r[3]])
+        incs = [binding_layout_of(v[2] or v[1]) for v in r[3] if v[2] or v[1].endswith('Binding')]
+    return bool(found) or any(holds_toolbar(i, seen + (layout,)) for i in incs if i not in seen and i != layout)
+
+
+_bindings = None
+
+
+def binding_of_layout():
+    global _bindings
+    if _bindings is None:
+        _bindings = {binding_layout_of(os.path.basename(p)[:-5]): p for p in glob.glob(os.path.join(DB, '*Binding.java'))}
+    return _bindings
 
 
 def binding_layout_of(cls_fqn):
@@ -558,15 +598,22 @@ def misnested(s, group, kid):
     return False
 
 
-def held(layout, views):
-    """{group id: ids it holds}. A real ViewGroup whose id names a group (..._layout, ...Container, ..._area) and
-    that the code of this layout shows or hides as a whole holds the layout's views whose ids begin with the
-    group's name, the longest such name winning, unless the code leaves such a view shown while hiding the group."""
+def layout_code(layout):
+    """The code of the layout: the files that name its binding or R.layout.<layout>, and its binding's Impl."""
     global _code
     if _code is None:
         _code = [strip_comments(open(p, encoding='utf-8', errors='replace').read()) for p in sources() if not p.startswith(DB)]
     binding = ''.join(w[:1].upper() + w[1:] for w in layout.split('_')) + 'Binding'
     texts = [s for s in _code if re.search(r'\b%s\b|R\.layout\.%s\b' % (binding, layout), s)]
+    impl = os.path.join(DB, binding + 'Impl.java')
+    return texts + ([strip_comments(open(impl, encoding='utf-8').read())] if os.path.exists(impl) else [])
+
+
+def held(layout, views):
+    """{group id: ids it holds}. A real ViewGroup whose id names a group (..._layout, ...Container, ..._area) and
+    that the code of this layout shows or hides as a whole holds the layout's views whose ids begin with the
+    group's name, the longest such name winning, unless the code leaves such a view shown while hiding the group."""
+    texts = layout_code(layout)
     groups = {}
     for v, c, i in views:
         m = GROUP_ID.match(v)
@@ -602,10 +649,11 @@ def gen_layouts(have, written):
             root = slots[0][0]
             root_attrs = 'android:tag="layout/%s_0"' % layout + (' android:id="@+id/%s"' % slots[0][1] if slots[0][1] else '')
             kids, nested = [], {}
+            names = {i: v[4] for i, v in slots.items() if len(v) > 4}
             for i in sorted(slots):
                 if i == 0:
                     continue
-                cls, vid, incb, tagged = slots[i]
+                cls, vid, incb, tagged = slots[i][:4]
                 if i in incs:
                     continue
                 if incb:
@@ -630,6 +678,7 @@ def gen_layouts(have, written):
                 lines.append(k)
             lines += nested.get(0, [])
             xml = layout_xml(src, root, root_attrs, lines, is_row(layout))
+        xml = worded(xml, layout_code(layout), names if len(r) != 5 else {})
         path = os.path.join(RES, 'layout', layout + '.xml')
         if os.path.exists(path) and GEN_MARK not in open(path, encoding='utf-8').read():
             continue
@@ -638,6 +687,60 @@ def gen_layouts(have, written):
             open(path, 'w', encoding='utf-8').write(xml)
             written.append('layout/' + layout)
         have.setdefault('layout', set()).add(layout)
+
+
+WORDED = ('Button', 'MaterialButton', 'AppCompatButton', 'RadioButton', 'AppCompatRadioButton', 'MaterialRadioButton',
+          'CheckBox', 'AppCompatCheckBox', 'MaterialCheckBox')
+NOT_WORDS = {'btn', 'button', 'ib', 'iv', 'img', 'image', 'number'}
+PLACEHOLDER = 'image_button_placeholder'
+
+
+def button_word(name):
+    """A control's word from its id or field: 'btn_number_1' -> '1', 'scene_run_btn' -> 'Scene run'."""
+    w = [t for t in words(name).lower().split() if t not in NOT_WORDS]
+    return esc(words('_'.join(w)) if w else words(name))
+
+
+def sets_image(texts, name):
+    """True when the code gives the view an image or a background."""
+    names = '|'.join(sorted({camel(name), name}))
+    ref = r'(?:\b(?:%s)|R\.id\.%s\s*\)(?:\s*as\??\s*[\w.]+)?)\s*[?!]*\.' % (names, name)
+    act = r'(?:setImage\w*\(|setBackground\w*\(|background\s*=|imageTintList\s*=|setImageTintList\()'
+    return any(re.search(ref + act, s) or re.search(r'(?:setImage\w*|into)\(\s*(?:[\w.]+\.)?(?:%s)\b\s*[,)]' % names, s)
+               for s in texts)
+
+
+def worded(xml, texts, names=None):
+    """Every control tells what it does: a Button, RadioButton or CheckBox without text gets its word; an
+    ImageButton without an image from the layout or the code gets the placeholder shape (states apart) and its
+    word over it."""
+    def name_of(attrs):
+        m = re.search(r'android:id="@\+id/(\w+)"', attrs) or re.search(r'android:tag="binding_(\d+)"', attrs)
+        if m and m.group(0).startswith('android:tag'):
+            n = (names or {}).get(int(m.group(1)))
+            return re.sub(r'([a-z0-9])([A-Z])', r'\1_\2', n).lower() if n else None
+        return m.group(1) if m else None
+
+    def text(m):
+        n = name_of(m.group(2))
+        if 'android:text=' in m.group(2) or not n:
+            return m.group(0)
+        return '<%s %s android:text="%s"%s' % (m.group(1), m.group(2).rstrip(), button_word(n), m.group(3))
+    xml = re.sub(r'<((?:[\w.]+\.)?(?:%s)) ([^<>]*?)(/?>)' % '|'.join(WORDED), text, xml)
+
+    def image(m):
+        a, n = m.group(2), name_of(m.group(2))
+        if not n or re.search(r'android:(src|background)=|app:srcCompat=', a) or sets_image(texts, n):
+            return m.group(0)
+        outer = ' '.join(re.findall(r'(?:android|app):layout_(?!width|height)\w+="[^"]*"', a))
+        wh = ' '.join(re.findall(r'android:layout_(?:width|height)="[^"]*"', a))
+        inner = re.sub(r'\s*(?:android|app):layout_\w+="[^"]*"', '', a).strip()
+        return ('<FrameLayout %s android:layout_margin="2dp"%s>' % (wh, ' ' + outer if outer else '') +
+                '<%s %s android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="48dp" '
+                'android:background="@drawable/%s"/>' % (m.group(1), inner, PLACEHOLDER) +
+                '<TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" '
+                'android:text="%s" android:textColor="#212121" android:importantForAccessibility="no"/></FrameLayout>' % button_word(n))
+    return re.sub(r'<((?:[\w.]+\.)?\w*ImageButton) ([^<>]*?)/>', image, xml)
 
 
 def plain_layout(name, files):
@@ -654,7 +757,8 @@ def plain_layout(name, files):
                 cls = imp.get(cls, cls if '.' in cls else None) or guess_kotlin_import(s, cls)
             views.setdefault(vid, cls)
     kids = shaped_views(name, None, [(v, c if c != 'View' else 'android.view.View', None) for v, c in views.items()])
-    return layout_xml('code that inflates it', 'android.widget.LinearLayout', '', kids, is_row(name))
+    return worded(layout_xml('code that inflates it', 'android.widget.LinearLayout', '', kids, is_row(name)),
+                  [strip_comments(open(p, encoding='utf-8', errors='replace').read()) for p in files] + layout_code(name))
 
 
 def guess_kotlin_import(s, cls):
@@ -787,6 +891,13 @@ def main():
                 continue
             os.makedirs(os.path.dirname(p), exist_ok=True)
             open(p, 'w', encoding='utf-8').write(x); written.append('layout/' + n)
+    if not os.path.exists(os.path.join(RES, 'drawable', PLACEHOLDER + '.xml')):
+        item = '    <item%s><shape><solid android:color="#%s"/><corners android:radius="4dp"/></shape></item>\n'
+        write(os.path.join(RES, 'drawable', PLACEHOLDER + '.xml'),
+              '<selector xmlns:android="http://schemas.android.com/apk/res/android">\n' +
+              item % (' android:state_enabled="false"', 'E0E0E0') + item % (' android:state_pressed="true"', '64B5F6') +
+              item % (' android:state_selected="true"', 'FFD54F') + item % ('', 'BBDEFB') + '</selector>')
+        written.append('drawable/' + PLACEHOLDER)
     for t in ('drawable', 'mipmap'):
         for n in sorted(need.get(t, {})):
             if n not in h(t):

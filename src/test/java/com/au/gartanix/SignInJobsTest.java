@@ -1,5 +1,6 @@
 package com.au.gartanix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +61,8 @@ public class SignInJobsTest {
         signInScreen.findViewById(R.id.sign_in_button_iotid).performClick();
         Activity page = screens.next();
         assertTrue(page instanceof IoTIdSignInActivity);
+        assertEquals("http://127.0.0.1:18080/openid/authorize",
+                shadowOf(Screens.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
         WebSignIn.complete(page);
         assertTrue(page.isFinishing());
         return screens.next();

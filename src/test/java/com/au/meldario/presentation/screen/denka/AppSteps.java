@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuView;
 import androidx.appcompat.widget.Toolbar;
 import com.au.gartanix.R;
 import com.au.gartanix.ui.SignInActivity;
@@ -85,5 +88,39 @@ public final class AppSteps {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(id).performClick();
         Screens.await(() -> true, 0);
+    }
+
+    /** The view of the toolbar's action for the menu item, once the toolbar shows it. */
+    public static View actionView(Activity activity, int id) {
+        View[] found = new View[1];
+        Screens.await(() -> (found[0] = actionView(activity.getWindow().getDecorView(), id)) != null, 5_000);
+        return found[0];
+    }
+
+    private static View actionView(View view, int id) {
+        if (view instanceof MenuView.ItemView && ((MenuView.ItemView) view).getItemData().getItemId() == id) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = actionView(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The word a user reads on the control: it is on the screen, and a shown text lies over its middle. */
+    public static String wordOn(View control) {
+        Rect area = new Rect();
+        int height = control.getResources().getDisplayMetrics().heightPixels;
+        assertTrue("not on the screen", control.isShown() && control.getGlobalVisibleRect(area) && area.bottom <= height);
+        return textAt(control.getRootView(), area.centerX(), area.centerY());
+    }
+
+    private static String textAt(View view, int x, int y) {
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            String text = textAt(((ViewGroup) view).getChildAt(i), x, y);
+            if (text != null) return text;
+        }
+        Rect area = new Rect();
+        boolean over = view.isShown() && view.getGlobalVisibleRect(area) && area.contains(x, y);
+        return over && view instanceof TextView && ((TextView) view).length() > 0 ? ((TextView) view).getText().toString() : null;
     }
 }

@@ -40,6 +40,7 @@ import com.au.gartanix.ui.SignInActivity;
 import com.au.meldario.data.geofence.GeofenceTransitionsBroadcastReceiver;
 import com.au.meldario.manager.CustomConnectivityManager;
 import com.au.meldario.presentation.screen.scene.AddSceneWizardActivity;
+import com.au.meldario.presentation.screen.denka.AppSteps;
 import com.au.meldario.presentation.screen.scene.JSInterface;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.gms.location.Geofence;
@@ -56,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowDialog;
@@ -538,6 +540,7 @@ public class RemoteJobsTest {
     // Job 51: the wizard hands over to the custom screen, which saves the named scene with a timer trigger and a
     // smart plug switched off.
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aCustomSceneIsSaved() throws Exception {
         SmartplugArea.addPlug("Heater", "AA:BB:CC:00:11:22");
         View list = tab(main(), R.id.navigation_scene);
@@ -579,7 +582,15 @@ public class RemoteJobsTest {
         assertTrue(Screens.await(action::isFinishing, 5_000));
         screens.next(500);
 
-        shadowOf(custom).clickMenuItem(R.id.action_add);
+        // At 360x640dp the toolbar is on top, and its save action is on the screen to tap.
+        View bar = (View) field(field(field(custom, "binding"), "toolbar"), "toolbar");
+        int[] barAt = new int[2], contentAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        custom.findViewById(android.R.id.content).getLocationOnScreen(contentAt);
+        assertEquals(contentAt[1], barAt[1]);
+        View save = AppSteps.actionView(custom, R.id.action_add);
+        assertEquals("Action add", AppSteps.wordOn(save));
+        save.performClick();
         assertTrue(Screens.await(() -> SceneArea.scenes().size() == 1, 10_000));
         Map<String, Object> scene = SceneArea.scenes().get(0);
         assertEquals("Morning", scene.get("name"));

@@ -3,9 +3,11 @@ package com.au.meldario.presentation.screen.device.linough;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.au.gartanix.R;
 import com.au.meldario.presentation.screen.denka.AppSteps;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import standin.backend.Backend;
 import standin.backend.LinoughLockArea;
@@ -69,6 +72,8 @@ public class LinoughJobsTest {
         setup.findViewById(R.id.btn_register_linough).performClick();
         Activity register = screens.next();
         assertTrue(register instanceof RegisterLinoughActivity);
+        assertEquals("http://127.0.0.1:18080/openid/linough/start",
+                shadowOf(Screens.find(register.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
         WebSignIn.complete(register);
         AppSteps.tapDialog(R.id.ok_btn);
         screens.next(1_000);
@@ -78,8 +83,12 @@ public class LinoughJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theFrontDoorIsUnlockedAndLocked() throws Exception {
         JcomLitePlanMainActivity main = liteMain();
+        // At 360x640dp both buttons are on the screen, each with its own word.
+        assertEquals("Unlock", AppSteps.wordOn(main.findViewById(R.id.btn_unlock)));
+        assertEquals("Lock", AppSteps.wordOn(main.findViewById(R.id.btn_lock)));
         assertFalse("update notice while up to date", main.findViewById(R.id.firm_text_view).isShown());
         main.findViewById(R.id.btn_unlock).performClick();
         assertTrue(Screens.await(() -> Integer.valueOf(2).equals(LinoughLockArea.status(SERIAL).get("key_status")), 10_000));
