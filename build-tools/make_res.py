@@ -4,7 +4,8 @@
 Run from the project root after code changes: python3 build-tools/make_res.py
 - layouts: one per binding class in com/au/gartanix/databinding, holding exactly the views it binds
   (regenerated while they still carry the "generated" mark); other layouts the code inflates get the
-  views that their files look up by id;
+  views that their files look up by id; the toolbar first, buttons and check boxes with their word, image
+  buttons the code gives no image with the placeholder shape and their word over it;
 - values: strings (the name in plain words, one %N$s per argument callers pass; URL strings point at
   the backend stand-in on 127.0.0.1:18080), ids, colours, dimens, integers, arrays, styles, attrs and
   styleables (the given R's entries), plurals;
