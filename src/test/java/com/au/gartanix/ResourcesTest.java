@@ -25,7 +25,7 @@ public class ResourcesTest {
     assertEquals(2131558495, R.layout.activity_signin_jhome);
     ActivitySigninJhomeBinding binding = ActivitySigninJhomeBinding.inflate(LayoutInflater.from(context));
     assertNotNull(binding.signInButtonIotid);
-    assertEquals("Sign in button iotid", binding.signInButtonIotid.getText().toString());
+    assertEquals("Sign in iotid", binding.signInButtonIotid.getText().toString());
   }
 
   @Test
