@@ -346,7 +346,7 @@ def parse_databinding(p, impl_p, s, imp):
     params = re.search(r'int _localFieldCount,?([^)]*)\)', s)
     call = re.search(r'super\(bindingComponent, root, \d+(.*?)\);', t, re.S)
     if params and call:
-        for name, arg in zip(params.group(1).split(',')[:], re.split(r'\n\s*,', call.group(1))[1:]):
+        for name, arg in zip(params.group(1).split(','), re.split(r'\n\s*,', call.group(1))[1:]):
             m = re.search(r'bindings\[(\d+)\]', arg)
             if m and int(m.group(1)) in slots:
                 slots[int(m.group(1))].append(name.split()[-1])
@@ -758,8 +758,7 @@ def plain_layout(name, files):
                 cls = imp.get(cls, cls if '.' in cls else None) or guess_kotlin_import(s, cls)
             views.setdefault(vid, cls)
     kids = shaped_views(name, None, [(v, c if c != 'View' else 'android.view.View', None) for v, c in views.items()])
-    return worded(layout_xml('code that inflates it', 'android.widget.LinearLayout', '', kids, is_row(name)),
-                  [strip_comments(open(p, encoding='utf-8', errors='replace').read()) for p in files] + layout_code(name))
+    return worded(layout_xml('code that inflates it', 'android.widget.LinearLayout', '', kids, is_row(name)), layout_code(name))
 
 
 def guess_kotlin_import(s, cls):
