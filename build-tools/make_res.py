@@ -374,7 +374,8 @@ def custom_attrs(cls, vid):
     return ''.join(' app:%s="%s"' % (a, v or esc(words(vid or cls.split('.')[-1]))) for a, v in _custom[cls])
 
 
-def attrs_for(cls, vid, big):
+def attrs_for(cls, vid, big, field=None):
+    """field: the binding field a view without an id fills, which words its text attributes."""
     a = ['android:layout_width="match_parent"',
          'android:layout_height="0dp" android:layout_weight="1"' if big else 'android:layout_height="wrap_content"']
     if vid:
@@ -384,7 +385,7 @@ def attrs_for(cls, vid, big):
         a.append('app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"')
     if short in ('LinearLayout',):
         a.append('android:orientation="vertical"')
-    return ' '.join(a) + (custom_attrs(cls, vid) if cls.startswith('com.au.') else '')
+    return ' '.join(a) + (custom_attrs(cls, vid or field) if cls.startswith('com.au.') else '')
 
 
 BIG = ('RecyclerView', 'ViewPager', 'ViewPager2', 'WebView', 'MapView', 'SurfaceView', 'TextureView', 'ScrollView',
@@ -633,6 +634,22 @@ def held(layout, views):
     return hold
 
 
+_drawers = None
+
+
+def drawers():
+    """The layouts a DrawerLayout holds as its drawer: included with layout_gravity start or end."""
+    global _drawers
+    if _drawers is not None:
+        return _drawers
+    out = _drawers = set()
+    for p in glob.glob(os.path.join(RES, 'layout', '*.xml')):
+        x = open(p, encoding='utf-8').read()
+        if 'DrawerLayout' in x:
+            out.update(re.findall(r'<include layout="@layout/(\w+)"[^>]*android:layout_gravity="(?:start|end|left|right)"', x))
+    return out
+
+
 def gen_layouts(have, written):
     for p in sorted(glob.glob(os.path.join(DB, '*Binding.java'))):
         r = parse_binding(p)
@@ -649,6 +666,8 @@ def gen_layouts(have, written):
                 continue
             root = slots[0][0]
             root_attrs = 'android:tag="layout/%s_0"' % layout + (' android:id="@+id/%s"' % slots[0][1] if slots[0][1] else '')
+            if layout in drawers():  # opaque, so the screen behind does not show through
+                root_attrs += ' android:background="?android:attr/colorBackground"'
             kids, nested = [], {}
             names = {i: v[4] for i, v in slots.items() if len(v) > 4}
             for i in sorted(slots):
@@ -660,7 +679,7 @@ def gen_layouts(have, written):
                 if incb:
                     kids.append((i, view_elem(vid, None, incb)))
                     continue
-                a = attrs_for(cls, vid, is_big(cls, vid))
+                a = attrs_for(cls, vid, is_big(cls, vid), names.get(i))
                 if tagged:
                     a += ' android:tag="binding_%d"' % i
                 kids.append((i, '<%s %s/>' % (short_cls(cls), a)))

@@ -1,6 +1,7 @@
 package com.au.gartanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -22,7 +26,9 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -35,6 +41,7 @@ import com.au.meldario.application.HomeApp;
 import com.au.meldario.data.storage.Installation;
 import com.au.meldario.presentation.screen.accountlink.AccountLinkActivity;
 import com.au.meldario.presentation.screen.camera.CameraDetailActivity;
+import com.au.meldario.presentation.screen.denka.AppSteps;
 import com.au.meldario.presentation.screen.eula.EULAActivity;
 import com.au.meldario.presentation.screen.info.InfoActivity;
 import com.au.meldario.presentation.screen.initial.InitialTutorialActivity;
@@ -63,6 +70,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import standin.backend.AccountLinkArea;
@@ -226,11 +234,21 @@ public class DrawerJobsTest {
                 .filter(i -> Intent.ACTION_VIEW.equals(i.getAction())).map(Intent::getData).toList());
     }
 
-    /** Job 17: a premium contract's trouble support entry opens the support menu, whose key request calls its number. */
+    /**
+     * Job 17: a premium contract's trouble support entry, read on the open drawer's own opaque panel, opens the
+     * support menu, whose key request calls its number.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void premiumTroubleSupportCallsTheSupportNumber() throws Exception {
         Backend.state().serviceOptions.add(Map.of("id", "00000001", "name", "Premium"));
         MainActivity main = main();
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        Screens.await(() -> true, 0);
+        Drawable panel = main.findViewById(R.id.left_drawer).getBackground();
+        assertTrue(panel instanceof ColorDrawable && Color.alpha(((ColorDrawable) panel).getColor()) == 255);
+        String support = AppSteps.wordOn(drawer(main).drawerTroubleSupport.findViewById(R.id.title));
+        assertNotEquals(support, AppSteps.wordOn(drawer(main).drawerPurcahseDeviceItem.findViewById(R.id.title)));
         drawer(main).drawerTroubleSupport.performClick();
         Activity menu = screens.next();
         assertTrue(menu instanceof TroubleSupportMenuActivity);
