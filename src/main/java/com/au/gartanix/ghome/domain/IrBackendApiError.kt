@@ -93,13 +93,18 @@ class IrBackendApiError(
         .add(KotlinJsonAdapterFactory())
         .build()
 
+    // The HTTP error body, read once and kept for every later check.
+    private val errorBodyText: String? by lazy {
+        (e as? HttpException)?.let { it.response()!!.errorBody()!!.string() }
+    }
+
     /**
      * This check runs only for a 500 response. The HTTP error body is parsed as DenkaErrorMessage,
      * and a message of "NG" selects the gartanix-specific text instead of apiError's 500 text. The
      * body is read with string(). An OkHttp response body can be consumed only once.
      */
     private fun isGartanixInternalError(): Boolean =
-        (e as? HttpException)?.let { it.response()!!.errorBody()!!.string() }?.let { response ->
+        errorBodyText?.let { response ->
             try {
                 val errorMessage =
                     moshi
