@@ -44,6 +44,7 @@ object JComSTBChannleApis {
         if (res.isSuccessful) {
             emitter.onSuccess(res.body()!!.string())
         } else {
+            res.close()
             emitter.onError(RuntimeException())
         }
     }
