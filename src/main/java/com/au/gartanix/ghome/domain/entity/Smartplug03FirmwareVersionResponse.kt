@@ -15,6 +15,7 @@ data class Smartplug03FirmwareVersionResponse(var version: String?) :
         /**
          * Parcel creation is delegated to the creator PaperParcel generates for this class.
          */
+        @JvmField
         val CREATOR: Parcelable.Creator<Smartplug03FirmwareVersionResponse> = PaperParcelSmartplug03FirmwareVersionResponse.CREATOR
     }
 }
