@@ -40,8 +40,8 @@ abstract class Control02AirConditionerBaseViewModel : ViewModel() {
             temperatures = it.first.getValue(mode) ?: mutableListOf()
             airFlows = it.second.getValue(mode) ?: mutableListOf()
             // Keeps the current temperature when the new mode offers it, otherwise falls back to
-            // the mode's first entry.
-            temperature = if (temperatures.contains(temperature)) temperature else temperatures[0]
+            // the mode's first entry, if it has one.
+            temperature = if (temperatures.contains(temperature)) temperature else if (temperatures.isNotEmpty()) temperatures[0] else temperature
             airFlow = if (airFlows.contains(airFlow)) airFlow else if (airFlows.isNotEmpty()) airFlows[0] else ""
         }
     }
