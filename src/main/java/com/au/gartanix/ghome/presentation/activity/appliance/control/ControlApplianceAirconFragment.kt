@@ -16,6 +16,7 @@ import com.au.gartanix.ghome.domain.entity.ApplianceRemocon
 import com.au.gartanix.ui.GHomeFragment
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import retrofit2.HttpException
 
 /**
@@ -29,6 +30,8 @@ class ControlApplianceAirconFragment: GHomeFragment() {
      * Set while a command request is in flight. Both the success and the error paths clear it.
      */
     private var waiting = false
+
+    private var sendDisposable: Disposable? = null
 
     private val binding by viewBinding(FragmentGhomeApplianceAirconBinding::bind)
 
@@ -126,7 +129,7 @@ class ControlApplianceAirconFragment: GHomeFragment() {
 
         val control = requireArguments().getParcelable<ApplianceRemocon>(KEY_APPLIANCE)!!
 
-        Ir02Apis()
+        sendDisposable = Ir02Apis()
             .web
             .sendCommand(control.toMapforCommandControl(command), control.id)
             .observeOn(AndroidSchedulers.mainThread())
@@ -150,6 +153,11 @@ class ControlApplianceAirconFragment: GHomeFragment() {
                     startActivity(NoNetworkActivity.callOn(requireContext()))
                 }
             })
+    }
+
+    override fun onDestroy() {
+        sendDisposable?.dispose()
+        super.onDestroy()
     }
 
     companion object {
