@@ -21,6 +21,7 @@ import com.au.gartanix.ui.GHomeFragment
 import com.jakewharton.rxbinding2.view.RxView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import retrofit2.HttpException
 
@@ -47,6 +48,7 @@ class ControlApplianceCurtainFragment : GHomeFragment() {
   }
 
   private var toast: Toast? = null
+  private val disposables = CompositeDisposable()
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -77,6 +79,11 @@ class ControlApplianceCurtainFragment : GHomeFragment() {
         .subscribe { send(binding.btnClose, "close") }
     RxView.clicks(binding.btnStop)
         .subscribe { send(binding.btnStop, "stop") }
+  }
+
+  override fun onDestroyView() {
+    disposables.clear()
+    super.onDestroyView()
   }
 
   private fun send(
@@ -139,6 +146,7 @@ class ControlApplianceCurtainFragment : GHomeFragment() {
                   }
                 }
             )
+            .let(disposables::add)
       }
     }
   }
