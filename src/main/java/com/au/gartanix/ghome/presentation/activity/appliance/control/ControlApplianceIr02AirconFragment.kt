@@ -18,6 +18,7 @@ import com.au.gartanix.ghome.domain.entity.ApplianceRemocon.AIRCON_MODE
 import com.au.gartanix.ui.GHomeFragment
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlin.LazyThreadSafetyMode
 import retrofit2.HttpException
 
@@ -44,6 +45,8 @@ class ControlApplianceIr02AirconFragment : GHomeFragment() {
      */
     private var waiting: Boolean = false
 
+    private var modeDisposable: Disposable? = null
+
     private val binding by viewBinding { FragmentGhomeApplianceIr02AirconBinding.bind(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +69,7 @@ class ControlApplianceIr02AirconFragment : GHomeFragment() {
         // the HttpException branch hides it on failure.
         binding.progress.visibility = View.VISIBLE
 
-        viewModel.createEachMode().observeOn(AndroidSchedulers.mainThread())
+        modeDisposable = viewModel.createEachMode().observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 setState()
             },
@@ -162,6 +165,12 @@ class ControlApplianceIr02AirconFragment : GHomeFragment() {
                 sendOff()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        modeDisposable?.dispose()
+        modeDisposable = null
+        super.onDestroyView()
     }
 
     /**
