@@ -13,11 +13,14 @@ import com.au.gartanix.ghome.domain.IrBackendApiError
 import com.au.gartanix.ghome.domain.entity.ApplianceRemocon
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import retrofit2.HttpException
 
 class ControlApplianceIr02LightFragment : GHomeFragment() {
 
     private val binding: FragmentGhomeApplianceIr02LightBinding by viewBinding(FragmentGhomeApplianceIr02LightBinding::bind)
+
+    private var buttonListDisposable: Disposable? = null
 
     /**
      * Scoped to the activity, so every fragment in the same activity gets the same instance; the
@@ -38,7 +41,7 @@ class ControlApplianceIr02LightFragment : GHomeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle(viewModel.title)
-        viewModel.createApplianceButtonList()
+        buttonListDisposable = viewModel.createApplianceButtonList()
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { binding.progress.visibility = View.GONE }
             .subscribe(
@@ -61,6 +64,12 @@ class ControlApplianceIr02LightFragment : GHomeFragment() {
                     }
                 }
             )
+    }
+
+    override fun onDestroyView() {
+        buttonListDisposable?.dispose()
+        buttonListDisposable = null
+        super.onDestroyView()
     }
 
     companion object {
