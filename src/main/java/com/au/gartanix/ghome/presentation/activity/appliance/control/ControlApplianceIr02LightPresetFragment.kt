@@ -14,6 +14,7 @@ import com.au.gartanix.ghome.domain.IrBackendApiError
 import com.au.gartanix.ui.GHomeFragment
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import retrofit2.HttpException
 
 class ControlApplianceIr02LightPresetFragment : GHomeFragment() {
@@ -34,6 +35,7 @@ class ControlApplianceIr02LightPresetFragment : GHomeFragment() {
 
     private var toast: Toast? = null
     private var waiting = false
+    private var sendDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_ghome_appliance_ir02_light_preset, container, false)
@@ -80,6 +82,12 @@ class ControlApplianceIr02LightPresetFragment : GHomeFragment() {
         )
     }
 
+    override fun onDestroyView() {
+        sendDisposable?.dispose()
+        sendDisposable = null
+        super.onDestroyView()
+    }
+
     private fun sendCommand(command: String) {
         // A command with no matching button, or a button without an id, sends nothing.
         viewModel.commandButtons.firstOrNull{ it.command == command }?.id?.let { sendButtonId(it) }
@@ -91,7 +99,7 @@ class ControlApplianceIr02LightPresetFragment : GHomeFragment() {
         if (waiting) return
 
         waiting = true
-        viewModel.sendButtonId(buttonId)
+        sendDisposable = viewModel.sendButtonId(buttonId)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { waiting = false }
             .subscribe(
