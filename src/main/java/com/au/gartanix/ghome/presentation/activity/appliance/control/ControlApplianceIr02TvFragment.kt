@@ -18,12 +18,15 @@ import com.au.gartanix.ghome.domain.entity.ApplianceRemocon
 import com.au.gartanix.ui.GHomeFragment
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import retrofit2.HttpException
 
 class ControlApplianceIr02TvFragment : GHomeFragment() {
 
     private val binding by viewBinding(FragmentGhomeApplianceIr02TvBinding::bind)
+
+    private var buttonListDisposable: Disposable? = null
 
     // The view model type depends on the hosting activity and is shared with it.
     private val viewModel: Control02ApplianceRemoconBaseViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -65,7 +68,7 @@ class ControlApplianceIr02TvFragment : GHomeFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         setTitle(viewModel.title)
-        viewModel.createApplianceButtonList()
+        buttonListDisposable = viewModel.createApplianceButtonList()
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
                 // Runs after success or error alike, so the spinner never stays up once loading
@@ -91,6 +94,12 @@ class ControlApplianceIr02TvFragment : GHomeFragment() {
                     startActivity(NoNetworkActivity.callOn(requireContext()))
                 }
             })
+    }
+
+    override fun onDestroyView() {
+        buttonListDisposable?.dispose()
+        buttonListDisposable = null
+        super.onDestroyView()
     }
 
     companion object {
