@@ -188,6 +188,7 @@ class ControlApplianceIr02TvPresetPrimaryFragment : GHomeFragment() {
             }
             .subscribe(
                 {
+                    if (!isAdded) return@subscribe
                     // While a scene action is being edited there is no success toast; only the
                     // error handling below applies.
                     if (activity !is SceneUpdateActionTvRemoconActivity) {
@@ -204,6 +205,7 @@ class ControlApplianceIr02TvPresetPrimaryFragment : GHomeFragment() {
                     }
                 },
                 { error ->
+                    if (!isAdded) return@subscribe
                     if (error is HttpException) {
                         IrBackendApiError.showErrorMessage(
                             this,
