@@ -121,6 +121,7 @@ class ControlApplianceIr02TvPresetSecondaryFragment : GHomeFragment() {
             .doFinally { waiting = false }
             .subscribe(
                 {
+                    if (!isAdded) return@subscribe
                     // シーン編集のリモコン設定の画面では成功時にトーストを出さない
                     if (activity is SceneUpdateActionTvRemoconActivity) return@subscribe
                     // Cancel the previous toast before showing a new one, so quick repeated sends
@@ -130,6 +131,7 @@ class ControlApplianceIr02TvPresetSecondaryFragment : GHomeFragment() {
                     toast = newToast
                     newToast.show()
                 }, { err ->
+                    if (!isAdded) return@subscribe
                     when (err) {
                         is HttpException -> {
                             // HTTP error responses show the backend's error message under this
