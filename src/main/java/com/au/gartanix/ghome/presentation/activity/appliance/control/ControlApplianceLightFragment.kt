@@ -17,6 +17,7 @@ import com.au.gartanix.ghome.domain.entity.ApplianceRemocon
 import com.au.gartanix.ui.GHomeFragment
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import retrofit2.HttpException
 
 /**
@@ -65,7 +66,7 @@ class ControlApplianceLightFragment : GHomeFragment() {
         val applianceRemocon = requireArguments().getParcelable<ApplianceRemocon>(KEY_APPLIANCE)!!
         Installation(HomeApp.getInstance().preferences())
         val api = Ir02Apis().web
-        api.sendCommand(applianceRemocon.toMapforCommandControl(command), applianceRemocon.id)
+        request = api.sendCommand(applianceRemocon.toMapforCommandControl(command), applianceRemocon.id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Replacing the previous toast keeps quick repeated sends from queuing.
@@ -95,6 +96,14 @@ class ControlApplianceLightFragment : GHomeFragment() {
             })
     }
 
+    override fun onDestroyView() {
+        request?.dispose()
+        request = null
+        waiting = false
+        super.onDestroyView()
+    }
+
     private var waiting = false
     private var toast: Toast? = null
+    private var request: Disposable? = null
 }
