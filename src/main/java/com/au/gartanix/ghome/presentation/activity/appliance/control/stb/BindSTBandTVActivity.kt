@@ -17,6 +17,7 @@ import com.au.gartanix.ghome.presentation.activity.appliance.setting.register.ST
 import com.au.gartanix.ghome.presentation.activity.appliance.setting.register.TVSelectFragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import retrofit2.HttpException
 import kotlin.LazyThreadSafetyMode
 
@@ -33,6 +34,8 @@ class BindSTBandTVActivity : GHomeActivity() {
     }
 
     private lateinit var binding: ActivityGhomePlateBinding
+
+    private val disposables = CompositeDisposable()
 
     /**
      * NONE skips locking, which holds only while the view model is read on the main thread.
@@ -52,11 +55,11 @@ class BindSTBandTVActivity : GHomeActivity() {
         supportActionBar!!.setHomeButtonEnabled(true)
 
         // Closes this screen on terminate or relogin; finish() is posted to the main thread.
-        Observable.mergeArray(HomeApp.getInstance().terminate, HomeApp.getInstance().relogin)
+        disposables.add(Observable.mergeArray(HomeApp.getInstance().terminate, HomeApp.getInstance().relogin)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 finish()
-            }
+            })
 
         // Restores first so that getTitle() below reads the saved state.
         if (savedInstanceState != null) {
@@ -67,8 +70,8 @@ class BindSTBandTVActivity : GHomeActivity() {
         title = viewModel.title
 
         // After recreation the fragment manager brings back the fragment itself, so the fetch and
-        // replace run only on first creation.
-        if (savedInstanceState != null) return
+        // replace run only when no fragment was brought back.
+        if (savedInstanceState != null && supportFragmentManager.findFragmentById(R.id.container) != null) return
         // The non-cancelable dialog lives as long as the request and is dismissed when the stream
         // ends or is disposed.
         val observable = Observable.using(
@@ -82,7 +85,7 @@ class BindSTBandTVActivity : GHomeActivity() {
             { Ir02Apis().web.getIrRemoconList() },
             { dialog: ProgressDialog -> dialog.dismiss() }
         ).observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe(
+        disposables.add(observable.subscribe(
             { irRemoconList ->
                 this.viewModel.stations = ArrayList(irRemoconList)
                 // The id is -1 when the intent carries no stbID extra.
@@ -101,7 +104,12 @@ class BindSTBandTVActivity : GHomeActivity() {
                     startActivity(NoNetworkActivity.callOn(this))
                 }
             }
-        )
+        ))
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
