@@ -6,10 +6,13 @@ import com.au.meldario.presentation.base.GHomeActivity
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityGhomePlateBinding
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class FavoriteChannelEditActivity : GHomeActivity() {
 
     private lateinit var binding: ActivityGhomePlateBinding
+
+    private var appEventsDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,7 +24,7 @@ class FavoriteChannelEditActivity : GHomeActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeButtonEnabled(true)
         // No observeOn here, so finish() runs on whichever thread emits terminate or relogin.
-        Observable.mergeArray(HomeApp.getInstance().terminate, HomeApp.getInstance().relogin)
+        appEventsDisposable = Observable.mergeArray(HomeApp.getInstance().terminate, HomeApp.getInstance().relogin)
             .subscribe {
                 finish()
             }
@@ -34,6 +37,11 @@ class FavoriteChannelEditActivity : GHomeActivity() {
 
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, FavoriteChannelEditFragment()).commit()
+    }
+
+    override fun onDestroy() {
+        appEventsDisposable?.dispose()
+        super.onDestroy()
     }
 
 }
