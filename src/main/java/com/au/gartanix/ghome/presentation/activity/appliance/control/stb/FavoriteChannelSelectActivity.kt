@@ -6,10 +6,13 @@ import com.au.meldario.presentation.base.GHomeActivity
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityGhomePlateBinding
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class FavoriteChannelSelectActivity : GHomeActivity() {
 
     private lateinit var binding: ActivityGhomePlateBinding
+
+    private var disposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,7 +24,7 @@ class FavoriteChannelSelectActivity : GHomeActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeButtonEnabled(true)
         // No observeOn here, so finish() runs on whichever thread emits terminate or relogin.
-        Observable.mergeArray(HomeApp.getInstance().terminate, HomeApp.getInstance().relogin)
+        disposable = Observable.mergeArray(HomeApp.getInstance().terminate, HomeApp.getInstance().relogin)
             .subscribe {
                 finish()
             }
@@ -35,6 +38,11 @@ class FavoriteChannelSelectActivity : GHomeActivity() {
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, FavoriteChannelSelectFragment()).commit()
 
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
     }
 
 
