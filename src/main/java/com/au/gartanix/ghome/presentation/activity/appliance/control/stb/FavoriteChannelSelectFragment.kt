@@ -27,6 +27,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.text.Normalizer
 
 /**
@@ -40,6 +41,13 @@ class FavoriteChannelSelectFragment : GHomeFragment() {
     }
 
     private val binding: FragmentJhomeStbFavoriteSelectBinding by viewBinding(FragmentJhomeStbFavoriteSelectBinding::bind)
+
+    private val viewDisposables = CompositeDisposable()
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         setNotAllowedPopback(false)
@@ -87,13 +95,13 @@ class FavoriteChannelSelectFragment : GHomeFragment() {
         // display and every search keystroke.
         val cachedListObservable = channelListObservable.cache()
 
-        cachedListObservable.toList()
+        viewDisposables.add(cachedListObservable.toList()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 showChannels(it)
             }, {
                 Apis.handleError(it)
-            })
+            }))
 
         // NFC runs first so a decomposed kana with a combining mark becomes one character before
         // the kana shift. Uppercasing makes Latin matching case-insensitive.
@@ -103,7 +111,7 @@ class FavoriteChannelSelectFragment : GHomeFragment() {
                 convZenToHan(convHiraToKata(upper))
             }
 
-        RxTextView.textChanges(binding.searchText)
+        viewDisposables.add(RxTextView.textChanges(binding.searchText)
             .flatMapSingle { sw ->
                 filterChannels(cachedListObservable, normalize, sw)
             }
@@ -121,7 +129,7 @@ class FavoriteChannelSelectFragment : GHomeFragment() {
                 }
             }, {
                 Apis.handleError(it)
-            })
+            }))
     }
 
     private fun showChannels(lst: List<JComChannel>) {
