@@ -55,14 +55,14 @@ class STBDialogFragment : AuHomeDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogGhomeStbBinding.inflate(layoutInflater)
-        val dialog = super.onCreateDialog(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
+        val dialog = super.onCreateDialog(savedInstanceState)
         // Window features must be requested before content is set, so this stays ahead of
         // setContentView.
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.window?.setBackgroundDrawable(ColorDrawable(0))
@@ -98,6 +98,11 @@ class STBDialogFragment : AuHomeDialogFragment() {
     override fun dismiss() {
         super.dismiss()
         fragment = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (fragment === this) fragment = null
     }
 
     override fun onDismiss(dialog: DialogInterface) {
