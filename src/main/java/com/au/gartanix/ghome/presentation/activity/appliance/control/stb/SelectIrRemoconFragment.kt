@@ -22,12 +22,15 @@ import com.au.gartanix.ghome.presentation.activity.appliance.setting.register.Ir
 import com.au.gartanix.ghome.presentation.activity.appliance.setting.register.RegisterApplianceFlowViewModel
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import retrofit2.HttpException
 import java.util.Locale
 
 class SelectIrRemoconFragment : GHomeFragment() {
 
     private val binding by viewBinding(FragmentGhomeListStationBinding::bind)
+
+    private var disposable: Disposable? = null
 
     // データ転送用ViewModel
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -58,7 +61,7 @@ class SelectIrRemoconFragment : GHomeFragment() {
         // The progress indicator stays visible until the list request ends; doOnEvent hides it on
         // both success and error.
         binding.progress.visibility = View.VISIBLE
-        viewModel.getBindableRemoconList().observeOn(AndroidSchedulers.mainThread())
+        disposable = viewModel.getBindableRemoconList().observeOn(AndroidSchedulers.mainThread())
             .doOnEvent { _, _ ->
                 binding.progress.visibility = View.GONE
             }.subscribe(
@@ -83,6 +86,12 @@ class SelectIrRemoconFragment : GHomeFragment() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
     }
 
     // リモコンの種類に応じた次画面を返す
