@@ -24,6 +24,7 @@ import com.au.gartanix.ghome.presentation.activity.appliance.control.stb.Favorit
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.toObservable
 import io.reactivex.schedulers.Schedulers
 
@@ -31,6 +32,8 @@ class Ir01ControlSTBFavoriteFragment : Fragment() {
     private val binding: FragmentJhomeStbFavoriteBinding by viewBinding { view ->
         FragmentJhomeStbFavoriteBinding.bind(view)
     }
+
+    private var favChanDisposable: Disposable? = null
 
     private fun getFavChan(): Observable<List<LineItem.ChannelItem>> {
         return FavChanDatabase
@@ -62,7 +65,7 @@ class Ir01ControlSTBFavoriteFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getFavChan()
+        favChanDisposable = getFavChan()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { list ->
@@ -94,6 +97,12 @@ class Ir01ControlSTBFavoriteFragment : Fragment() {
                         },
                         { DebugLog.d("fail", it.toString()) }
                 )
+    }
+
+    override fun onDestroyView() {
+        favChanDisposable?.dispose()
+        favChanDisposable = null
+        super.onDestroyView()
     }
 
     companion object {
