@@ -120,15 +120,6 @@ class Ir01ControlSTBFragment : GHomeFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = requireArguments().getString(KEY_STB_TITLE)
-
-        disposable.apply {
-            add(stb_command_sender.subscribe { sendSTBCommand(it) })
-            add(stb_command_sender_successive.subscribe {
-                // Interval values are passed through as remocon01Interval = 2000 and
-                // remocon02Interval = 0.
-                sendSTBCommandSuccessive(it, 2000, 0)
-            })
-        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -142,6 +133,15 @@ class Ir01ControlSTBFragment : GHomeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        disposable.apply {
+            add(stb_command_sender.subscribe { sendSTBCommand(it) })
+            add(stb_command_sender_successive.subscribe {
+                // Interval values are passed through as remocon01Interval = 2000 and
+                // remocon02Interval = 0.
+                sendSTBCommandSuccessive(it, 2000, 0)
+            })
+        }
 
         binding.pager.apply {
             adapter = ContainerAdapter(childFragmentManager)
@@ -227,15 +227,15 @@ class Ir01ControlSTBFragment : GHomeFragment() {
         waiting = true
 
         val stb = requireArguments().get(KEY_STB) as ApplianceRemocon
-        Ir02Apis().web
+        disposable.add(Ir02Apis().web
                 .sendCommand(
                         stb.toMapforCommandControl(command),
                         stb.id
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { e -> showSendError(e) }
-                .doOnTerminate { waiting = false }
-                .subscribe()
+                .doFinally { waiting = false }
+                .subscribe({}, {}))
     }
 
     private fun sendSTBCommandSuccessive(commands: List<String>, ir01Interval: Int, ir02Interval: Int) {
@@ -249,14 +249,14 @@ class Ir01ControlSTBFragment : GHomeFragment() {
                 "remocon01Interval" to ir01Interval,
                 "remocon02Interval" to ir02Interval
         )
-        Ir02Apis().web
+        disposable.add(Ir02Apis().web
                 .commandSuccessive(
                         dataToSend,
                         stb.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { e -> showSendError(e) }
-                .doOnTerminate { waiting = false }
-                .subscribe()
+                .doFinally { waiting = false }
+                .subscribe({}, {}))
     }
 
     private fun showSendError(e: Throwable) {
