@@ -10,10 +10,13 @@ import com.au.gartanix.R
 import com.au.gartanix.databinding.FragmentJhomeIr02StbCursorsBinding
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class Ir02ControlSTBCrossCursorsFragment: Fragment() {
 
     private val binding by viewBinding(FragmentJhomeIr02StbCursorsBinding::bind)
+
+    private var clicksDisposable: Disposable? = null
 
     companion object {
         fun call(): Ir02ControlSTBCrossCursorsFragment {
@@ -36,7 +39,7 @@ class Ir02ControlSTBCrossCursorsFragment: Fragment() {
         // Volume keys ("vol_up", "vol_down") go through the parent's makeTVCommandStream, while
         // cursor, colour and channel keys go in unchanged. Both end up in one stream subscribed to
         // stb_command_sender.
-        Observable.mergeArray(parent.makeTVCommandStream(
+        clicksDisposable = Observable.mergeArray(parent.makeTVCommandStream(
             RxView.clicks(binding.btnVolumeUp).map { "vol_up" },
             RxView.clicks(binding.btnVolumeDown).map { "vol_down" }
         ), Observable.mergeArray(
@@ -55,6 +58,16 @@ class Ir02ControlSTBCrossCursorsFragment: Fragment() {
             RxView.clicks(binding.btnCursorDown).map { "stb_arrow_down" },
             RxView.clicks(binding.btnCursorLeft).map { "stb_arrow_left" },
             RxView.clicks(binding.btnCursorRight).map { "stb_arrow_right" },
-        )).subscribe(parent.stb_command_sender)
+        )).subscribe(
+            { parent.stb_command_sender.onNext(it) },
+            { parent.stb_command_sender.onError(it) },
+            { parent.stb_command_sender.onComplete() }
+        )
+    }
+
+    override fun onDestroyView() {
+        clicksDisposable?.dispose()
+        clicksDisposable = null
+        super.onDestroyView()
     }
 }
