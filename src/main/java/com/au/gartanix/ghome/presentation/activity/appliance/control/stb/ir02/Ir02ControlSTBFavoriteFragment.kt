@@ -23,6 +23,7 @@ import com.au.gartanix.ghome.presentation.activity.appliance.control.stb.Favorit
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.toObservable
 import io.reactivex.schedulers.Schedulers
 
@@ -30,6 +31,8 @@ class Ir02ControlSTBFavoriteFragment : Fragment() {
     enum class ViewType { CHANNEL, ADD, EDIT }
 
     private val binding by viewBinding(FragmentJhomeStbFavoriteBinding::bind)
+
+    private var favChanDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_jhome_stb_favorite, container, false)
@@ -52,7 +55,7 @@ class Ir02ControlSTBFavoriteFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getFavChan()
+        favChanDisposable = getFavChan()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
 
@@ -73,6 +76,12 @@ class Ir02ControlSTBFavoriteFragment : Fragment() {
                     // An error ends the subscription, so the list is not filled for this view.
                     DebugLog.d("fail", it.toString())
                 })
+    }
+
+    override fun onDestroyView() {
+        favChanDisposable?.dispose()
+        favChanDisposable = null
+        super.onDestroyView()
     }
 
     sealed class LineItem {
