@@ -59,7 +59,7 @@ class Ir02ControlSTBFragment : GHomeFragment() {
     }
 
     /**
-     * Emissions here are sent by the subscriptions made in onCreate.
+     * Emissions here are sent by the subscriptions made in onViewCreated.
      */
     val stb_command_sender = PublishSubject.create<String>()
     val stb_command_sender_successive = PublishSubject.create<List<String>>()
@@ -116,11 +116,6 @@ class Ir02ControlSTBFragment : GHomeFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        disposable.add(stb_command_sender.subscribe { sendSTBCommand(it) })
-        disposable.add(stb_command_sender_successive.subscribe {
-            // The two intervals go out as remocon01Interval (2000) and remocon02Interval (0).
-            sendSTBCommandSuccessive(it, 2000,0)
-        })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -132,6 +127,11 @@ class Ir02ControlSTBFragment : GHomeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        disposable.add(stb_command_sender.subscribe { sendSTBCommand(it) })
+        disposable.add(stb_command_sender_successive.subscribe {
+            // The two intervals go out as remocon01Interval (2000) and remocon02Interval (0).
+            sendSTBCommandSuccessive(it, 2000,0)
+        })
         title = requireArguments().getString(KEY_STB_TITLE)
         binding.pager.adapter = ContainerAdapter(childFragmentManager)
         // The pager opens on the channels page.
@@ -206,13 +206,13 @@ class Ir02ControlSTBFragment : GHomeFragment() {
         busy = true
 
         val remocon = requireArguments().get(KEY_STB) as ApplianceRemocon
-        Ir02Apis().web.sendCommand(
+        disposable.add(Ir02Apis().web.sendCommand(
             remocon.toMapforCommandControl(command),
             remocon.id
         ).observeOn(AndroidSchedulers.mainThread())
         .doOnError { showSendError(it) }
-        .doOnTerminate { busy = false }
-        .subscribe()
+        .doFinally { busy = false }
+        .subscribe({}, {}))
     }
 
     private fun sendSTBCommandSuccessive(commands : List<String> , ir01Interval: Int, ir02Interval: Int) {
@@ -225,13 +225,13 @@ class Ir02ControlSTBFragment : GHomeFragment() {
             "remocon01Interval" to ir01Interval,
             "remocon02Interval" to ir02Interval
         )
-        Ir02Apis().web.commandSuccessive(
+        disposable.add(Ir02Apis().web.commandSuccessive(
             map,
             remocon.id
         ).observeOn(AndroidSchedulers.mainThread())
             .doOnError { showSendError(it) }
-            .doOnTerminate { busy = false }
-            .subscribe()
+            .doFinally { busy = false }
+            .subscribe({}, {}))
     }
 
     private fun showSendError(e : Throwable) {
