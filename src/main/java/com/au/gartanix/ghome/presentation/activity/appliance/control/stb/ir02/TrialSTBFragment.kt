@@ -17,6 +17,7 @@ import com.au.gartanix.ui.GHomeFragment
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.toObservable
 import retrofit2.HttpException
 
@@ -35,6 +36,8 @@ class TrialSTBFragment : GHomeFragment() {
         ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory())[RegisterApplianceFlowViewModel::class.java]
     }
 
+    private val disposables = CompositeDisposable()
+
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
@@ -44,7 +47,7 @@ class TrialSTBFragment : GHomeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each tap starts its own request chain, so two taps send two trial requests.
-        RxView.clicks(binding.power).subscribe {
+        disposables.add(RxView.clicks(binding.power).subscribe {
             // Wraps an API failure together with the call it came from
             class MyException(
                     e: Throwable,
@@ -53,7 +56,7 @@ class TrialSTBFragment : GHomeFragment() {
                     Throwable(e)
 
             // registerData.model must already be set, or this throws before any request is made.
-            Ir02Apis().web
+            disposables.add(Ir02Apis().web
                     .getApplianceModelDetail(applianceModelId = viewModel.registerData.model!!.id)
                     .onErrorResumeNext { e: Throwable ->
                         Observable.error(
@@ -120,7 +123,12 @@ class TrialSTBFragment : GHomeFragment() {
                                         NoNetworkActivity.callOn(requireContext())
                                 )
                         }
-                    })
-        }
+                    }))
+        })
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 }
