@@ -30,6 +30,8 @@ class RemoveRenameControlRemoconActivity : GHomeActivity() {
 
     private lateinit var binding: ActivityGhomePlateBinding
 
+    private val disposeActions = mutableListOf<() -> Unit>()
+
     private val viewModelControlRemocon : RemoveRenameControlRemoconActivityViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
@@ -51,13 +53,15 @@ class RemoveRenameControlRemoconActivity : GHomeActivity() {
         }
 
         // Closes this screen when the app sends its terminate or relogin signal.
-        HomeApp.instance.terminate.subscribe {
+        val terminateSubscription = HomeApp.instance.terminate.subscribe {
             finish()
         }
+        disposeActions.add { terminateSubscription.dispose() }
 
-        HomeApp.instance.relogin.subscribe {
+        val reloginSubscription = HomeApp.instance.relogin.subscribe {
             finish()
         }
+        disposeActions.add { reloginSubscription.dispose() }
 
         // The intent must carry SETTING_TYPE, as call() sets it. A missing extra makes this
         // non-null cast throw.
@@ -68,7 +72,15 @@ class RemoveRenameControlRemoconActivity : GHomeActivity() {
         }
 
         // The type is stored in the activity-scoped ViewModel before the fragment is added.
-        val fragment = RemoveRenameControlRemoconFragment()
-        supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
+        if (savedInstanceState == null) {
+            val fragment = RemoveRenameControlRemoconFragment()
+            supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
+        }
+    }
+
+    override fun onDestroy() {
+        disposeActions.forEach { it() }
+        disposeActions.clear()
+        super.onDestroy()
     }
 }
