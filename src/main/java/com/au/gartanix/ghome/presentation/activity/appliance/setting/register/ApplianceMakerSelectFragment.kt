@@ -25,6 +25,7 @@ import com.au.gartanix.ui.GHomeFragment
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlin.LazyThreadSafetyMode
 
@@ -35,6 +36,8 @@ class ApplianceMakerSelectFragment : GHomeFragment() {
     private val viewModel: RegisterApplianceFlowViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory())[RegisterApplianceFlowViewModel::class.java]
     }
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_ghome_select_appliance_maker, container, false)
@@ -55,7 +58,7 @@ class ApplianceMakerSelectFragment : GHomeFragment() {
         binding.progress.visibility = View.VISIBLE
         // Requires a kind chosen on an earlier step; a null kind throws here, even though the
         // header line above tolerates null.
-        Ir01Apis().web.getApplianceMakerList(viewModel.registerData.applianceKind!!.id)
+        disposables.add(Ir01Apis().web.getApplianceMakerList(viewModel.registerData.applianceKind!!.id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
                 if (list.isNotEmpty()) {
@@ -89,11 +92,16 @@ class ApplianceMakerSelectFragment : GHomeFragment() {
                         GHomeDialogFragment.call(errorMessage).show(parentFragmentManager, this.javaClass.simpleName)
                     }
                 }
-            })
+            }))
     }
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     private fun setApplianceMakerList(makerList: List<ApplianceMaker>) {
@@ -110,7 +118,7 @@ class ApplianceMakerSelectFragment : GHomeFragment() {
             registerData.applianceMaker = maker
             // using() creates the dialog on subscribe and dismisses it when the request completes,
             // fails or is disposed, so neither callback below has to close it.
-            Observable
+            disposables.add(Observable
                 .using(
                     {
                         ProgressDialog(requireContext())
@@ -163,7 +171,7 @@ class ApplianceMakerSelectFragment : GHomeFragment() {
                             GHomeDialogFragment.call(errorMessage).show(parentFragmentManager, this.javaClass.simpleName)
                         }
                     }
-                })
+                }))
         }
     }
 
