@@ -25,10 +25,12 @@ import com.au.gartanix.ghome.presentation.activity.learningRemocon.setting.ir02.
 import com.au.gartanix.ghome.utils.UnitUtil
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class ApplianceTypeSelectFragment : GHomeFragment() {
     private val binding by viewBinding(FragmentGhomeRemoconTypeSelectBinding::bind)
+    private val disposables = CompositeDisposable()
     /**
      * The ViewModel is scoped to the activity, so every fragment of the register flow shares the
      * same registerData.
@@ -117,6 +119,11 @@ class ApplianceTypeSelectFragment : GHomeFragment() {
             layoutManager = GridLayoutManager(context, GRID_LAYOUT_COLUMN_NUM)
             addItemDecoration(CustomDecoration())
         }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     /**
@@ -219,7 +226,7 @@ class ApplianceTypeSelectFragment : GHomeFragment() {
                                         )
                                         .show()
                                 }
-                            )
+                            ).let { fragment.disposables.add(it) }
                     }
 
                 }
