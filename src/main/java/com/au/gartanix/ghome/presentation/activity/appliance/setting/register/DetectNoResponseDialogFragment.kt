@@ -41,14 +41,14 @@ class DetectNoResponseDialogFragment : AuHomeDialogFragment() {
     @SuppressLint("CheckResult")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogGhomeNoResponseBinding.inflate(layoutInflater)
-        val dialog = super.onCreateDialog(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
+        val dialog = super.onCreateDialog(savedInstanceState)
         // requestFeature must run before any content is set, so it stays ahead of setContentView
         // below. Android rejects a feature request once content exists.
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         dialog.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
