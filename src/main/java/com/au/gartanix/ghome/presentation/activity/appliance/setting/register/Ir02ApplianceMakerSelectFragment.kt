@@ -108,9 +108,13 @@ class Ir02ApplianceMakerSelectFragment : GHomeFragment() {
 
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onDestroyView() {
         // Clearing drops an in-flight maker request. The request is only issued in onViewCreated,
-        // so resuming does not repeat it.
+        // so it is kept while the view exists.
         disposable.clear()
+        super.onDestroyView()
     }
 
     private fun setApplianceMakerList(makerList: List<ApplianceMaker>) {
