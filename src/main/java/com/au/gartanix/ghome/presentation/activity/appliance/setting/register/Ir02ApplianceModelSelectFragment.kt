@@ -54,6 +54,11 @@ class Ir02ApplianceModelSelectFragment : GHomeFragment() {
             setModelList(models)
             return
         }
+        loadModels()
+    }
+
+    private fun loadModels() {
+        val registerData = viewModel.registerData
         disposable.add(
             Ir02Apis().web.getApplianceModelList(registerData.applianceKind!!.id, registerData.applianceMaker!!.id)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -63,6 +68,13 @@ class Ir02ApplianceModelSelectFragment : GHomeFragment() {
                     setModelList(it)
                 }, { showError(IrBackendApiError.Companion.Ir02ApiError.GET_APPLIANCE_MODELS, it) })
         )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (viewModel.registerData.models.isNullOrEmpty() && disposable.size() == 0) {
+            loadModels()
+        }
     }
 
     override fun onPause() {
