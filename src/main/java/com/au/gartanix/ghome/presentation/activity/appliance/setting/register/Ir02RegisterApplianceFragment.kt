@@ -116,7 +116,7 @@ class Ir02RegisterApplianceFragment : GHomeFragment() {
         super.onDestroyView()
         // Stops the text and click streams, which hold views from this binding, once the view is
         // destroyed.
-        disposable.dispose()
+        disposable.clear()
     }
 
     /**
@@ -194,5 +194,6 @@ class Ir02RegisterApplianceFragment : GHomeFragment() {
                     startActivity(NoNetworkActivity.callOn(requireContext()))
                 }
             })
+            .let(disposable::add)
     }
 }
