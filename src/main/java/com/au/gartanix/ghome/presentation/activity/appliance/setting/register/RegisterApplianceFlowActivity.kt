@@ -3,6 +3,7 @@ package com.au.gartanix.ghome.presentation.activity.appliance.setting.register
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.au.meldario.application.HomeApp
 import com.au.meldario.presentation.base.GHomeActivity
@@ -14,6 +15,7 @@ import com.au.gartanix.ghome.domain.Ir02Apis
 import com.au.gartanix.ghome.domain.IrBackendApiError
 import com.au.gartanix.ghome.presentation.activity.station.setting.RemoconListFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import retrofit2.HttpException
 
 class RegisterApplianceFlowActivity : GHomeActivity() {
@@ -43,6 +45,8 @@ class RegisterApplianceFlowActivity : GHomeActivity() {
 
     val progress = ProgressDialog.call("", "\u901a\u4fe1\u4e2d")
 
+    private val disposables = CompositeDisposable()
+
     /**
      * Same store the fragments reach through requireActivity(), so both sides see one
      * RegisterApplianceFlowViewModel.
@@ -66,11 +70,11 @@ class RegisterApplianceFlowActivity : GHomeActivity() {
         }
 
         // Any terminate or relogin event from the app closes this flow.
-        HomeApp.getInstance().terminate
-            .subscribe { finish() }
+        disposables.add(HomeApp.getInstance().terminate
+            .subscribe { finish() })
 
-        HomeApp.getInstance().relogin
-            .subscribe { finish() }
+        disposables.add(HomeApp.getInstance().relogin
+            .subscribe { finish() })
 
         // Restore happens before the title is read, so a recreated activity shows the restored
         // title.
@@ -81,17 +85,18 @@ class RegisterApplianceFlowActivity : GHomeActivity() {
         title = viewModel.title
 
         // After recreation, the fragment manager restores the current fragment, so the list is not
-        // fetched again and no fragment is replaced.
-        if (savedInstanceState != null) {
+        // fetched again and no fragment is replaced. If no fragment was shown yet, it is fetched again.
+        if (savedInstanceState != null && supportFragmentManager.findFragmentById(R.id.container) != null) {
             return
         }
 
+        (supportFragmentManager.findFragmentByTag(TAG) as? DialogFragment)?.dismiss()
         progress.show(supportFragmentManager, TAG)
 
-        Ir02Apis()
+        disposables.add(Ir02Apis()
             .web.getIrRemoconList()
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { progress.dismiss() }
+            .doAfterTerminate { progress.dismiss() }
             .subscribe({ stations ->
                 val frag = if (stations.size == 1) {
                     viewModel.registerData.station = stations.first()
@@ -114,7 +119,12 @@ class RegisterApplianceFlowActivity : GHomeActivity() {
                 } else {
                     startActivity(NoNetworkActivity.callOn(this))
                 }
-            })
+            }))
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
