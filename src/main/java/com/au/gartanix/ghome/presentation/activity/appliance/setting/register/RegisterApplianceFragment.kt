@@ -88,6 +88,12 @@ class RegisterApplianceFragment : GHomeFragment() {
         })
     }
 
+    override fun onDestroyView() {
+        // The view's subscriptions are made again in onViewCreated.
+        disposable.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Stops the text and click subscriptions.
