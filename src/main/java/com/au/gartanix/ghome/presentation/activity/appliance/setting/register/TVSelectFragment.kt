@@ -25,10 +25,12 @@ import com.au.gartanix.ui.GHomeFragment
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.Callable
 
 class TVSelectFragment : GHomeFragment() {
     private val binding by viewBinding(FragmentJhomeSelectTvBinding::bind)
+    private var loadDisposable: Disposable? = null
     /**
      * Scoped to the activity, so every fragment in this registration flow shares one view model.
      */
@@ -65,7 +67,7 @@ class TVSelectFragment : GHomeFragment() {
             progressDialog.show()
             progressDialog
         }
-        Observable.using(
+        loadDisposable = Observable.using(
             progressTransitionalCallable,
             { viewModel.getBindableTVs().toObservable() },
             { it.dismiss() }
@@ -85,6 +87,12 @@ class TVSelectFragment : GHomeFragment() {
                     Toast.makeText(context, "登録済みのテレビを取得できませんでした", Toast.LENGTH_LONG).show()
                 }
             )
+    }
+
+    override fun onDestroyView() {
+        loadDisposable?.dispose()
+        loadDisposable = null
+        super.onDestroyView()
     }
 
     private enum class ItemLine {
