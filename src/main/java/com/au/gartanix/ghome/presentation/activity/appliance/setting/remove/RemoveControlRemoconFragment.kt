@@ -18,6 +18,7 @@ import com.au.gartanix.ui.GHomeFragment
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlin.LazyThreadSafetyMode
 import java.util.concurrent.TimeUnit
 
@@ -28,6 +29,10 @@ class RemoveControlRemoconFragment : GHomeFragment(){
     }
 
     private val binding by viewBinding(FragmentGhomeRemoveKadenBinding::bind)
+
+    private var removeDisposable: Disposable? = null
+
+    private var pendingPop = false
 
     /**
      * Scoped to the activity, so sibling fragments share this instance and its selectedRemocon.
@@ -71,6 +76,19 @@ class RemoveControlRemoconFragment : GHomeFragment(){
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (pendingPop) {
+            pendingPop = false
+            parentFragmentManager.popBackStack()
+        }
+    }
+
+    override fun onDestroyView() {
+        removeDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     private fun getRemoconResId(remocon: Remocon): Int {
         return when (remocon) {
             is Remocon.APPLIANCE -> {
@@ -98,7 +116,7 @@ class RemoveControlRemoconFragment : GHomeFragment(){
         // request ends: success, error or dispose. It is not cancelable, so the user cannot back
         // out mid-request. Backend errors show their own message. Any other error opens the
         // no-network screen.
-        Observable.using({
+        removeDisposable = Observable.using({
             ProgressDialog(context).apply {
                 setCancelable(false)
                 setMessage("削除処理中です")
@@ -114,7 +132,7 @@ class RemoveControlRemoconFragment : GHomeFragment(){
                 // This runs on the main thread because of observeOn, which the fragment manager
                 // call needs.
                 viewModelControlRemocon.setInfoVisibility(View.VISIBLE)
-                parentFragmentManager.popBackStack()
+                if (isStateSaved) pendingPop = true else parentFragmentManager.popBackStack()
             }, { err ->
                 when (err) {
                     is IrBackendApiError ->
