@@ -29,6 +29,9 @@ class RenameControlRemoconFragment : GHomeFragment() {
 
     private val binding by viewBinding(FragmentGhomeRenameKadenBinding::bind)
 
+    // Set when the rename completes while the state is saved; the screen is closed on resume.
+    private var pendingPopBackStack = false
+
     /**
      * Shares the activity-scoped ViewModel with sibling fragments. NONE skips locking, so use it
      * only on the main thread.
@@ -87,6 +90,14 @@ class RenameControlRemoconFragment : GHomeFragment() {
         }, 250)
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (pendingPopBackStack) {
+            pendingPopBackStack = false
+            parentFragmentManager.popBackStack()
+        }
+    }
+
     /**
      * The keyboard is hidden whenever the fragment stops, so it does not stay open after
      * popBackStack or leaving the app.
@@ -118,7 +129,11 @@ class RenameControlRemoconFragment : GHomeFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 viewModelControlRemocon.setInfoVisibility(View.VISIBLE)
-                parentFragmentManager.popBackStack()
+                if (isAdded && !isStateSaved) {
+                    parentFragmentManager.popBackStack()
+                } else if (isAdded) {
+                    pendingPopBackStack = true
+                }
             }, { err ->
                 when (err) {
                     is IrBackendApiError ->
