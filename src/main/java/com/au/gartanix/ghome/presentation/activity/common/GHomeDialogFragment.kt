@@ -53,12 +53,12 @@ class GHomeDialogFragment: AuHomeDialogFragment() {
 
         _binding = DialogGhomeBinding.inflate(layoutInflater)
 
-        val dialog = super.onCreateDialog(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
+        val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         dialog.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -93,6 +93,7 @@ class GHomeDialogFragment: AuHomeDialogFragment() {
         // The callback runs on every dismissal, including when call() replaces this dialog with a
         // new one.
         dismissBlock?.invoke()
+        if (fragment === this) fragment = null
         // The binding is released here, and reading binding after this point throws.
         _binding = null
     }
