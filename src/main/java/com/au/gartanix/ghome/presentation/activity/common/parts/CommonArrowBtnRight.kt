@@ -39,6 +39,7 @@ open class CommonArrowBtnRight : FrameLayout {
         // Defaults are size 16 and black. setTextSize(float) treats the size as sp.
         textSize = typedArray.getInt(R.styleable.ArrowBtn_textSize, 16)
         textColor = typedArray.getInt(R.styleable.ArrowBtn_textColor, Color.BLACK)
+        typedArray.recycle()
         binding.text.text = textStr
         binding.text.setTextSize(textSize.toFloat())
         binding.text.setTextColor(textColor)
