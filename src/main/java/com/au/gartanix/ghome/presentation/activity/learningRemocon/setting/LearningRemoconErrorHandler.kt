@@ -72,7 +72,11 @@ class LearningRemoconErrorHandler {
                         moshi.adapter(GHomeErrorMessage::class.java)
                     // Only an exact "NG" message changes the text. A null result or any other
                     // message uses the default.
-                    val e = adt.fromJson(errorBody?.string() ?: "")
+                    val e = try {
+                        adt.fromJson(errorBody?.string() ?: "")
+                    } catch (ex: Exception) {
+                        null
+                    }
                     when (e?.message) {
                         "NG" -> R.string.ghome_learning_remocon_api_error_500_message_NG
                         else -> R.string.ghome_learning_remocon_api_error_500
@@ -83,7 +87,11 @@ class LearningRemoconErrorHandler {
                     // エラーボディのメッセージがNGかどうかで文言を切り替える
                     val adt: JsonAdapter<GHomeErrorMessage> =
                         moshi.adapter(GHomeErrorMessage::class.java)
-                    val e = adt.fromJson(errorBody?.string() ?: "")
+                    val e = try {
+                        adt.fromJson(errorBody?.string() ?: "")
+                    } catch (ex: Exception) {
+                        null
+                    }
                     when (e?.message) {
                         "NG" -> R.string.ghome_learning_remocon_api_error_503_message_NG
                         else -> R.string.ghome_learning_remocon_api_error_503
