@@ -160,9 +160,9 @@ class LearningRemoconSelectButtonFragment : GHomeFragment() {
         // The Up arrow is hidden only when the target fragment is contained in this set.
         getTargetFragment()?.let {
             if (setOf(
-                    LearningRemoconSuccessFragment,
-                    Ir02LearningRemoconSuccessFragment
-                ).contains(it)
+                    LearningRemoconSuccessFragment::class,
+                    Ir02LearningRemoconSuccessFragment::class
+                ).contains(it::class)
             ) {
                 (activity as? AppCompatActivity)?.supportActionBar?.apply {
                     setDisplayHomeAsUpEnabled(false)
@@ -238,10 +238,10 @@ class LearningRemoconSelectButtonFragment : GHomeFragment() {
         if (e is HttpException) {
             when (remocon.remoconType) {
                 IrRemoconType.IR01 -> {
-                    // The IR01 path requires a target fragment, because targetFragment!! throws
-                    // when none was set.
+                    // The IR01 path uses the target fragment, or this fragment when none was
+                    // set.
                     LearningRemoconErrorHandler.showCommonErrorMessage(
-                        targetFragment!!,
+                        targetFragment ?: this,
                         e.code(),
                         e.response()?.errorBody(),
                         LearningRemoconError.LEARNING_REMOCON_REMOVE_SIGNAL_DELETE,
