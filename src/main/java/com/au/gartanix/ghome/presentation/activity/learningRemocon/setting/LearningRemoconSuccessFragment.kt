@@ -17,6 +17,7 @@ import com.au.gartanix.ghome.domain.entity.LearningRemoconButton
 import com.au.gartanix.ui.GHomeFragment
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * 学習リモコン ボタン登録完了.
@@ -46,6 +47,8 @@ open class LearningRemoconSuccessFragment : GHomeFragment() {
 
     private val binding by viewBinding(FragmentGhomeLearningRemoconSuccessBinding::bind)
 
+    private val disposables = CompositeDisposable()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // 登録済みなので前の画面には戻れない
         setNotAllowedPopback(true)
@@ -68,7 +71,7 @@ open class LearningRemoconSuccessFragment : GHomeFragment() {
     }
 
     private fun addButton() {
-        Ir02Apis().web.getLearningRemocon(requireArguments().getLong(KEY_LEARNING_REMOCON_ID))
+        disposables.add(Ir02Apis().web.getLearningRemocon(requireArguments().getLong(KEY_LEARNING_REMOCON_ID))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Transits.slide(parentFragmentManager)
@@ -78,6 +81,11 @@ open class LearningRemoconSuccessFragment : GHomeFragment() {
             }, {
                 DenkaDialogFragment.call(requireContext().getString(R.string.ghome_learning_remocon_api_error_other))
                     .show(parentFragmentManager, javaClass.simpleName)
-            })
+            }))
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 }
