@@ -30,6 +30,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import retrofit2.HttpException
 import java.util.concurrent.TimeUnit
 
@@ -38,6 +39,8 @@ class RegisterLearningRemoconButtonFragment : GHomeFragment() {
     private val binding: FragmentGhomeLearningRemoconRegisterButtonBinding by viewBinding(
         FragmentGhomeLearningRemoconRegisterButtonBinding::bind
     )
+
+    private val disposables = CompositeDisposable()
 
     /**
      * Sets the soft input mode on the activity window, so it applies to every screen in the
@@ -125,6 +128,11 @@ class RegisterLearningRemoconButtonFragment : GHomeFragment() {
         hideKeyboard()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     private fun hideKeyboard() {
         val view = requireActivity().currentFocus
 
@@ -145,7 +153,7 @@ class RegisterLearningRemoconButtonFragment : GHomeFragment() {
         // The progress dialog exists only while the register request runs. Observable.using
         // creates it on subscribe and dismisses it when the request completes, fails or is
         // disposed. It is not cancelable, so the screen cannot be used until then.
-        Observable.using(
+        disposables.add(Observable.using(
             {
                 ProgressDialog(this@RegisterLearningRemoconButtonFragment.context).apply {
                     setCancelable(false)
@@ -192,7 +200,7 @@ class RegisterLearningRemoconButtonFragment : GHomeFragment() {
                     Transits.slide(parentFragmentManager)
                         .replace(R.id.container, fragment)
                         .addToBackStack(null)
-                        .commit()
+                        .commitAllowingStateLoss()
                 },
                 {
 
@@ -229,7 +237,7 @@ class RegisterLearningRemoconButtonFragment : GHomeFragment() {
                         )
                     }
                 }
-            )
+            ))
     }
 
     /**
