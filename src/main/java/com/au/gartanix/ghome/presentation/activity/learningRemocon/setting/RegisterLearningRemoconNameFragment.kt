@@ -29,6 +29,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import retrofit2.HttpException
 import java.util.concurrent.TimeUnit
 
@@ -54,6 +55,8 @@ class RegisterLearningRemoconNameFragment : GHomeFragment() {
     }
 
     private val binding: FragmentGhomeRemoconRegisterNameBinding by viewBinding(FragmentGhomeRemoconRegisterNameBinding::bind)
+
+    private var registerDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // This changes the soft input mode of the whole activity window, and the change stays
@@ -116,7 +119,7 @@ class RegisterLearningRemoconNameFragment : GHomeFragment() {
             // The ProgressDialog is the resource of Observable.using, so it is dismissed when the
             // request chain completes, fails or is disposed. It cannot be cancelled, so the user
             // waits for the result.
-            Observable.using(
+            registerDisposable = Observable.using(
                 {
                     hideKeyboard()
 
@@ -159,7 +162,7 @@ class RegisterLearningRemoconNameFragment : GHomeFragment() {
                     Transits.slide(parentFragmentManager)
                         .replace(R.id.container, fragment)
                         .addToBackStack(null)
-                        .commit()
+                        .commitAllowingStateLoss()
                 }, {
                     // Only HTTP errors carry a status code and error body for the per-device-type
                     // messages. Any other failure, such as a lost connection, gets the generic
@@ -184,7 +187,11 @@ class RegisterLearningRemoconNameFragment : GHomeFragment() {
                         }
                     } else {
                         BlueButtonDialogFragment.call(requireContext().getString(R.string.ghome_learning_remocon_api_error_other))
-                            .show(parentFragmentManager, javaClass.simpleName)
+                            .let { dialog ->
+                                parentFragmentManager.beginTransaction()
+                                    .add(dialog, javaClass.simpleName)
+                                    .commitAllowingStateLoss()
+                            }
                     }
                 })
 
@@ -205,6 +212,12 @@ class RegisterLearningRemoconNameFragment : GHomeFragment() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        registerDisposable?.dispose()
+        registerDisposable = null
+        super.onDestroyView()
     }
 
     /**
