@@ -35,7 +35,7 @@ class RemoveLearningRemoconButtonDialogFragment : AuHomeDialogFragment() {
         fun call(learningRemocon: LearningRemoconDetail, remoconButton: LearningRemoconButton?): RemoveLearningRemoconButtonDialogFragment {
             // Only one dialog is tracked at a time. An earlier one is closed before a new one is
             // built.
-            fragment?.dismiss()
+            fragment?.takeIf { it.isAdded }?.dismiss()
             fragment = RemoveLearningRemoconButtonDialogFragment()
             fragment?.arguments = Bundle()
             fragment?.arguments?.putParcelable(KEY_LEARNING_REMOCON, learningRemocon)
