@@ -96,6 +96,7 @@ class SettingLearningRemoconFragment : GHomeFragment() {
         // binding after the view is destroyed.
         timerCancel()
         task?.dispose()
+        _animation?.cancel()
         (activity as? LearningRemoconSelectButtonActivity)?.binding?.separator?.visibility = View.GONE
     }
 
@@ -123,6 +124,7 @@ class SettingLearningRemoconFragment : GHomeFragment() {
                     }
                     binding.desc4.visibility = View.VISIBLE
                     timerCancel()
+                    _animation?.cancel()
                     binding.btn.isEnabled = true
                     this.irDataSignal = irDataSignal
 
