@@ -17,17 +17,20 @@ import com.au.gartanix.ghome.domain.entity.LearningRemoconBrief
 import com.au.gartanix.ui.GHomeFragment
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import retrofit2.HttpException
 
 /**
- * Fetches the learned signal as soon as the view exists, then moves on to the success or failure
+ * Fetches the learned signal each time the screen is started, then moves on to the success or failure
  * screen. Back navigation stays blocked while the request runs.
  */
 class Ir02RegisterLearningRemoconSendIrFragment : GHomeFragment() {
     private val binding: FragmentIr02RegisterLearningRemoconSendIrBinding by viewBinding(
         FragmentIr02RegisterLearningRemoconSendIrBinding::bind
     )
+    private var disposable: Disposable? = null
+    private var startRequest: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,7 +62,8 @@ class Ir02RegisterLearningRemoconSendIrFragment : GHomeFragment() {
 
         // Results are observed on the main thread because both outcomes replace fragments. A
         // response whose irData is null counts as a failure, the same as a request error.
-        Ir02Apis().web.getLearningRemoconSignal(irRemoconId)
+        startRequest = {
+            disposable = Ir02Apis().web.getLearningRemoconSignal(irRemoconId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ learningRemoconSignal ->
                 learningRemoconSignal.irData?.let {
@@ -93,6 +97,18 @@ class Ir02RegisterLearningRemoconSendIrFragment : GHomeFragment() {
                 // message first; other errors go there without one.
                 goToErrorScreen()
             })
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        startRequest?.invoke()
+    }
+
+    override fun onStop() {
+        disposable?.dispose()
+        disposable = null
+        super.onStop()
     }
 
     /**
