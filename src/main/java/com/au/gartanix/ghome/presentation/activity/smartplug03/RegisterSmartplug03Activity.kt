@@ -8,6 +8,7 @@ import com.au.meldario.application.HomeApp
 import com.au.meldario.presentation.base.GHomeActivity
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityGhomePlateBinding
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Hosts the smartplug registration flow. Steps are shown in R.id.container, starting with step 1.
@@ -18,6 +19,8 @@ class RegisterSmartplug03Activity : GHomeActivity() {
     }
 
     private lateinit var binding: ActivityGhomePlateBinding
+
+    private val disposables = CompositeDisposable()
     lateinit var viewModel: RegisterSmartplug03ActivityViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,14 +35,21 @@ class RegisterSmartplug03Activity : GHomeActivity() {
         supportActionBar!!.setHomeButtonEnabled(true)
 
         // This screen closes whenever the app emits terminate or relogin.
-        HomeApp.getInstance().terminate.subscribe { finish() }
-        HomeApp.getInstance().relogin.subscribe { finish() }
+        disposables.add(HomeApp.getInstance().terminate.subscribe { finish() })
+        disposables.add(HomeApp.getInstance().relogin.subscribe { finish() })
         // The ViewModel is scoped to this activity, so its fields, such as tryCount and password,
         // survive configuration changes.
         viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(RegisterSmartplug03ActivityViewModel::class.java)
 
-        supportFragmentManager.beginTransaction()
-                .replace(R.id.container, RegisterSmartplug03FlowStep1Fragment())
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.container, RegisterSmartplug03FlowStep1Fragment())
+                    .commit()
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
