@@ -33,6 +33,7 @@ import com.jakewharton.rxbinding2.view.RxView
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class RegisterSmartplug03FlowStep3Fragment: GHomeFragment() {
 
@@ -50,12 +51,16 @@ class RegisterSmartplug03FlowStep3Fragment: GHomeFragment() {
         )
     }
 
+    private var wifiCheckDisposable: Disposable? = null
+    private var isSegued = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_register_smartplug03_flow_step3, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        isSegued = false
         setTitle(getString(R.string.sp03_step3_title))
 
         RxView.clicks(binding.nextButton).observeOn(AndroidSchedulers.mainThread()).subscribe {
@@ -85,7 +90,7 @@ class RegisterSmartplug03FlowStep3Fragment: GHomeFragment() {
             // dialog. The using() call dismisses that dialog on completion, error or dispose.
             // Success moves on to the form, and an error opens the 5GHz dialog.
             if (!customWifiManager.isSupported) {
-                Observable
+                wifiCheckDisposable = Observable
                     .using(
                         {
                             ProgressDialog(context).apply {
@@ -101,14 +106,19 @@ class RegisterSmartplug03FlowStep3Fragment: GHomeFragment() {
                             it.dismiss()
                         })
                     .subscribe({
-                        segueNextFragment()
+                        if (!isStateSaved) segueNextFragment()
                     }, {
-                        showDialog()
+                        if (!isStateSaved) showDialog()
                     })
                 return@subscribe
             }
             segueNextFragment()
         }
+    }
+
+    override fun onDestroyView() {
+        wifiCheckDisposable?.dispose()
+        super.onDestroyView()
     }
 
     /**
@@ -152,6 +162,8 @@ class RegisterSmartplug03FlowStep3Fragment: GHomeFragment() {
      * 接続中のSSIDを保存して入力フォームへ進む
      */
     private fun segueNextFragment() {
+        if (isSegued) return
+        isSegued = true
         // The SSID goes into the activity-scoped view model so that the form fragment can read it.
         viewModel.ssid = customWifiManager.connectedSSID
         // The back stack entry is named STEP03_TAG, which is public in the companion object.
