@@ -216,7 +216,7 @@ class Smartplug03Command {
                     // Reads back the two length bytes at positions 1 and 2 of the frame; the data
                     // starts at byte 3.
                     len += readBuf[1] * 256
-                    len += readBuf[2]
+                    len += readBuf[2].toInt() and 0xff
                     dataBuf = ByteArray(len)
                     i = 3
                     System.arraycopy(readBuf, i, dataBuf, 0, dataBuf.size)
