@@ -204,7 +204,11 @@ class Smartplug03OperationActivity : AppCompatActivity() {
                 .delay(delay, TimeUnit.SECONDS)
                 .flatMap { viewModel.getRealtimeStatus() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {}
+                .subscribe({}, {
+                    if (it is IrBackendApiError) {
+                        IrBackendApiError.showErrorMessage(this, it, smartplug03Status.name)
+                    }
+                })
         }, {
             // Only backend API errors show a message. Any other failure is ignored.
             if (it is IrBackendApiError) {
