@@ -20,11 +20,14 @@ import com.au.gartanix.ghome.domain.entity.Smartplug03FirmwareVersionResponse
 import com.au.gartanix.ghome.presentation.activity.station.setting.ir02.BlueButtonDialogFragment
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import retrofit2.HttpException
 
 class Smartplug03VersionActivity : GHomeActivity() {
 
     private lateinit var binding: ActivitySmartplug03VersionBinding
+
+    private val disposables = CompositeDisposable()
 
     companion object {
 
@@ -41,7 +44,7 @@ class Smartplug03VersionActivity : GHomeActivity() {
     }
 
     /**
-     * The Disposables returned by the subscribe calls below are not kept, which this suppression
+     * The Disposable returned by the firmware request below is not kept, which this suppression
      * allows.
      */
     @SuppressLint("CheckResult")
@@ -59,19 +62,19 @@ class Smartplug03VersionActivity : GHomeActivity() {
         }
 
         // 終了通知を受けたら画面を閉じる
-        HomeApp.instance.terminate.subscribe {
+        disposables.add(HomeApp.instance.terminate.subscribe {
             finish()
-        }
+        })
 
         // 再ログイン通知を受けたら画面を閉じる
-        HomeApp.instance.relogin.subscribe {
+        disposables.add(HomeApp.instance.relogin.subscribe {
             finish()
-        }
+        })
         val api = Smartplug03Apis().web
         // A missing extra falls back to device id 0.
         api.getSmartplug03FirmwareVersion(intent.getLongExtra(DEVICE_ID, 0L))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext {
+                .doOnSubscribe {
                     binding.progress.visibility = View.VISIBLE
                 }
                 .doOnTerminate {
@@ -124,5 +127,10 @@ class Smartplug03VersionActivity : GHomeActivity() {
                             }
                         }
                 )
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
