@@ -16,6 +16,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,6 +26,8 @@ import java.util.concurrent.TimeUnit
 class RegisterRemoconFragment : GHomeFragment() {
 
     private val binding by viewBinding(FragmentGhomeRegisterStationBinding::bind)
+
+    private var registerDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_ghome_register_station, container, false)
@@ -48,9 +51,15 @@ class RegisterRemoconFragment : GHomeFragment() {
             }
     }
 
+    override fun onDestroyView() {
+        registerDisposable?.dispose()
+        registerDisposable = null
+        super.onDestroyView()
+    }
+
     private fun register(station: IrRemocon) {
         binding.register.isEnabled = false
-        Ir01Apis().web.registerRemocon(station.toMapforRegister())
+        registerDisposable = Ir01Apis().web.registerRemocon(station.toMapforRegister())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 SetupRemoconDialogFragment()
