@@ -27,6 +27,7 @@ import com.au.gartanix.ghome.presentation.activity.appliance.setting.register.Re
 import com.au.gartanix.ghome.presentation.activity.common.GHomeDialogFragment
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.LazyThreadSafetyMode
 import retrofit2.HttpException
 import java.util.Locale
@@ -34,6 +35,8 @@ import java.util.Locale
 class RemoconListFragment : GHomeFragment() {
 
     private val binding by viewBinding(FragmentGhomeListStationBinding::bind)
+
+    private val disposables = CompositeDisposable()
 
     /**
      * Scoped to the activity, so the station picked here is still available to
@@ -60,7 +63,7 @@ class RemoconListFragment : GHomeFragment() {
         // Shown before the request. doFinally hides it again on both success and error.
         binding.progress.visibility = View.VISIBLE
 
-        Ir02Apis().web.getIrRemoconList()
+        disposables.add(Ir02Apis().web.getIrRemoconList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { binding.progress.visibility = View.GONE }
                 .subscribe(
@@ -73,7 +76,7 @@ class RemoconListFragment : GHomeFragment() {
                                     // The irregular-appliance check runs only when launched from
                                     // settings with this extra. Otherwise an empty list just shows
                                     // the empty text.
-                                    Ir02Apis().detectGHomeIrregularAppliancesWithNoRemocons()
+                                    disposables.add(Ir02Apis().detectGHomeIrregularAppliancesWithNoRemocons()
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe({ hasIrregularAppliances ->
                                             when (hasIrregularAppliances) {
@@ -99,7 +102,7 @@ class RemoconListFragment : GHomeFragment() {
                                                     GHomeDialogFragment.call(message).show(parentFragmentManager, javaClass.simpleName)
                                                 }
                                             }
-                                        })
+                                        }))
                                 }
                                 // Set at once, apart from the dialog request above, so the empty
                                 // state is visible while that check is still pending.
@@ -121,7 +124,12 @@ class RemoconListFragment : GHomeFragment() {
                         val intent = NoNetworkActivity.callOn(requireContext())
                         startActivity(intent)
                     }
-                }
+                })
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     private fun setStationList(stationList: List<IrRemocon>) {
