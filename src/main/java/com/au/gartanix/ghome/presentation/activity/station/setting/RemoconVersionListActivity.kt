@@ -12,6 +12,8 @@ class RemoconVersionListActivity : GHomeActivity() {
 
     private lateinit var binding: ActivityGhomePlateBinding
 
+    private var disposeSubscriptions: (() -> Unit)? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -26,14 +28,26 @@ class RemoconVersionListActivity : GHomeActivity() {
 
         HomeApp.instance.apply {
             // An app-wide terminate or relogin event closes this screen.
-            terminate.subscribe {  finish() }
-            relogin.subscribe { finish() }
+            val terminateSubscription = terminate.subscribe {  finish() }
+            val reloginSubscription = relogin.subscribe { finish() }
+            disposeSubscriptions = {
+                terminateSubscription.dispose()
+                reloginSubscription.dispose()
+            }
         }
 
-        supportFragmentManager
-                .beginTransaction()
-                .add(R.id.container, RemoconVersionListFragment())
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                    .beginTransaction()
+                    .add(R.id.container, RemoconVersionListFragment())
+                    .commit()
+        }
+    }
+
+    override fun onDestroy() {
+        disposeSubscriptions?.invoke()
+        disposeSubscriptions = null
+        super.onDestroy()
     }
 
     companion object {
