@@ -16,6 +16,7 @@ import com.au.gartanix.ghome.domain.IrBackendApiError
 import com.au.gartanix.ghome.domain.entity.IrRemoconVersion
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.Locale
 
 /**
@@ -25,6 +26,7 @@ import java.util.Locale
 class RemoconVersionListFragment : GHomeFragment() {
 
   private val binding by viewBinding(FragmentVersionRemoconListBinding::bind)
+  private var disposable: Disposable? = null
   val viewModel by lazy {
     ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())
         .get(RemoconVersionListFragmentViewModel::class.java)
@@ -41,7 +43,7 @@ class RemoconVersionListFragment : GHomeFragment() {
 
     // The spinner is shown before subscribing. doFinally hides it again on both success and error.
     binding.progress.visibility = View.VISIBLE
-    viewModel.irRemoconListVersion
+    disposable = viewModel.irRemoconListVersion
         .observeOn(AndroidSchedulers.mainThread())
         .doFinally { binding.progress.visibility = View.GONE }
         .subscribe({ remoconList ->
@@ -61,6 +63,12 @@ class RemoconVersionListFragment : GHomeFragment() {
             startActivity(NoNetworkActivity.callOn(requireContext()))
           }
         })
+  }
+
+  override fun onDestroyView() {
+    disposable?.dispose()
+    disposable = null
+    super.onDestroyView()
   }
 
   private fun setIrRemocons(remoconList: List<IrRemoconVersion>) {
