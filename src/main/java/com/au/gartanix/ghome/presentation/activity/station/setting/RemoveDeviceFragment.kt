@@ -25,10 +25,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.Callable
 
 class RemoveDeviceFragment : CommonFragment() {
     private val binding by viewBinding(FragmentGhomeRemoveStationBinding::bind)
+    private var removeDisposable: Disposable? = null
 
     companion object {
         const val TAG = "remove_remocon_fragment"
@@ -113,7 +115,7 @@ class RemoveDeviceFragment : CommonFragment() {
     }
 
     /**
-     * The Disposable from subscribe is not stored, so the lint result check is suppressed.
+     * The Disposable from subscribe is kept so it can be disposed when the fragment is destroyed.
      */
     @SuppressLint("CheckResult")
     fun removeDevice() {
@@ -126,7 +128,7 @@ class RemoveDeviceFragment : CommonFragment() {
                 show()
             }
         }
-        Observable.using(factory, { viewModel.removeDevice() }, { it.dismiss() })
+        removeDisposable = Observable.using(factory, { viewModel.removeDevice() }, { it.dismiss() })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Leaving the screen is handed to the view model, and only after a successful
@@ -150,6 +152,11 @@ class RemoveDeviceFragment : CommonFragment() {
             setBackFunction { this@RemoveDeviceFragment.back() }
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
+    }
+
+    override fun onDestroy() {
+        removeDisposable?.dispose()
+        super.onDestroy()
     }
 
     /**
