@@ -29,6 +29,8 @@ class RemoveRemoconActivity : GHomeActivity() {
 
   private lateinit var binding: ActivityGhomePlateBinding
 
+  private val disposers = mutableListOf<() -> Unit>()
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     binding = ActivityGhomePlateBinding.inflate(layoutInflater)
@@ -45,18 +47,26 @@ class RemoveRemoconActivity : GHomeActivity() {
       .subscribe{
         // An app-wide terminate or relogin event closes this screen.
         finish()
-      }
+      }.also { d -> disposers.add { d.dispose() } }
 
     //再ログイン
     HomeApp.instance.relogin
       .subscribe{
         finish()
-      }
+      }.also { d -> disposers.add { d.dispose() } }
 
-    // The fragment is added on every onCreate call.
-    supportFragmentManager.beginTransaction()
-      .add(R.id.container, RemoveRemoconListFragment())
-      .commit()
+    // The fragment is added only on a fresh start; a restored one is kept.
+    if (savedInstanceState == null) {
+      supportFragmentManager.beginTransaction()
+        .add(R.id.container, RemoveRemoconListFragment())
+        .commit()
+    }
+  }
+
+  override fun onDestroy() {
+    disposers.forEach { it() }
+    disposers.clear()
+    super.onDestroy()
   }
 
 }
