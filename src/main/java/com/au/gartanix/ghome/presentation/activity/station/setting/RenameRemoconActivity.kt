@@ -9,6 +9,7 @@ import com.au.meldario.application.HomeApp
 import com.au.meldario.presentation.base.GHomeActivity
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityGhomePlateBinding
+import io.reactivex.disposables.CompositeDisposable
 
 class RenameRemoconActivity : GHomeActivity() {
 
@@ -27,6 +28,8 @@ class RenameRemoconActivity : GHomeActivity() {
     }
 
     private lateinit var binding: ActivityGhomePlateBinding
+
+    private val disposables = CompositeDisposable()
 
     val viewModel: RenameRemoconActivityViewModel by lazy {
         // NewInstanceFactory needs a no-argument constructor. The instance is scoped to this
@@ -49,16 +52,23 @@ class RenameRemoconActivity : GHomeActivity() {
         supportActionBar!!.setHomeButtonEnabled(true)
 
         // Activity 終了
-        HomeApp.instance.terminate.subscribe {
+        disposables.add(HomeApp.instance.terminate.subscribe {
             finish()
-        }
-        HomeApp.instance.relogin.subscribe {
+        })
+        disposables.add(HomeApp.instance.relogin.subscribe {
             finish()
-        }
+        })
 
         // Fragment
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, RenameRemoconListFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, RenameRemoconListFragment())
+                .commit()
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
