@@ -22,6 +22,7 @@ import com.au.gartanix.ghome.domain.IrBackendApiError
 import com.au.gartanix.ghome.domain.entity.IrRemocon
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -41,6 +42,8 @@ class RenameRemoconListFragment : GHomeFragment() {
     private val viewModel: RenameRemoconActivityViewModel by lazy {
         (activity as RenameRemoconActivity).viewModel
     }
+
+    private var disposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -97,13 +100,16 @@ class RenameRemoconListFragment : GHomeFragment() {
         // The list is reloaded on every resume, for example after returning from NoNetworkActivity
         // or from a rename.
         binding.progress.visibility = View.VISIBLE
-        viewModel.getIrRemoconList()
+        disposable?.dispose()
+        disposable = viewModel.getIrRemoconList()
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
                 binding.progress.visibility = View.GONE
             }.subscribe(
                 { remoconList ->
                     if (remoconList.isNotEmpty()) {
+                        binding.list.visibility = View.VISIBLE
+                        binding.emptyText.visibility = View.GONE
                         setIrRemocon(remoconList)
                     } else {
                         binding.list.visibility = View.GONE
@@ -130,6 +136,12 @@ class RenameRemoconListFragment : GHomeFragment() {
             )
     }
 
+
+    override fun onPause() {
+        disposable?.dispose()
+        disposable = null
+        super.onPause()
+    }
 
     private fun setIrRemocon(remoconList: List<IrRemocon>) {
         binding.list.apply {
