@@ -26,6 +26,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class RenameWifiDeviceFragment : CommonFragment() {
@@ -69,6 +70,8 @@ class RenameWifiDeviceFragment : CommonFragment() {
     private val progress by lazy {
         ProgressDialog.call("", "変更処理中です")
     }
+
+    private var renameDisposable: Disposable? = null
 
     private val title: String get() = getString(viewModel.titleResource)
 
@@ -138,11 +141,17 @@ class RenameWifiDeviceFragment : CommonFragment() {
         imm.hideSoftInputFromWindow(view?.windowToken, 0)
     }
 
+    override fun onDestroyView() {
+        renameDisposable?.dispose()
+        renameDisposable = null
+        super.onDestroyView()
+    }
+
     private fun rename(name: String) {
 
         // Observable.using shows the progress dialog on subscribe and dismisses it when the rename
         // completes, fails or is disposed.
-        Observable.using(
+        renameDisposable = Observable.using(
             {
                 progress.show(parentFragmentManager, javaClass.simpleName)
             },
@@ -150,7 +159,9 @@ class RenameWifiDeviceFragment : CommonFragment() {
                 viewModel.renameDevice(name)
             },
             {
-                progress.dismiss()
+                // Disposed from onDestroyView while the activity is being destroyed, the state is
+                // already saved and the dialog goes with the activity, so no dismiss is committed.
+                if (!progress.isStateSaved) progress.dismiss()
             }
         )
             .observeOn(AndroidSchedulers.mainThread())
