@@ -47,18 +47,18 @@ class SetupRemoconDialogFragment : AuHomeDialogFragment() {
         // releases it.
         _binding = DialogGhomeSetupStationBinding.inflate(layoutInflater)
 
-        val dialog = super.onCreateDialog(savedInstanceState)
-
         setStyle(
             DialogFragment.STYLE_NORMAL,
             R.style.Theme_SensorDetailDialog
         )
 
+        val dialog = super.onCreateDialog(savedInstanceState)
+
         // Android requires requestFeature before setContentView, or it throws.
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         dialog.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
