@@ -7,6 +7,7 @@ import com.au.meldario.application.HomeApp
 import com.au.meldario.presentation.base.GHomeActivity
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityGhomePlateBinding
+import io.reactivex.disposables.CompositeDisposable
 
 class UpdateRemoconActivity : GHomeActivity() {
 
@@ -24,6 +25,8 @@ class UpdateRemoconActivity : GHomeActivity() {
 
     private lateinit var binding: ActivityGhomePlateBinding
 
+    private val disposables = CompositeDisposable()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -37,18 +40,24 @@ class UpdateRemoconActivity : GHomeActivity() {
 
         // This screen closes whenever the app emits a terminate or relogin event, so no update
         // flow stays open across those events.
-        HomeApp.instance.terminate.subscribe {
+        disposables.add(HomeApp.instance.terminate.subscribe {
             finish()
-        }
-        HomeApp.instance.relogin.subscribe {
+        })
+        disposables.add(HomeApp.instance.relogin.subscribe {
             finish()
-        }
+        })
 
         // The list is the first page of the flow. Later steps replace the R.id.container content.
-        supportFragmentManager.beginTransaction()
-                .add(R.id.container, UpdateRemoconListFragment())
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.container, UpdateRemoconListFragment())
+                    .commit()
+        }
 
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
 }
