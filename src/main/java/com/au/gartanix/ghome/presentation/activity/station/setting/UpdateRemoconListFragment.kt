@@ -112,6 +112,10 @@ class UpdateRemoconListFragment : GHomeFragment() {
                 holder.name.alpha = 0.4f
                 holder.serial.alpha = 0.4f
                 holder.indicator.alpha = 0.4f
+            } else {
+                holder.name.alpha = 1f
+                holder.serial.alpha = 1f
+                holder.indicator.alpha = 1f
             }
 
             // Only type 2 remotes start the update flow. Taps on type 1 or any other type do
