@@ -42,15 +42,15 @@ class BlueButtonDialogFragment : AuHomeDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogBlueButtonBinding.inflate(layoutInflater)
+        setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
         // Must run before setContentView below, since a window feature cannot be requested after
         // content is set.
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -201,7 +201,7 @@ class BlueButtonDialogFragment : AuHomeDialogFragment() {
             linkText: String = "",
             @IntRange(from = 0, to = 1) orientation: Int = LinearLayout.HORIZONTAL,
         ): BlueButtonDialogFragment {
-            fragment?.dismiss()
+            fragment?.takeIf { it.isAdded }?.dismiss()
             fragment = BlueButtonDialogFragment().apply {
                 arguments = Bundle().apply {
                     putString(KEY_MESSAGE, message)
