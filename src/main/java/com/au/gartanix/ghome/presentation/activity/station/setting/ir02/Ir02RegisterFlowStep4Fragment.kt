@@ -47,6 +47,8 @@ class Ir02RegisterFlowStep4Fragment : GHomeFragment() {
         ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(RegisterRemoconActivityViewModel::class.java)
     }
 
+    private var isSegueing = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         setTitle(getString(R.string.ghome_title_fragment_register_station))
         return inflater.inflate(R.layout.fragment_ir02_register_flow_step4, container, false)
@@ -54,6 +56,7 @@ class Ir02RegisterFlowStep4Fragment : GHomeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        isSegueing = false
         RxView.clicks(binding.nextButton)
             .subscribe {
                 if (!checkLocationAppPermission()) {
@@ -137,6 +140,8 @@ class Ir02RegisterFlowStep4Fragment : GHomeFragment() {
     }
 
     private fun segueNextFragment() {
+        if (isSegueing) return
+        isSegueing = true
         // The SSID is stored in the activity-scoped ViewModel before the transaction, so the form
         // fragment can read it.
         viewModel.ssid = customWifiManager.getConnectedSSID()
