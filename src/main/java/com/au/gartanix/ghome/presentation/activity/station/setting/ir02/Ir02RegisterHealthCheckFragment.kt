@@ -14,6 +14,7 @@ import com.au.gartanix.databinding.FragmentIr02RegisterHealthCheckBinding
 import com.au.gartanix.ui.GHomeFragment
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
  /**
@@ -35,6 +36,7 @@ import java.util.concurrent.TimeUnit
      */
     private var retryCount = 0
     private val progress = ProgressDialog.call("", "通信中...")
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,7 +52,7 @@ import java.util.concurrent.TimeUnit
         setTitle(getString(R.string.ghome_title_fragment_register_station))
 
         // 消灯した ボタン
-        RxView.clicks(binding.nextButton)
+        disposables.add(RxView.clicks(binding.nextButton)
             .throttleFirst(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -63,7 +65,7 @@ import java.util.concurrent.TimeUnit
                 // Shown before the request starts. doOnTerminate dismisses it on both success and
                 // error.
                 progress.show(parentFragmentManager, javaClass.simpleName)
-                viewModel.healthCheck()
+                disposables.add(viewModel.healthCheck()
                     .flatMap {
                         // Runs only after healthCheck emits. A health-check error skips
                         // registration and goes straight to the error handler.
@@ -103,8 +105,8 @@ import java.util.concurrent.TimeUnit
                                     .show(parentFragmentManager, javaClass.simpleName)
                             }
                         }
-                    )
-            }
+                    ))
+            })
 
         // 消灯しなかった ボタン
         RxView.clicks(binding.abortButton)
@@ -120,5 +122,10 @@ import java.util.concurrent.TimeUnit
                     commit()
                 }
             }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 }
