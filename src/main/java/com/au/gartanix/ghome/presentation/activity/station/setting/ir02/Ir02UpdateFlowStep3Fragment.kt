@@ -195,7 +195,7 @@ class Ir02UpdateFlowStep3Fragment : GHomeFragment() {
         // Results for other request codes are ignored.
         if (requestCode == REQUEST_SCAN) {
             // If request is cancelled, the result arrays are empty.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.getOrNull(permissions.indexOf(Manifest.permission.ACCESS_FINE_LOCATION)) == PackageManager.PERMISSION_GRANTED) {
                 // The permission may be granted while location services are still off.
                 if (!checkLocationDevicePermission()) {
                     showSegueSettingDialog()
