@@ -15,6 +15,7 @@ import com.au.gartanix.ghome.presentation.activity.station.setting.UpdateRemocon
 import com.au.gartanix.ui.GHomeFragment
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 class Ir02UpdateHealthCheckFragment : GHomeFragment() {
@@ -41,6 +42,8 @@ class Ir02UpdateHealthCheckFragment : GHomeFragment() {
      * Created once with the fragment and reused for every tap of the next button.
      */
     private val progress = ProgressDialog.call("", "通信中...")
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,7 +120,7 @@ class Ir02UpdateHealthCheckFragment : GHomeFragment() {
                                 message = "LEDの点灯状態を確認のうえ、次へ進んでください。"
                             ).show(parentFragmentManager, javaClass.simpleName)
                         }
-                    })
+                    }).also { disposables.add(it) }
             }
 
         // The abort path never runs a health check. It reports a semi error and goes straight to
@@ -138,5 +141,10 @@ class Ir02UpdateHealthCheckFragment : GHomeFragment() {
                     .addToBackStack(null)
                     .commit()
             }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 }
