@@ -23,6 +23,7 @@ import com.au.gartanix.ui.GHomeFragment
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
@@ -34,6 +35,8 @@ import java.util.concurrent.TimeoutException
 class Ir02UpdatingFragment : WifiDeviceRegisterFragment(WifiDevice.Ir02) {
 
     private val binding: FragmentIr02UpdatingBinding by viewBinding(FragmentIr02UpdatingBinding::bind)
+
+    private var disposable: Disposable? = null
 
     /**
      * Scoped to the activity, so the connection info and SSIDs are shared with the other fragments
@@ -69,7 +72,8 @@ class Ir02UpdatingFragment : WifiDeviceRegisterFragment(WifiDevice.Ir02) {
         setTitle(getString(R.string.ghome_title_fragment_update_ir_remocon))
         // The whole flow runs once per view creation on the io scheduler; each step starts only
         // after the previous one emits, and any error skips straight to the error callback below.
-        Observable.just(Unit)
+        disposable?.dispose()
+        disposable = Observable.just(Unit)
                 .subscribeOn(Schedulers.io())
                 .doOnNext {
                     registerState = RegisterState.PROCESSING
@@ -247,6 +251,12 @@ class Ir02UpdatingFragment : WifiDeviceRegisterFragment(WifiDevice.Ir02) {
             }
         }
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
     }
 
     /**
