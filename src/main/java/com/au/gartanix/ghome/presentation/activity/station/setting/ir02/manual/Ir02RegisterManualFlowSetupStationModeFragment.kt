@@ -27,6 +27,7 @@ import com.au.gartanix.ghome.presentation.activity.station.setting.ir02.WifiDevi
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class Ir02RegisterManualFlowSetupStationModeFragment : WifiDeviceRegisterFragment(WifiDevice.Ir02) {
@@ -43,6 +44,8 @@ class Ir02RegisterManualFlowSetupStationModeFragment : WifiDeviceRegisterFragmen
     private val progress by lazy {
         ProgressDialog.call("", "赤外線リモコン 02と通信中\n最大1分程かかります\nそのままでお待ちください")
     }
+
+    private var registerDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -73,7 +76,7 @@ class Ir02RegisterManualFlowSetupStationModeFragment : WifiDeviceRegisterFragmen
             p.show(parentFragmentManager, javaClass.simpleName)
             // retry(3) resubscribes up to three more times, so the health check is tried up to
             // four times before the error handler runs.
-            viewModel.healthCheck()
+            registerDisposable = viewModel.healthCheck()
                 .retry(3)
                 .flatMap {
                     viewModel.registerRemocon(
@@ -133,6 +136,12 @@ class Ir02RegisterManualFlowSetupStationModeFragment : WifiDeviceRegisterFragmen
                 }
                 .show(parentFragmentManager, javaClass.simpleName)
         }
+    }
+
+    override fun onDestroyView() {
+        registerDisposable?.dispose()
+        registerDisposable = null
+        super.onDestroyView()
     }
 
     /**
