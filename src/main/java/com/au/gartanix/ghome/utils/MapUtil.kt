@@ -41,6 +41,7 @@ class MapUtil {
                 // A part without '=' or with an empty value maps to "". A later duplicate key
                 // overwrites the earlier one.
                 val nameValue = it.split("=".toRegex()).dropLastWhile { part -> part.isEmpty() }.toTypedArray()
+                if (nameValue.isEmpty()) return@forEach
                 try {
                     val key = URLDecoder.decode(nameValue[0], "UTF-8")
                     map[key] = if (nameValue.size > 1) {
