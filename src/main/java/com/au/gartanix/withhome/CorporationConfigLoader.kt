@@ -11,6 +11,7 @@ import com.au.gartanix.serviceproperties.ImoriJcomCommonServicePropertiesImpl
 import com.au.gartanix.serviceproperties.ServiceProperties
 import com.google.gson.Gson
 import com.jakewharton.picasso.OkHttp3Downloader
+import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 
 import io.reactivex.Observable
@@ -33,6 +34,24 @@ object CorporationConfigLoader {
   val preferences: SharedPreferences = HomeApp.getInstance().preferences()
   var serviceProperties: ServiceProperties
   val targetStore = mutableListOf<ImoriTarget>()
+
+  private val picasso: Picasso by lazy {
+    // OkHttp calls the authenticator only after an auth challenge, so Basic credentials go only on
+    // the retried request.
+    val okHttpClient = OkHttpClient.Builder().authenticator { route, response ->
+      val credential = Credentials.basic(
+          HomeApp.getInstance().applicationContext.getString(R.string.cf_basic_auth_user),
+          HomeApp.getInstance().applicationContext.getString(R.string.cf_basic_auth_password),
+      )
+      response.request().newBuilder().header("Authorization", credential).build()
+    }.build()
+
+    Picasso.Builder(HomeApp.getInstance().applicationContext)
+        .loggingEnabled(false) // あれば無効化
+        .indicatorsEnabled(false) // あれば無効化
+        .downloader(OkHttp3Downloader(okHttpClient))
+        .build()
+  }
 
   init {
     serviceProperties = HomeApp.getInstance().serviceProperties
@@ -57,7 +76,7 @@ object CorporationConfigLoader {
         return@create
       }
       val uri = Uri.parse(HomeApp.getInstance().getString(R.string.api))
-      WHomeApis(uri).web.getCorporationSetting(partnerCode)
+      subscriber.setDisposable(WHomeApis(uri).web.getCorporationSetting(partnerCode)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               { corporationConfig ->
@@ -106,7 +125,7 @@ object CorporationConfigLoader {
                   throw error
                 }
                 subscriber.onError(error)
-              })
+              }))
     }
   }
 
@@ -132,27 +151,14 @@ object CorporationConfigLoader {
       return
     }
 
-    // OkHttp calls the authenticator only after an auth challenge, so Basic credentials go only on
-    // the retried request.
-    val okHttpClient = OkHttpClient.Builder().authenticator { route, response ->
-      val credential = Credentials.basic(
-          HomeApp.getInstance().applicationContext.getString(R.string.cf_basic_auth_user),
-          HomeApp.getInstance().applicationContext.getString(R.string.cf_basic_auth_password),
-      )
-      response.request().newBuilder().header("Authorization", credential).build()
-    }.build()
-
     val target = ImoriTarget(url, onErrorResId, saver)
     // Picasso holds targets weakly, so this list keeps them alive until loading ends.
     targetStore.add(target)
 
-    val picasso = Picasso.Builder(HomeApp.getInstance().applicationContext)
-        .loggingEnabled(false) // あれば無効化
-        .indicatorsEnabled(false) // あれば無効化
-        .downloader(OkHttp3Downloader(okHttpClient))
-        .build()
+    // The loader is shared, so its memory cache is skipped: each load fetches the image again.
     picasso
         .load(url)
+        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
         .error(onErrorResId)
         .into(target)
   }
