@@ -22,15 +22,15 @@ class ImoriTarget(val targetUrl: String, val onErrorResId: Int, val saver: (base
         CorporationConfigLoader.targetStore.remove(this)
     }
     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?){
-        // Takes the extension from the last "." in the URL, dot included, e.g. "logo.PNG" gives
-        // ".PNG", which is lowercased to ".png" before matching.
-        val extention = targetUrl.substring(targetUrl.lastIndexOf("."))
+        // Takes the extension after the last "." in the URL with any query string dropped, dot
+        // prepended, e.g. "logo.PNG" gives ".PNG", which is lowercased to ".png" before matching.
+        val extention = "." + targetUrl.substringBefore("?").substringAfterLast(".", "")
         val stream = ByteArrayOutputStream()
         when (extention.lowercase()) {
             ".jpg",".jpeg" -> {
                 bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, stream)
             }
-            ".png" -> {
+            else -> {
                 bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, stream)
             }
         }
