@@ -57,13 +57,15 @@ class InquiryActivity : WebViewActivity() {
             }
 
             /**
-             * Every request the WebView makes is fetched through OkHttp with the Authorization
-             * header added. The response is always labelled text/html with no encoding.
+             * Every request the WebView makes is fetched through OkHttp. The Authorization header
+             * is added only for the inquiry page's own host. The response is always labelled
+             * text/html with no encoding.
              */
             override fun shouldInterceptRequest(view: WebView?, url: String?): WebResourceResponse {
                 return try {
+                    val sameHost = Uri.parse(url ?: "").host == Uri.parse(this@InquiryActivity.url.blockingFirst()).host
                     val client = OkHttpClient.Builder()
-                            .addInterceptor(BasicAuthInterceptor(getString(R.string.cf_basic_auth_user), getString(R.string.cf_basic_auth_password)))
+                            .apply { if (sameHost) addInterceptor(BasicAuthInterceptor(getString(R.string.cf_basic_auth_user), getString(R.string.cf_basic_auth_password))) }
                             .build()
                     val request = Request.Builder()
                             .url(url ?: "")
