@@ -40,6 +40,8 @@ class WHomeDialogFragment : AppCompatDialogFragment() {
     val onDismissSubject = PublishSubject.create<ButtonType>()
     private var dismissBlock: (() -> Unit)? = null
 
+    private var imageLoader: Picasso? = null
+
     private val metrics by lazy {
         resources.displayMetrics
     }
@@ -72,13 +74,13 @@ class WHomeDialogFragment : AppCompatDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogWhomeBinding.inflate(layoutInflater)
 
-        val dialog = super.onCreateDialog(savedInstanceState)
-
         setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
+
+        val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         dialog.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -133,6 +135,8 @@ class WHomeDialogFragment : AppCompatDialogFragment() {
                     .loggingEnabled(false)
                     .downloader(OkHttp3Downloader(client))
                     .build()
+                imageLoader?.shutdown()
+                imageLoader = picasso
 
                 picasso.load(dialogInfo!!.imageUrl)
                     .placeholder(R.drawable.progress_animation)
@@ -186,7 +190,7 @@ class WHomeDialogFragment : AppCompatDialogFragment() {
                 "表示しない",
                 arrayListOf(
                     FirebaseCustomDimension(dialogInfo?.dialogId.toString()),
-                    FirebaseCustomDimension(if (binding.checkbox.isChecked) "ON" else " OFF")
+                    FirebaseCustomDimension(if (binding.checkbox.isChecked) "ON" else "OFF")
                 )
             )
         }
@@ -227,6 +231,12 @@ class WHomeDialogFragment : AppCompatDialogFragment() {
         onDismissSubject.onNext(tapButtonType)
         onDismissSubject.onComplete()
         _binding = null
+    }
+
+    override fun onDestroy() {
+        imageLoader?.shutdown()
+        imageLoader = null
+        super.onDestroy()
     }
 
     enum class ButtonType {
