@@ -81,7 +81,9 @@ class WHomeSignInActivity : BaseActivity() {
             // Corporation config is reloaded only when the UI version does not match; otherwise
             // the agreement check runs at once.
             if (needsReloadWhomeSettings()) {
-                CorporationConfigLoader.load(true).subscribe(
+                CorporationConfigLoader.load(true)
+                    .compose(bindToLifecycle<Boolean>())
+                    .subscribe(
                     { t ->
                         if (t) {
                             Installation(HomeApp.getInstance().preferences()).uiSettingVersion =
