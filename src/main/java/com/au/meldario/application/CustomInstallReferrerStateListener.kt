@@ -31,12 +31,15 @@ class CustomInstallReferrerStateListener(
     }
 
     /**
-     * A lost service connection is reported to the subscriber as an error. No reconnect is
+     * A lost service connection is reported to the subscriber as an error, unless the subscriber
+     * has already terminated. No reconnect is
      * attempted here.
      */
     override fun onInstallReferrerServiceDisconnected() {
         DebugLog.d("InstallReferrerListener", "onInstallReferrerServiceDisconnected")
-        subscriber.onError(Exception("InstallReferrerClient.InstallReferrerResponse onInstallReferrerServiceDisconnected"))
+        if (!subscriber.hasComplete() && !subscriber.hasThrowable()) {
+            subscriber.onError(Exception("InstallReferrerClient.InstallReferrerResponse onInstallReferrerServiceDisconnected"))
+        }
         subscriber.onComplete()
     }
 }
