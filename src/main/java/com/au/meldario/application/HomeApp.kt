@@ -292,6 +292,7 @@ class HomeApp : Application() {
                         )
                     )
                 }, {
+                    referrerClient.endConnection()
                     instance.analyticsSender.sendEventTracking(
                         "リファラー",
                         "インストール",
@@ -389,19 +390,24 @@ class HomeApp : Application() {
     }
 
     private fun fetchRemoteConfig(): Observable<Unit> {
-        // The complete listener fires on both success and failure, so the stream emits even when
-        // the fetch fails. Downstream maps then read the defaults or the last activated values. On
+        // On success the stream emits after activation completes, and the complete listener emits
+        // when the fetch fails. Downstream maps then read the defaults or the last activated values. On
         // failure the failure listener emits a second time, but that happens after onComplete, so
         // subscribers see exactly one item.
         return Observable.create<Unit> { subscriber ->
             remoteConfig.fetch(FB_FETCH_INTERVAL)
                 .addOnSuccessListener {
-                    remoteConfig.activate()
-                    storeRemoteConfigParameters()
+                    remoteConfig.activate().addOnCompleteListener {
+                        storeRemoteConfigParameters()
+                        subscriber.onNext(Unit)
+                        subscriber.onComplete()
+                    }
                 }
                 .addOnCompleteListener {
-                    subscriber.onNext(Unit)
-                    subscriber.onComplete()
+                    if (!it.isSuccessful) {
+                        subscriber.onNext(Unit)
+                        subscriber.onComplete()
+                    }
                 }
                 .addOnFailureListener {
                     DebugLog.d(TAG, "fetchRemoteConfig exception: ${it.localizedMessage}")
