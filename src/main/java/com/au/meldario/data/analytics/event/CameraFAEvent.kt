@@ -552,7 +552,7 @@ sealed class CameraFAEvent(
     /** SSIDヘルプ　戻るタップイベント */
     internal data class CameraRegisterWiFiHelpBack(
         override val dimension: List<FirebaseCustomDimension>
-    ): CameraFAEvent("ネットワークカメラSSIDヘルプ", FirebaseAnalyticsAction.Tap, "SSID", dimension)
+    ): CameraFAEvent("ネットワークカメラSSIDヘルプ", FirebaseAnalyticsAction.Tap, "戻る", dimension)
 
     /**
      * Each subtype fixes screenName, action and label, and only dimension varies per instance. Because
