@@ -659,7 +659,7 @@ sealed class SmartLock02FAEvent(
   object LowPowerModeBack : SmartLock02FAEvent(
     category = "あんしんスマートロック低電力設定",
     actionType = FirebaseAnalyticsAction.Tap,
-    label = "低電力設定"
+    label = "戻る"
   )
 
   /**
