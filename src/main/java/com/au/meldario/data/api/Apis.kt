@@ -363,14 +363,14 @@ class Apis(url: Uri, timeout: Long) {
      */
     fun fetchHomeStatus(): Observable<HomeStatus> {
         return Observable.create { subscriber ->
-            web.getAlarmState().subscribe({
+            subscriber.setDisposable(web.getAlarmState().subscribe({
                 val status = getHomeStatus(it.alarmState)
                 subscriber.onNext(status)
                 subscriber.onComplete()
             }, {
                 subscriber.onError(it)
                 subscriber.onComplete()
-            })
+            }))
         }
     }
 
