@@ -98,18 +98,23 @@ object HisuiApi {
 
 
             val sock: Socket = target.socketFactory.createSocket()
-            sock.connect(InetSocketAddress(ip, port), connectTimeout)
+            try {
+                sock.connect(InetSocketAddress(ip, port), connectTimeout)
 
-            val sc = SSLContext.getInstance("TLSv1.2")
-            sc.init(null, arrayOf<TrustManager>(myX509TrustManager), null)
-            val socketFactory = sc.socketFactory
-            val secureSocket = socketFactory.createSocket(sock, ip, port, false) as SSLSocket
-            secureSocket.enabledCipherSuites = secureSocket.enabledCipherSuites.run {
-                getCipherSuitesWhiteList(this)
+                val sc = SSLContext.getInstance("TLSv1.2")
+                sc.init(null, arrayOf<TrustManager>(myX509TrustManager), null)
+                val socketFactory = sc.socketFactory
+                val secureSocket = socketFactory.createSocket(sock, ip, port, true) as SSLSocket
+                secureSocket.enabledCipherSuites = secureSocket.enabledCipherSuites.run {
+                    getCipherSuitesWhiteList(this)
+                }
+                secureSocket.soTimeout = socketTimeout
+
+                return secureSocket
+            } catch (e: Exception) {
+                sock.close()
+                throw e
             }
-            secureSocket.soTimeout = socketTimeout
-
-            return secureSocket
 
         } catch (e: GeneralSecurityException) {
             DebugLog.e(TAG, "Exception while creating context: ", e)
