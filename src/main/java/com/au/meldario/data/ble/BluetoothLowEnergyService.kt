@@ -341,8 +341,10 @@ class BluetoothLowEnergyService {
                                         // A change from BONDING to NONE without a pairing request
                                         // is retried through connectGattLock, which calls
                                         // createBond again while the bond is NONE. After a pairing
-                                        // request, the same change fails the connect.
-                                        if (!receivePairingRequest) {
+                                        // request, or once 5 retries are used, the same change
+                                        // fails the connect.
+                                        if (!receivePairingRequest && mConnectRetryCount < 5) {
+                                            mConnectRetryCount++
                                             connectGattLock(bleAddress)
                                         } else {
                                             unregisterPairingReceiver()
@@ -483,10 +485,10 @@ class BluetoothLowEnergyService {
                 }
             } else { // 新規にロックを接続する間以外の処理させる
                 DebugLog.d(TAG, "onConnectionStateChange: not in connecting process")
-                // When no connect is in progress, a clean disconnect or one of the retry statuses
+                // When no connect is in progress, any disconnect or one of the retry statuses
                 // only releases the gatt and notifies the listener. Nothing reconnects.
                 when {
-                    status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_DISCONNECTED ||
+                    newState == BluetoothProfile.STATE_DISCONNECTED ||
                     status == 133 || status == 8 || status == 22 || status == 62 || status == 19 -> {
                         isServicesDiscovered = false
                         disconnectLock(gatt)
@@ -509,7 +511,7 @@ class BluetoothLowEnergyService {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     // The MTU result is the last step of a connect. The emitter completes, the
                     // listener receives the slot index, and isServicesDiscovered is cleared for
-                    // the next connect. A failed status completes nothing here.
+                    // the next connect. A failed status fails the connect.
                     if (isTargetLock(gatt)) {
                         mConnectSubscriber?.let {
                             mConnectRetryCount = 0
@@ -520,6 +522,8 @@ class BluetoothLowEnergyService {
                         }
                         isServicesDiscovered = false
                     }
+                } else {
+                    failMtuRequest(gatt)
                 }
             } else {
                 DebugLog.d(TAG, "onMtuChanged: not in connecting process, ignore")
@@ -551,8 +555,9 @@ class BluetoothLowEnergyService {
                         if (gatt.requestMtu(251)) {
                             DebugLog.d(TAG, "onServicesDiscovered: requestMtu() success")
                         } else {
-                            //リカバリーがないのでログのみ
+                            //接続を失敗として終了する
                             DebugLog.d(TAG, "onServicesDiscovered: requestMtu() failed")
+                            failMtuRequest(gatt)
                         }
                     }
                 }
@@ -694,6 +699,9 @@ class BluetoothLowEnergyService {
                     it.onComplete()
                 }
                 disposeWriteCommandTimer(gatt.device)
+                if (characteristic.uuid == BluetoothLowEnergyConstant.CONTROL_SERVICE_REGISTER_REMOCON_CHARACTERISTIC_UUID) {
+                    BluetoothLowEnergyUtility.dispose(mRegisterTargetCommandTimer)
+                }
             }
         }
 
@@ -707,7 +715,22 @@ class BluetoothLowEnergyService {
             BluetoothLowEnergyUtility.dispose(mGetRssiTimer)
             mGetRssiSubscriber?.let {
                 mGetRssiSubscriber = null
-                it.onNext(rssi)
+                if (status == BluetoothGatt.GATT_SUCCESS) {
+                    it.onNext(rssi)
+                } else {
+                    it.onError(BluetoothLowEnergyGetRssiException())
+                }
+                it.onComplete()
+            }
+        }
+
+        private fun failMtuRequest(gatt: BluetoothGatt) {
+            isServicesDiscovered = false
+            disconnectLock(gatt)
+            mConnectSubscriber?.let {
+                mConnectRetryCount = 0
+                mConnectSubscriber = null
+                it.onError(BluetoothLowEnergyConnectException())
                 it.onComplete()
             }
         }
@@ -1007,6 +1030,10 @@ class BluetoothLowEnergyService {
                             bluetoothDevice.createBond()
                             registerPairingReceiver()
                             bondChangeTimer(lockIndex, 10)
+                        } else {
+                            // Bonding is already under way, so only its result is awaited.
+                            registerPairingReceiver()
+                            bondChangeTimer(lockIndex, 10)
                         }
                     } else {
                         DebugLog.d(
@@ -1122,7 +1149,7 @@ class BluetoothLowEnergyService {
         // The listener is told before initBluetoothInfo clears the slot, because afterwards
         // getLockIndex(gatt) no longer finds this gatt. It is told only while the slot still holds
         // a device, so disconnecting the same gatt twice notifies once.
-        if (getBluetoothDevice(getLockIndex(gatt)) != null) {
+        if (gatt != null && getBluetoothDevice(getLockIndex(gatt)) != null) {
             mListener?.onDisconnected(getLockIndex(gatt))
         }
         initBluetoothInfo(gatt)
