@@ -156,6 +156,9 @@ object OutDoorCamera01Helper {
         // The flag is cleared before converting, so the conversion runs only once.
         Installation(HomeApp.instance.preferences()).isOutdoorCamera01OrdersUpdate = false
         val existingOrders = Installation(HomeApp.instance.preferences()).outdoorCamera01Orders?.sortedByDescending { it.timestamp }!!
+        Installation(HomeApp.instance.preferences()).outdoorCamera01Orders = existingOrders.map {
+            OutDoorCamera01LiveViewOrder(uid = it.uid, timestamp = it.timestamp, isLiveView = false)
+        }.toMutableList()
         var liveViewCount = 0
         // The three newest stored orders whose camera is still reported get live view, whatever
         // their earlier flag; the rest are demoted.
