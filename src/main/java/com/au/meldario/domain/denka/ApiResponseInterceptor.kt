@@ -31,6 +31,7 @@ class ApiResponseInterceptor : Interceptor {
         // The replacement keeps the original body's media type. A null body throws here.
         val responseType = response.body()!!.contentType();
         val responseBody: ResponseBody = ResponseBody.create(responseType,responseBodyString);
+        response.body()!!.close();
 
         return response.newBuilder()
             .body(responseBody)
