@@ -175,7 +175,8 @@ class DenkaApis {
           // HTTP errors other than 401 are delivered as an error response instead of failing the stream
           if (e is HttpException) {
             if (e.code() == 401) {
-              throw e
+              subscriber.onError(e)
+              return@subscribe
             }
             subscriber.onNext(Response.error<Boolean>(e.code(), e.response()!!.errorBody()!!))
             subscriber.onComplete()
