@@ -49,8 +49,8 @@ data class DenkaOwnership(
         get() = PROGRESS_NAME.getValue(progress)
 
     /**
-     * getValue throws NoSuchElementException for a progress missing here, such as "fixed", because
-     * this map has no default, unlike PROGRESS_NAME.
+     * The withDefault on PROGRESS_DESCRIPTION makes getValue return the processing message for any
+     * unlisted progress, including "fixed".
      */
     val progressDescription: Int
         get() = PROGRESS_DESCRIPTION.getValue(progress)
@@ -119,7 +119,7 @@ data class DenkaOwnership(
                 "too_many_items" to R.string.denka_grid_icon_message_too_many_items,
                 "no_contents" to R.string.denka_grid_icon_message_no_contents,
                 "funny_keyword" to R.string.denka_grid_icon_message_funny_keyword,
-            )
+            ).withDefault { R.string.denka_grid_icon_message_processing }
     }
 
     sealed class KadenDbService(val code: String?, val isOriginService: Boolean) {
