@@ -78,7 +78,12 @@ object CameraEventDownloadManager {
                 val body = response.body() ?: return@withContext null
                 if (!response.isSuccessful) return@withContext null
                 target.parentFile?.mkdirs()
-                target.outputStream().use { body.byteStream().copyTo(it) }
+                try {
+                    target.outputStream().use { body.byteStream().copyTo(it) }
+                } catch (e: Exception) {
+                    target.delete()
+                    throw e
+                }
             }
             Uri.fromFile(target)
         }
@@ -154,8 +159,13 @@ object CameraEventDownloadManager {
         val resolver = context.contentResolver
         val uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
             ?: throw IllegalStateException("no media entry for $name")
-        resolver.openOutputStream(uri)?.use { out -> source.inputStream().use { it.copyTo(out) } }
-            ?: throw IllegalStateException("cannot write $uri")
+        try {
+            resolver.openOutputStream(uri)?.use { out -> source.inputStream().use { it.copyTo(out) } }
+                ?: throw IllegalStateException("cannot write $uri")
+        } catch (e: Exception) {
+            resolver.delete(uri, null, null)
+            throw e
+        }
         DebugLog.d(TAG, "saved $name to $uri")
         uri
     }
@@ -173,10 +183,13 @@ object CameraEventDownloadManager {
     private fun playMovieInfo(file: File, name: String): PlayMovieInfo {
         val duration = runCatching {
             MediaMetadataRetriever().run {
-                setDataSource(file.absolutePath)
-                val value = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                release()
-                value?.toLongOrNull()
+                try {
+                    setDataSource(file.absolutePath)
+                    val value = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    value?.toLongOrNull()
+                } finally {
+                    release()
+                }
             }
         }.getOrNull() ?: 0L
         return PlayMovieInfo(Uri.fromFile(file), name, duration)
