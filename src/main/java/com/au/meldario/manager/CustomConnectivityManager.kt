@@ -116,8 +116,15 @@ class CustomConnectivityManager(context: Context, private val wifiDevice: WifiDe
                     )
                 }
             }
-            // Only the latest callback is kept, so unregisterNetworkCallback releases only the
-            // most recent request.
+            // Only the latest callback is kept; any earlier request is released before the new one
+            // is registered. One the system already released (after onUnavailable) is skipped.
+            networkCallback?.let {
+                try {
+                    connectivityManager.unregisterNetworkCallback(it)
+                } catch (e: IllegalArgumentException) {
+                    DebugLog.d(TAG, "updateWifiConfigure: previous callback already released")
+                }
+            }
             networkCallback = callback
             DebugLog.d(TAG, "updateWifiConfigure: requestNetwork")
             connectivityManager.requestNetwork(request, callback)
