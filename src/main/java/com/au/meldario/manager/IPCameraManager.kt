@@ -203,7 +203,7 @@ class IPCameraManager(private var uid: String = "") {
 
     private fun onStatus(ipCamera: IPCamera, status: Int) {
         if (ipCamera !== session) return
-        val wasConnected = connectionStatus == ClientAccessory.DEF_CONNECTION_CONNECTED
+        val wasConnected = reported && connectionStatus == ClientAccessory.DEF_CONNECTION_CONNECTED
         connectionStatus = status
         DebugLog.d(TAG, "connection status=$status uid=$uid")
         when (status) {
