@@ -181,6 +181,7 @@ class SmartLockLocationManager(locationStatusListener: LocationStatusListener?) 
         if (!isMonitoring()) {
             val intentFilter = IntentFilter().apply {
                 addAction(ACTION_GEOFENCE_UPDATE)
+                addAction(ACTION_GEOFENCE_RESTORE)
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mContext.registerReceiver(mGeofenceBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
@@ -390,7 +391,7 @@ class SmartLockLocationManager(locationStatusListener: LocationStatusListener?) 
                 subscriber.onComplete()
             } else {
                 mFusedLocationProviderClient.lastLocation.addOnCompleteListener { result: Task<Location> ->
-                    if (result.result != null) {
+                    if (result.isSuccessful && result.result != null) {
                         DebugLog.d(
                             TAG,
                             "getLastLocation: get lastLocation success, " + result.result
