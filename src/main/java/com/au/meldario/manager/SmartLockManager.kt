@@ -3673,14 +3673,14 @@ class SmartLockManager(private var mListener: BleConnectionListener?) {
                 // ERROR_MSG_OTA_JOB_IS_IN_PROGRESS becomes
                 // BluetoothLowEnergyOtaJobIsInProgressException. Every other error is passed on
                 // unchanged.
-                val exception = e as HttpException
-                if (exception.code() == 500) {
+                val exception = e as? HttpException
+                if (exception != null && exception.code() == 500) {
                     val errorResponse =
                         Gson().fromJson<SmartLock02Data.ErrorResponse>(
                             exception.response()?.errorBody()?.string(),
                             SmartLock02Data.ErrorResponse::class.java
                         )
-                    if (errorResponse.message == ERROR_MSG_OTA_JOB_IS_IN_PROGRESS) {
+                    if (errorResponse?.message == ERROR_MSG_OTA_JOB_IS_IN_PROGRESS) {
                         // OTA job is in progress
                         return@onErrorResumeNext Observable.error(
                             BluetoothLowEnergyOtaJobIsInProgressException()
