@@ -216,7 +216,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        if (requestCode == REQUEST_PERMISSION) {
+        if (requestCode == REQUEST_PERMISSION && grantResults.isNotEmpty()) {
             // Only the first result decides the branch; any later permission in the request is
             // checked again inside checkPermission.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -393,8 +393,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
     }
 
     private fun isGrantedLocationPermission(): Observable<Boolean> {
-        // Declining emits nothing and never completes, so a subscriber gets no value at all in
-        // that case, neither true nor false.
+        // Declining emits false and completes.
         return Observable.create { emitter ->
             GeofencePermissionDialogFragment.Builder()
                 .setTitle(getString(if (isJustAfterLogin) R.string.geofence_permissions_dialog_title else R.string.geofence_permissions_at_scene_list_dialog_title))
@@ -418,7 +417,10 @@ abstract class BaseActivity : RxAppCompatActivity() {
                     emitter.onNext(checkPermission())
                     emitter.onComplete()
                 }
-                .setNegativeButton(if (isJustAfterLogin) "設定オフ" else "許可しない") { }
+                .setNegativeButton(if (isJustAfterLogin) "設定オフ" else "許可しない") {
+                    emitter.onNext(false)
+                    emitter.onComplete()
+                }
                 .create()
                 .show(supportFragmentManager, "MainActivity")
         }
