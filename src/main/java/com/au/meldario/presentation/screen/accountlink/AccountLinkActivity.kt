@@ -40,10 +40,12 @@ class AccountLinkActivity : BaseActivity() {
             AccountLinkFragment.create(vtkt!!, contractorId!!)
         } else AccountLinkFragment.create()
 
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.container, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.container, fragment)
+                .commit()
+        }
     }
 
     fun setActionBarTitle(title: String) {
