@@ -53,6 +53,8 @@ class AccountLinkAdapter(
                 }
             }
 
+            itemBinding.containerDevice.removeAllViews()
+
             // One row per linked device is inflated and appended to containerDevice. An empty list
             // adds no rows.
             item.linkedDeviceList.forEach { linkedDevice ->
