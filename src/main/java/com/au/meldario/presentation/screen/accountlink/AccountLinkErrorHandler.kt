@@ -47,10 +47,14 @@ object AccountLinkErrorHandler {
         }
 
         private fun convertErrorResponse(response: String): ErrorResult? {
-            return Moshi.Builder()
-                .build()
-                .adapter(ErrorResult::class.java)
-                .fromJson(response)
+            return try {
+                Moshi.Builder()
+                    .build()
+                    .adapter(ErrorResult::class.java)
+                    .fromJson(response)
+            } catch (e: Exception) {
+                null
+            }
         }
 
         fun shouldHandleError(): Boolean {
