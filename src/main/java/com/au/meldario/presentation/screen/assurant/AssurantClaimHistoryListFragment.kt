@@ -75,7 +75,7 @@ class AssurantClaimHistoryListFragment : GHomeFragment() {
         // after a failure or teardown.
         val disposable = viewModel.getClaimHistoryList()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { binding.progress.visibility = View.VISIBLE }
+            .doOnSubscribe { binding.progress.visibility = View.VISIBLE }
             .doOnTerminate { binding.progress.visibility = View.GONE }
             .doOnDispose { binding.progress.visibility = View.GONE }
             .subscribe(
@@ -113,8 +113,13 @@ class AssurantClaimHistoryListFragment : GHomeFragment() {
                 }
             )
 
-        // Held until onDestroy, which cancels a request still in flight.
+        // Held until onDestroyView, which cancels a request still in flight.
         disposables.add(disposable)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
