@@ -9,6 +9,7 @@ import com.au.meldario.presentation.base.GHomeActivity
 import com.au.meldario.presentation.screen.troublesupport.notes.TroubleSupportApplianceBreakdownNotesFragment
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityGhomePlateBinding
+import io.reactivex.disposables.CompositeDisposable
 
 class AssurantClaimRegisterFlowActivity : GHomeActivity() {
     companion object {
@@ -26,6 +27,8 @@ class AssurantClaimRegisterFlowActivity : GHomeActivity() {
     }
 
     private lateinit var binding: ActivityGhomePlateBinding
+
+    private val disposables = CompositeDisposable()
     val viewModel = AssurantClaimRegisterFlowActivityViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,8 +47,8 @@ class AssurantClaimRegisterFlowActivity : GHomeActivity() {
         }
 
         // The flow closes whenever the app signals terminate or relogin.
-        HomeApp.instance.terminate.subscribe { finish() }
-        HomeApp.instance.relogin.subscribe { finish() }
+        disposables.add(HomeApp.instance.terminate.subscribe { finish() })
+        disposables.add(HomeApp.instance.relogin.subscribe { finish() })
 
         // Kept on the view model for the flow's screens. It is null when the extra is absent.
         viewModel.ownership = intent.getParcelableExtra(KEY_DENKA_OWNERSHIP)
@@ -59,7 +62,11 @@ class AssurantClaimRegisterFlowActivity : GHomeActivity() {
             TroubleSupportApplianceBreakdownNotesFragment.call()
         )
 
-        transaction.commit()
+        if (savedInstanceState == null) transaction.commit()
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
 }
