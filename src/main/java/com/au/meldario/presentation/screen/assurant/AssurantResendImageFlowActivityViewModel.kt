@@ -18,12 +18,13 @@ class AssurantResendImageFlowActivityViewModel : ViewModel() {
     fun addImage(claimId: String, photos: List<MultipartBody.Part>):Observable<ClaimAddImageResult> {
         // Relays each result of postAddImage and then completes; failures go to onError.
         val api = Observable.create<ClaimAddImageResult>{ sub->
-            AssurantApis().postAddImage(claimId, photos).subscribe({
+            val disposable = AssurantApis().postAddImage(claimId, photos).subscribe({
                 sub.onNext(it)
                 sub.onComplete()
             }, {
                 sub.onError(it)
             })
+            sub.setDisposable(disposable)
         }
         return api
     }
