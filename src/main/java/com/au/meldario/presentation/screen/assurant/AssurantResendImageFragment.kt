@@ -341,6 +341,10 @@ class AssurantResendImageFragment : GHomeFragment() {
 
                     if (path != null) {
                         val resizeImage = ProductImageCacheManager.resizedImage(null, path)
+                        if (resizeImage == null) {
+                            ProductImageCacheManager.deleteImage(path)
+                            throw IllegalStateException("Image could not be resized")
+                        }
                         val outputStream = ByteArrayOutputStream()
                         resizeImage?.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
                         // The bitmap is recycled once compressed, since its pixels are no longer
