@@ -99,7 +99,7 @@ class CameraDeleteFragment : CommonFragment() {
 
 				viewModel.deleteCamera(uid)
 					.observeOn(AndroidSchedulers.mainThread())
-					.doOnSubscribe {
+					.doFinally {
 						canBack = true
 						binding.progress.visibility = View.GONE
 					}
