@@ -187,7 +187,7 @@ class CameraDetailActivityViewModel: ViewModel() {
         // emitted only when KalayErrors maps the error code to Success.
         return Observable
             .create<String> { subscriber ->
-                ipCameraManager.camera?.let {
+                (ipCameraManager.camera ?: return@create subscriber.onError(Exception("Failed to getDomain"))).let {
                     it.commands.request
                         .sendCommand(
                             0, 2337, 2338,
@@ -365,7 +365,7 @@ class CameraDetailActivityViewModel: ViewModel() {
         // Sends the endpoint from the certificate response as the last step of
         // createAndWriteCertificate. Only a Success error code lets the chain complete.
         return Observable.create<Unit> { subscriber ->
-            ipCameraManager.camera?.let {
+            (ipCameraManager.camera ?: return@create subscriber.onError(Exception("Failed to setDomain"))).let {
                 it.commands.request
                     .sendCommand(
                         0, 2339, 2340,
@@ -388,7 +388,7 @@ class CameraDetailActivityViewModel: ViewModel() {
     private fun setRootCa(rootCaCert: String): Observable<Unit> {
         DebugLog.d(TAG,"setRootCa: start: $rootCaCert")
         return Observable.create<Unit> { subscriber ->
-            ipCameraManager.camera?.let {
+            (ipCameraManager.camera ?: return@create subscriber.onError(Exception("Failed to setRootCa"))).let {
                 it.commands.request
                     .sendCommand(
                         0,
@@ -412,7 +412,7 @@ class CameraDetailActivityViewModel: ViewModel() {
     private fun setClientCert(clientCert: String): Observable<Unit> {
         DebugLog.d(TAG,"setClientCert: start: $clientCert")
         return Observable.create<Unit> { subscriber ->
-            ipCameraManager.camera?.let {
+            (ipCameraManager.camera ?: return@create subscriber.onError(Exception("Failed to setClientCert"))).let {
                 it.commands.request
                     .sendCommand(
                         0,
@@ -437,7 +437,7 @@ class CameraDetailActivityViewModel: ViewModel() {
         // Unlike the other setters, this one leaves its argument out of the log.
         DebugLog.d(TAG,"setPrivateKey: start")
         return Observable.create<Unit> { subscriber ->
-            ipCameraManager.camera?.let {
+            (ipCameraManager.camera ?: return@create subscriber.onError(Exception("Failed to setPrivateKey"))).let {
                 it.commands.request
                     .sendCommand(
                         0,
