@@ -44,6 +44,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -111,7 +112,7 @@ class CameraDownloadMoviePlayerFragment : CommonFragment() {
     }
     private val titleDateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
     internal val fileDateFormat = SimpleDateFormat("yyyyMMdd-HHmmss", Locale.getDefault())
-    internal val movieTimeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    internal val movieTimeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
     internal var exoPlayer: ExoPlayer? = null
 
     internal lateinit var playbackEventInfo: EventInfo   // 再生中のムービーのEventInfo
@@ -302,15 +303,15 @@ class CameraDownloadMoviePlayerFragment : CommonFragment() {
         })
         observePlayerUiParameter()
 
-        // Loads the movie first, then neighbouring days relative to the current date. Button
+        // Loads the movie first, then neighbouring days relative to the selected date. Button
         // states are settled only after both lists are filled.
         lifecycleScope.launch {
             getMovieFileInfoData(playbackEventInfo)
             yesterdayEventInfoList = withContext(Dispatchers.IO) {
-                getYesterdayDayEventInfoList(Calendar.getInstance().apply { add(Calendar.DATE, -1) }).convert()
+                getYesterdayDayEventInfoList(selectDayCalendar).convert()
             }
             tomorrowEventInfoList = withContext(Dispatchers.IO) {
-                getTomorrowEventInfoList(Calendar.getInstance()).convert()
+                getTomorrowEventInfoList(selectDayCalendar).convert()
             }
             selectDayEventInfoList.firstOrNull { it.eventInfo == playbackEventInfo }?.let {
                 checkPlayListButtonEnable(it, selectDayEventInfoList.indexOf(it))
@@ -505,6 +506,8 @@ class CameraDownloadMoviePlayerFragment : CommonFragment() {
         }
         nextButtonState.value = NextMoviePlayButtonState.Disable
         beforeButtonState.value = BeforeMoviePlayButtonState.Disable
+        selectDayEventInfoList = (if (yesterdayEventInfoList.any { it.eventInfo == playbackEventInfo }) yesterdayEventInfoList else tomorrowEventInfoList)
+            .map { it.eventInfo }.convert()
         yesterdayEventInfoList = withContext(Dispatchers.IO) {
             getYesterdayDayEventInfoList(playbackDate).convert()
         }
