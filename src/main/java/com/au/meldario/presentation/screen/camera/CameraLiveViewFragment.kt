@@ -137,11 +137,19 @@ class CameraLiveViewFragment : CommonFragment() {
         }
     }
 
+    private val reconnectRunnable: Runnable = Runnable {
+        mIPCameraManager.getCameraCallback()?.connectCamera()
+    }
+
     private val requestPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
     ) { isGranted ->
         if (!isGranted) {
-            showToast(getString(R.string.camera_live_view_record_audio_permission_denied))
+            if (shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
+                showToast(getString(R.string.camera_live_view_record_audio_permission_denied))
+            } else {
+                showToast(getString(R.string.camera_live_view_record_audio_permission_never_ask))
+            }
         }
     }
 
@@ -366,10 +374,10 @@ class CameraLiveViewFragment : CommonFragment() {
                 }
 
                 else -> {
-                    // After an earlier denial, only a toast is shown and no prompt is launched.
-                    // Otherwise the system permission dialog is requested.
+                    // The system permission dialog is requested. A permanent denial is reported
+                    // by a toast when the result arrives.
                     if (shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
-                        showToast(getString(R.string.camera_live_view_record_audio_permission_never_ask))
+                        requestPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
                     } else {
                         requestPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
                     }
@@ -453,10 +461,8 @@ class CameraLiveViewFragment : CommonFragment() {
         // For OUTDOOR_CAMERA_01 the reconnect waits one second after the disconnect above. Other
         // products reconnect at once.
         if (viewModel.productName == CameraProductNameValue.OUTDOOR_CAMERA_01.value) {
-            Handler(Looper.getMainLooper()).postDelayed(
-                {
-                    mIPCameraManager.getCameraCallback()?.connectCamera()
-                },
+            disconnectHandler.postDelayed(
+                reconnectRunnable,
                 1000L,
             )
         } else {
@@ -487,8 +493,10 @@ class CameraLiveViewFragment : CommonFragment() {
         super.onPause()
         DebugLog.d(TAG, "onPause")
         mToast?.cancel()
-        // The pending timed disconnect is dropped so it cannot run after this screen has paused.
+        // The pending timed disconnect and delayed reconnect are dropped so they cannot run after
+        // this screen has paused.
         disconnectHandler.removeCallbacks(disconnectRunnable)
+        disconnectHandler.removeCallbacks(reconnectRunnable)
         mIPCameraManager.disconnectCamera(true)
         mIPCameraManager.setCameraConnected(false)
         // Mic and speaker are stopped, and their flags cleared, before the screen leaves.
@@ -498,6 +506,7 @@ class CameraLiveViewFragment : CommonFragment() {
         if (progressDialog.dialog?.isShowing == true) {
             progressDialog.dismiss()
         }
+        isShowingProgress = false
     }
 
     override fun back() {
@@ -507,6 +516,7 @@ class CameraLiveViewFragment : CommonFragment() {
             DebugLog.d(TAG, "progress already displayed, return")
             return
         }
+        isShowingProgress = true
         progressDialog.show(parentFragmentManager, TAG)
         // The disconnect and finish run 500 ms after the dialog appears. The camera is
         // disconnected only if it was marked connected.
@@ -633,7 +643,8 @@ class CameraLiveViewFragment : CommonFragment() {
             DebugLog.d(TAG, "channel: $channel")
             DebugLog.d(TAG, "errorCode: $errorCode")
             DebugLog.d(TAG, "responseID: $responseID")
-            if (view == null) {
+            // A failed request (the connection dropped or was retried) answers without data.
+            if (view == null || byteArray == null) {
                 return@runOnUiThread
             }
             val byteBuffer = ByteBuffer.wrap(byteArray)
@@ -665,12 +676,14 @@ class CameraLiveViewFragment : CommonFragment() {
     private val displayMonitorErrorCallback =
         ErrorsCallback { avDelegate, nResultCode ->
             if (nResultCode != 0) {
-                mIPCameraManager.disconnectCamera()
-                showToast(getString(R.string.camera_live_view_connection_failed))
-                HomeApp.getInstance().faSemiErrorEvent(
-                    "ネットワークカメラ接続エラー", null,
-                    "ストリーミング取得失敗(" + viewModel.productName + ")"
-                )
+                activity?.runOnUiThread {
+                    mIPCameraManager.disconnectCamera()
+                    showToast(getString(R.string.camera_live_view_connection_failed))
+                    HomeApp.getInstance().faSemiErrorEvent(
+                        "ネットワークカメラ接続エラー", null,
+                        "ストリーミング取得失敗(" + viewModel.productName + ")"
+                    )
+                }
             }
         }
 
@@ -774,12 +787,14 @@ class CameraLiveViewFragment : CommonFragment() {
                     // check in onResume.
                     binding.microphone.visibility = View.VISIBLE
                 }
+                .doOnError { speakerEnabled = false }
 
             else -> mIPCameraManager.stopListen(true).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     binding.speaker.setImageResource(R.drawable.camera_sound_disable_icon)
                     binding.microphone.visibility = View.INVISIBLE
                 }
+                .doOnError { speakerEnabled = true }
         }
 
         // The dialog is toggled on the main thread before the camera observable is subscribed
