@@ -11,6 +11,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.au.meldario.data.analytics.event.CameraFAEvent
 import com.au.meldario.data.analytics.event.FirebaseCustomDimension
@@ -82,6 +83,7 @@ class CameraPlaybackFragment : CommonFragment() {
         requireActivity().runOnUiThread {
             DebugLog.d(TAG, "60秒たったので強制的に切断するよ")
             view ?: return@runOnUiThread
+            (parentFragmentManager.findFragmentByTag(TAG) as? DialogFragment)?.dismiss()
 
             Toast.makeText(
                 requireContext(), "通信に失敗しました、もう一度お試しください。", Toast.LENGTH_SHORT
@@ -95,6 +97,7 @@ class CameraPlaybackFragment : CommonFragment() {
 
     private var playback: Playback? = null
     private var popBackStack: Boolean = false
+    private var listedEventInfo: EventInfo? = null
 
     private val playbackCallback = object : PlaybackCallback {
         override fun monitorHasReady(delegate: AVDelegate?, channel: Int) {
@@ -277,7 +280,7 @@ class CameraPlaybackFragment : CommonFragment() {
             eventTime + MILLISECOND_1_MINUTE,
             viewModel.getQueryEventsMode()
         ) { channel, errorCode, totalPage, currentPage, isEnd, eventList ->
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 DebugLog.d(TAG, "queryEvent callback")
                 DebugLog.d(TAG, "channel " + channel)
                 DebugLog.d(TAG, "errorCode " + errorCode)
@@ -294,6 +297,7 @@ class CameraPlaybackFragment : CommonFragment() {
                 handler.removeCallbacks(disconnectRunnable)
 
                 if (errorCode != 0) {
+                    dialog.dismiss()
                     Toast.makeText(
                         requireContext(), "通信に失敗しました、もう一度お試しください。", Toast.LENGTH_SHORT
                     ).show()
@@ -312,6 +316,7 @@ class CameraPlaybackFragment : CommonFragment() {
                 // EventInfo from the arguments; if no listed event matches, it leaves the screen.
                 val eventInfo = allEvents.firstOrNull { it.time == eventTime }
                 if (eventInfo == null) {
+                    dialog.dismiss()
                     Toast.makeText(
                         requireContext(), "通信に失敗しました、もう一度お試しください。", Toast.LENGTH_SHORT
                     ).show()
@@ -325,6 +330,7 @@ class CameraPlaybackFragment : CommonFragment() {
                 DebugLog.d(TAG, "eventID: " + eventInfo.eventID)
                 DebugLog.d(TAG, "time: " + eventInfo.time)
 
+                listedEventInfo = eventInfo
                 playback = iPCameraManager.getCamera()?.events?.playback
                 dialog.dismiss()
                 playback?.start(
@@ -343,6 +349,7 @@ class CameraPlaybackFragment : CommonFragment() {
     override fun onPause() {
         super.onPause()
         DebugLog.d(TAG, "onPause")
+        handler.removeCallbacks(disconnectRunnable)
         playback?.stop(0)
         // Pausing for any reason other than back(), such as the app going to the background,
         // always disconnects the camera.
@@ -416,11 +423,12 @@ class CameraPlaybackFragment : CommonFragment() {
     }
 
     private fun restart() {
-        // Restarts with the EventInfo from the arguments, not an event found by requestEventList.
+        // Restarts with the event found by requestEventList, or the EventInfo from the arguments
+        // when none was found.
         playback?.stop(0) // stop background video first
         playback?.start(
             0,
-            eventInfo,
+            listedEventInfo ?: eventInfo,
             binding.screenView,
             false,
             playbackCallback,
