@@ -438,7 +438,7 @@ class CameraSettingFragment : CommonFragment() {
                     emitter.onNext(value)
                     emitter.onComplete()
                 } else {
-                    emitter.onError(IllegalStateException("camera error $errorCode"))
+                    emitter.tryOnError(IllegalStateException("camera error $errorCode"))
                 }
             }
         }.timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
