@@ -119,6 +119,13 @@ class CameraSettingRecordModeFragment : CommonFragment() {
                         )
                         iPCameraManager.cameraConnected = false
                         iPCameraManager.disconnectCamera()
+                        if (afterConnectCallback != null) {
+                            afterConnectCallback = null
+                            switchProgressDialog(false)
+                            showFailedSettingDialog()
+                        } else {
+                            showFailedConnectDialog()
+                        }
                     })
             )
         }
@@ -129,6 +136,7 @@ class CameraSettingRecordModeFragment : CommonFragment() {
             // reloaded, so the user's unsaved edits stay on screen.
             afterConnectCallback?.let {
                 DebugLog.d(TAG, "afterConnectCallback exec")
+                afterConnectCallback = null
                 it()
                 return
             }
@@ -189,6 +197,7 @@ class CameraSettingRecordModeFragment : CommonFragment() {
                 // save-failure dialog is shown instead, after hiding the progress dialog that save
                 // opened.
                 afterConnectCallback?.let {
+                    afterConnectCallback = null
                     switchProgressDialog(false)
                     showFailedSettingDialog()
                     return@runOnUiThread
@@ -984,6 +993,7 @@ class CameraSettingRecordModeFragment : CommonFragment() {
         // clear() cancels work that touches the binding but leaves the container reusable if the
         // view is created again. dispose() in onDestroy ends it for good.
         disposable.clear()
+        afterConnectCallback = null
     }
 
     override fun onDestroy() {
