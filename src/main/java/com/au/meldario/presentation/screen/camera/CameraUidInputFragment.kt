@@ -83,6 +83,7 @@ class CameraUidInputFragment : CommonFragment() {
                     TAG,
                     "60秒たったので強制的に切断するよ"
             )
+            mIPCameraManager.disconnectCamera()
             // The timeout may fire after the view is gone; no error page is opened then.
             if (view == null) return@runOnUiThread
             showErrorPage("/ap-connect-failed.html")
@@ -133,6 +134,7 @@ class CameraUidInputFragment : CommonFragment() {
             }
             if (!success) {
                 mFailScanWifi = 0
+                mIsScanning = false
                 DebugLog.d(
                         TAG,
                         "WiFi scan 失敗"
@@ -160,8 +162,7 @@ class CameraUidInputFragment : CommonFragment() {
                 // The receiver is unregistered before the retry because scanWifi registers it
                 // again; mIsScanning is cleared so nothing connects in between.
                 context.unregisterReceiver(this)
-                Handler(Looper.getMainLooper())
-                        .postDelayed({ scanWifi() }, 5000)
+                handler.postDelayed({ scanWifi() }, 5000)
                 return
             }
             DebugLog.d(
@@ -318,7 +319,7 @@ class CameraUidInputFragment : CommonFragment() {
                         progressDialog.show(parentFragmentManager, TAG)
                         viewModel.connectionMode = RegisterNetWorkCameraActivityViewModel.ConnectionMode.POE
                         viewModel.isSelectedWiredLan = true
-                        viewModel.uid = binding.inputUidEditText.text.toString()
+                        viewModel.uid = binding.inputUidEditText.text.toString().replace(UID_REPLACE_REGEXP.toRegex(), "")
                         viewModel.cameraPassword = mIPCameraManager.getCameraPW(viewModel.productName)
                         connectCamera()
                     } else {
@@ -342,7 +343,7 @@ class CameraUidInputFragment : CommonFragment() {
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { uid ->
-                    if (binding.inputUidEditText.text.toString() != uid) {
+                    if (binding.inputUidEditText.text.toString().replace(UID_REPLACE_REGEXP.toRegex(), "") != uid) {
                         showErrorPage("/ap-uid-mismatch.html")
                     } else {
                         viewModel.uid = uid
@@ -350,6 +351,15 @@ class CameraUidInputFragment : CommonFragment() {
                         connectCamera()
                     }
                 }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
+        if (mIsScanning) {
+            mIsScanning = false
+            requireContext().unregisterReceiver(wifiScanReceiver)
+        }
     }
 
     override fun onStop() {
@@ -399,6 +409,7 @@ class CameraUidInputFragment : CommonFragment() {
         )
         viewModel.connectionMode = RegisterNetWorkCameraActivityViewModel.ConnectionMode.WIFI
         viewModel.isSelectedWiredLan = false
+        mFailGettingUIDCount = 0
         scanWifi()
     }
 
@@ -415,6 +426,7 @@ class CameraUidInputFragment : CommonFragment() {
                             // Allows 4 scans that find no camera access point (0 to 3), 5 seconds
                             // apart. The counter is reset before the not-found page so a later
                             // attempt starts from zero.
+                            if (view == null) return@subscribe
                             if (mFailScanWifi < 4) {
                                 mIsScanning = true
                                 val intentFilter = IntentFilter()
