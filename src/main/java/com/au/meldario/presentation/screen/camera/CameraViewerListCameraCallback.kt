@@ -69,17 +69,19 @@ internal class CameraViewerListCameraCallback(private val fragment: CameraViewer
             // Outdoor cameras fetch firmware and SD capacity once, and the list is drawn only
             // after that succeeds. On failure, the whole activity closes instead of going back.
             if (fragment.viewModel.isOutdoorCamera && fragment.viewModel.firmwareVersion == null) {
-                fragment.getFirmwareVersionAndSDCardCapacity()
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(
-                        { fragment.drawPlayBackItemList() },
-                        {
-                            CommonBlueButtonDialog.Builder()
-                                .setMessage(fragment.getString(R.string.camera_dialog_failed_to_connect_message_and_return))
-                                .setPositiveButton(fragment.getString(R.string.ok)) { fragment.requireActivity().finish() }
-                                .create().show(fragment.parentFragmentManager, CameraViewerListFragment.TAG)
-                        }
-                    )
+                fragment.disposables.add(
+                    fragment.getFirmwareVersionAndSDCardCapacity()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                            { fragment.drawPlayBackItemList() },
+                            {
+                                CommonBlueButtonDialog.Builder()
+                                    .setMessage(fragment.getString(R.string.camera_dialog_failed_to_connect_message_and_return))
+                                    .setPositiveButton(fragment.getString(R.string.ok)) { fragment.requireActivity().finish() }
+                                    .create().show(fragment.parentFragmentManager, CameraViewerListFragment.TAG)
+                            }
+                        )
+                )
             } else {
                 fragment.drawPlayBackItemList()
             }
