@@ -310,6 +310,7 @@ class CameraViewerListFragment(): CommonFragment() {
         // clear() keeps the CompositeDisposable usable if the view is created again. dispose() in
         // onDestroy ends it for good.
         disposables.clear()
+        handler.removeCallbacksAndMessages(null)
         stopThumbnailProcessor()
     }
 
@@ -389,7 +390,7 @@ class CameraViewerListFragment(): CommonFragment() {
                             // reset to 0 at the first window and is incremented once per step, so
                             // it always equals timeIndex + 1 here. The same Calendar is passed on,
                             // so every window reuses the searched day.
-                            Handler(Looper.getMainLooper()).postDelayed({
+                            handler.postDelayed({
                                 requestEventList(++calendarIndex, cal)
                             }, 500)
                         } else {
@@ -400,6 +401,10 @@ class CameraViewerListFragment(): CommonFragment() {
                         }
                     },
                     {
+                        // 日付をまたぐ場合は１日前のカレンダーに戻す
+                        if (endList[timeIndex][Calendar.HOUR_OF_DAY] == 0) {
+                            cal.add(Calendar.DAY_OF_MONTH, -1)
+                        }
                         binding.progress.visibility = View.GONE
                         isLoading = false
                         Toast.makeText(
@@ -409,7 +414,7 @@ class CameraViewerListFragment(): CommonFragment() {
                         )
                             .show()
                     }
-                )
+                ).also { disposables.add(it) }
         }
     }
 
@@ -751,7 +756,7 @@ class CameraViewerListFragment(): CommonFragment() {
                                 request.eventInfo
                             )
                             // 有効なファイルの場合は、即時に UI を更新する。
-                            if (tempImage!=null)
+                            if (tempImage!=null && adapter.itemList.getOrNull(request.position)?.eventInfo === request.eventInfo)
                                 // The result is written into the row at request.position.
                                 // setThumbnailImage reads it back on the next bind, so that row
                                 // does not queue another download.
@@ -759,7 +764,7 @@ class CameraViewerListFragment(): CommonFragment() {
                                     tempImage
                                 )
                         }
-                        if (timeout == null) {
+                        if (timeout == null && adapter.itemList.getOrNull(request.position)?.eventInfo === request.eventInfo) {
                             adapter.itemList[request.position].thumbnailResult = DownloadImageResult.Failure(Exception())
                         }
                         // The job already runs on Main, so this switch keeps the notify on the UI
