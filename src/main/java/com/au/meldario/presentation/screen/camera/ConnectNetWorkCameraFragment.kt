@@ -291,7 +291,7 @@ class ConnectNetWorkCameraFragment : CommonFragment() {
 
     // Forces an error page if the camera has not connected within 60 seconds
     private val disconnectRunnable = Runnable {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             DebugLog.d(TAG, "60秒たったので強制的に切断するよ")
             // The timeout can fire after the view is destroyed, so nothing is shown then.
             if (view == null) {
