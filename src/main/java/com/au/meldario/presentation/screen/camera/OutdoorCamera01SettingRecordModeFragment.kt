@@ -161,6 +161,10 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                         // settings load follows.
                         iPCameraManager.isCameraConnected = false
                         iPCameraManager.disconnectCamera()
+                        if (afterConnectCallback != null) {
+                            switchProgressDialog(false)
+                        }
+                        showFailedConnectSettingDialog()
                     })
             )
         }
@@ -174,6 +178,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
             // by camera values.
             afterConnectCallback?.let {
                 DebugLog.d(TAG, "afterConnectCallback exec")
+                afterConnectCallback = null
                 it.invoke()
                 return
             }
@@ -399,10 +404,10 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
             android.R.id.home ->
                 back()
             R.id.action_save -> {
-                // The progress dialog is shown before the enableSaveBtn check.
-                switchProgressDialog(true)
+                // The progress dialog is only shown once the enableSaveBtn check passes.
                 DebugLog.d(TAG, "enableSaveBtn=$enableSaveBtn")
                 if (enableSaveBtn) {
+                    switchProgressDialog(true)
                     sendFATrackingEvent(
                         CameraFAEvent.CameraRecordModeSettingSave(
                             dimension = listOf(
@@ -1132,22 +1137,22 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                             Observable.just(Unit)
                         }
                     }
-                    .subscribe { updateNotificationSetting()
+                    .subscribe({ updateNotificationSetting()
                         .doOnError {
                             subscriber.onError(SaveNotificationException())
-                        }.subscribe {
+                        }.subscribe({
                             subscriber.onNext(Unit)
                             subscriber.onComplete()
-                        }
-                    }
+                        }, {})
+                    }, {})
             } else {
                 updateNotificationSetting()
                     .doOnError {
                         subscriber.onError(SaveNotificationException())
-                    }.subscribe {
+                    }.subscribe({
                         subscriber.onNext(Unit)
                         subscriber.onComplete()
-                    }
+                    }, {})
             }
 
         }
