@@ -413,7 +413,7 @@ class OutdoorCameraDetectionGridAreaSelectionFragment: CommonFragment() {
 
     private fun saveAction() {
         val isOn = arguments!!.getBoolean(KEY_DETECTION_GRID_MODE_SWITCH_STATE)
-        val rowStates = setGridStates()
+        val rowStates = if (::gridState.isInitialized) setGridStates() else arguments!!.getIntegerArrayList(KEY_DETECTION_GRID_AREA_STATE)!!
 
         // A save with no answer within 30 seconds errors out and goes to the failure dialog.
         disposables.add(viewModel.setDetectionGridModeStatus(isOn, rowStates)
