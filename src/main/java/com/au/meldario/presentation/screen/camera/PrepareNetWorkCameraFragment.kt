@@ -182,6 +182,14 @@ class PrepareNetWorkCameraFragment : CommonFragment() {
                     .addToBackStack(null).commit()
             }
 
+        // A scan still pending from before the pause gets its receiver back and is started
+        // again, since its results broadcast may have passed while unregistered.
+        if (isScanning) {
+            requireContext().registerReceiver(wifiScanReceiver,
+                IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+            viewModel.wifiManager?.startScan()
+        }
+
         (activity as? RegisterNetWorkCameraActivity)?.apply {
             backFunction = {
                 back()
@@ -416,6 +424,7 @@ class PrepareNetWorkCameraFragment : CommonFragment() {
                     WifiManager.EXTRA_RESULTS_UPDATED, false)) {
                 failScanWifi = 0
                 DebugLog.d(TAG, "WiFi scan 失敗")
+                isScanning = false
                 c.unregisterReceiver(this)
                 showErrorPage()
                 return
