@@ -27,6 +27,7 @@ import com.au.gartanix.databinding.FragmentRegisterCameraProgressBinding
 import com.tutk.kalaymodule.avmodule.accessory.IPCamera
 import com.tutk.kalaymodule.error.ErrorsCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 
 class RegisterCameraProgressFragment: CommonFragment() {
@@ -54,6 +55,10 @@ class RegisterCameraProgressFragment: CommonFragment() {
     private val wifiConnectedSubject: BehaviorSubject<Unit> = BehaviorSubject.create<Unit>()
 
     private var registerRetryCount: Int = 0
+
+    private var wiredLanRegistrationStarted: Boolean = false
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -102,7 +107,8 @@ class RegisterCameraProgressFragment: CommonFragment() {
         // waits.
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        if (viewModel.isSelectedWiredLan) {
+        if (viewModel.isSelectedWiredLan && !wiredLanRegistrationStarted) {
+            wiredLanRegistrationStarted = true
             setProgress(70, 1000)
             // Only this product registers straight after resetWifi, without a reconnect or
             // password change.
@@ -111,7 +117,7 @@ class RegisterCameraProgressFragment: CommonFragment() {
                     registerCamera()
                 }
             }
-        } else {
+        } else if (!viewModel.isSelectedWiredLan) {
             setProgress(20, 500)
         }
 
@@ -133,6 +139,8 @@ class RegisterCameraProgressFragment: CommonFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        handler.removeCallbacksAndMessages(null)
+        disposables.clear()
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
@@ -153,7 +161,7 @@ class RegisterCameraProgressFragment: CommonFragment() {
                         // Reconnecting starts 30 s after resetWifi completes, and the 120 s
                         // deadline starts only then. A failure is therefore declared no sooner
                         // than 150 s after the Wi-Fi change succeeded.
-                        Handler(Looper.getMainLooper()).postDelayed({
+                        handler.postDelayed({
                             connectCamera()
 
                             handler.postDelayed(failedReconnectRunnable, 120 * 1000)
@@ -232,7 +240,7 @@ class RegisterCameraProgressFragment: CommonFragment() {
             activity?.runOnUiThread {
                 DebugLog.d("ProgressFragment", "接続失敗")
                 iPCameraManager.disconnectCamera()
-                Handler(Looper.getMainLooper()).postDelayed({
+                handler.postDelayed({
                     connectCamera()
                 }, 5000)
             }
@@ -243,7 +251,7 @@ class RegisterCameraProgressFragment: CommonFragment() {
             activity?.runOnUiThread {
                 DebugLog.d("ProgressFragment", "接続失敗")
                 iPCameraManager.disconnectCamera()
-                Handler(Looper.getMainLooper()).postDelayed({
+                handler.postDelayed({
                     connectCamera()
                 }, 5000)
             }
@@ -305,7 +313,7 @@ class RegisterCameraProgressFragment: CommonFragment() {
             connection_mode = viewModel.connectionMode?.value
         )
 
-        viewModel.registerCamera(camera).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        disposables.add(viewModel.registerCamera(camera).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // A duration of 0 sets the bar to 100 at once.
             setProgress(100, 0)
             DebugLog.d("RegisterCamera", "仮登録成功")
@@ -330,14 +338,15 @@ class RegisterCameraProgressFragment: CommonFragment() {
                         show(this@RegisterCameraProgressFragment.parentFragmentManager, "RegisterCameraProgressFragment")
                     }
             } else {
-                Handler(Looper.getMainLooper()).postDelayed({
+                handler.postDelayed({
                     registerCamera()
                 }, 2000)
             }
-        })
+        }))
     }
 
     private fun failedReconnect() {
+        handler.removeCallbacksAndMessages(null)
         iPCameraManager.disconnectCamera()
 
         // The same camera password fills both password fields. The call only reports a
@@ -395,6 +404,7 @@ class RegisterCameraProgressFragment: CommonFragment() {
             )
         } else {
             objectAnimator?.cancel()
+            objectAnimator?.target = progress
             objectAnimator?.setIntValues(progress.progress, value)
         }
 
