@@ -64,13 +64,15 @@ class RegisterNetWorkCameraActivity : BaseActivity() {
             setConnectManager(CameraAPConnectManager(applicationContext))
         }
 
-        supportFragmentManager
-            .beginTransaction()
-            .replace(
-                R.id.container,
-                DescribeRegisterNetWorkCameraFragment.create()
-            )
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .replace(
+                    R.id.container,
+                    DescribeRegisterNetWorkCameraFragment.create()
+                )
+                .commit()
+        }
         setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar?.let {
             it.setDisplayShowTitleEnabled(true)
