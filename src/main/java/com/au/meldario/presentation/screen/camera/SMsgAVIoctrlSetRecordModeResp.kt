@@ -1,12 +1,13 @@
 package com.au.meldario.presentation.screen.camera
 
 import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
 class SMsgAVIoctrlSetRecordModeResp(val result : Int) : SMsgAVIoctrlBase() {
     /**
-     * Reads bytes 0–3 as a big-endian Int, the ByteBuffer default. Fewer than 4 bytes throws.
+     * Reads bytes 0–3 as a little-endian Int. Fewer than 4 bytes throws.
      */
-    constructor(data : ByteArray) : this(ByteBuffer.wrap(data).getInt(0)) {
+    constructor(data : ByteArray) : this(ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).getInt(0)) {
     }
 
     override fun getByteArray(): ByteArray {
