@@ -49,7 +49,7 @@ class SettingListDialogFragment : AuHomeDialogFragment() {
             window?.requestFeature(Window.FEATURE_NO_TITLE)
             window?.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+                WindowManager.LayoutParams.FLAG_FULLSCREEN)
             window?.setLayout(MATCH_PARENT, MATCH_PARENT)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setContentView(binding.root)
@@ -108,6 +108,8 @@ class SettingListDialogFragment : AuHomeDialogFragment() {
                     // The last row hides its divider line.
                     if (itemCount - 1 == position) {
                         border.visibility = View.GONE
+                    } else {
+                        border.visibility = View.VISIBLE
                     }
                 }
             }
