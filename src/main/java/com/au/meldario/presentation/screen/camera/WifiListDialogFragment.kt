@@ -56,7 +56,7 @@ class WifiListDialogFragment : AuHomeDialogFragment() {
             window?.requestFeature(Window.FEATURE_NO_TITLE)
             window?.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             window?.setBackgroundDrawable(ColorDrawable(0))
