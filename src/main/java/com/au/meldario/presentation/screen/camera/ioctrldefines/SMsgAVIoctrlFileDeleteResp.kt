@@ -13,9 +13,9 @@ class SMsgAVIoctrlFileDeleteResp : SMsgAVIoctrlBase{
     }
 
     override fun getByteArray(): ByteArray {
-        // Allocates 12 bytes (8 + 4). result goes at offset 0 in ByteBuffer's default big-endian
+        // Allocates 12 bytes (8 + 4). result goes at offset 0 in little-endian
         // order, and the rest stays zero.
-        val byteBuffer = ByteBuffer.allocate(DATA_SIZE + RESERVED_SIZE)
+        val byteBuffer = ByteBuffer.allocate(DATA_SIZE + RESERVED_SIZE).order(ByteOrder.LITTLE_ENDIAN)
         byteBuffer.putInt(result)
 
         //复位上标
