@@ -41,9 +41,9 @@ class SMsgAVIoctrlGetCertificateResp : SMsgAVIoctrlBase {
         // Input shorter than 4000 bytes throws BufferUnderflowException.
         bb.get(fromCert, 0, 4000)
         certificate = byteToString(ByteBuffer.wrap(fromCert).array())
-        // This reads a little-endian Int from bytes 4000 to 4003, so the input must be at least
-        // 4004 bytes long.
-        this.fragment = bb.getInt(4000)
+        // This reads the single fragment byte at offset 4000, so the input must be at least
+        // 4001 bytes long.
+        this.fragment = bb.get(4000).toInt()
     }
 
     private fun byteToString(bytes: ByteArray): String {
