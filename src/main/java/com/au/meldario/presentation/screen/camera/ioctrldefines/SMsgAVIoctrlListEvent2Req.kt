@@ -58,13 +58,13 @@ class SMsgAVIoctrlListEvent2Req : SMsgAVIoctrlBase {
     }
 
     constructor(data: ByteArray) : super() {
-        val bbuf = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN)
+        val bbuf = ByteBuffer.wrap(data).order(ByteOrder.BIG_ENDIAN)
         channel = bbuf.getInt(0)
-        startTime = STimeDay(bbuf[data, 4, 8].array())
+        startTime = STimeDay(data.copyOfRange(4, 12))
         endTime =
-            STimeDay(bbuf[data, 12, 8].array())
-        eventType = bbuf[13].toInt()
-        status = bbuf[14].toInt()
-        location = bbuf[15].toInt()
+            STimeDay(data.copyOfRange(12, 20))
+        eventType = bbuf[20].toInt()
+        status = bbuf[21].toInt()
+        location = bbuf[22].toInt()
     }
 }
