@@ -126,6 +126,7 @@ class CameraQRCodeReadFragment : CommonFragment() {
     private val disconnectRunnable = Runnable {
         requireActivity().runOnUiThread {
             DebugLog.d(TAG, "60秒たったので強制的に切断する")
+            iPCameraManager.disconnectCamera()
             view ?: return@runOnUiThread
             showErrorPage("/ap-connect-failed.html")
         }
@@ -229,6 +230,7 @@ class CameraQRCodeReadFragment : CommonFragment() {
         DebugLog.d(TAG, "onFinishedReadQRCode uid: $qrCodeUID")
         // Each new QR read starts with a fresh budget of four scans.
         failScanWifi = 0
+        failGettingUIDCount = 0
         progressDialog.show(parentFragmentManager, TAG)
         scanWifi()
     }
@@ -308,6 +310,7 @@ class CameraQRCodeReadFragment : CommonFragment() {
                 !intent.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false)
             ) {
                 failScanWifi = 0
+                isScanning = false
                 DebugLog.d(TAG, "WiFi scan 失敗")
                 context.unregisterReceiver(this)
                 showErrorPage()
@@ -325,7 +328,7 @@ class CameraQRCodeReadFragment : CommonFragment() {
                     isScanning = false
                     context.unregisterReceiver(this)
 
-                    val handler: Handler = Handler(Looper.getMainLooper())
+                    val handler: Handler = this@CameraQRCodeReadFragment.handler
                     handler.postDelayed({
                         scanWifi()
                     }, 5 * 1000)
@@ -370,6 +373,7 @@ class CameraQRCodeReadFragment : CommonFragment() {
                 // DisableWiFiException comes only from enableWifi on Q and later, where Wi-Fi is
                 // not switched on programmatically.
                 if (it is PrepareNetWorkCameraFragment.DisableWiFiException) {
+                    progressDialog.dismiss()
                     CameraDialogFragment.create("WiFiをONにしてください")
                         .show(parentFragmentManager, TAG)
                 } else {
@@ -650,7 +654,7 @@ class CameraQRCodeReadFragment : CommonFragment() {
                     // The LAN search runs at most twice, 3 seconds apart. The second empty result
                     // shows the error page.
                     if (failGettingUIDCount < 2) {
-                        Handler(Looper.getMainLooper()).postDelayed({ getUID() }, 3 * 1000) // 3秒待ってリトライ
+                        handler.postDelayed({ getUID() }, 3 * 1000) // 3秒待ってリトライ
 
                     } else {
                         progressDialog.dismiss()
@@ -717,6 +721,15 @@ class CameraQRCodeReadFragment : CommonFragment() {
                 showErrorPage("/ap-connect-failed.html")
             }
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        if (isScanning) {
+            isScanning = false
+            requireContext().unregisterReceiver(wifiScanReceiver)
+        }
+        super.onDestroy()
     }
 
     // urlをエラーページ毎に変えれるようにする
