@@ -72,7 +72,7 @@ class DenkaErrorHandler {
             val action = { HomeApp.getInstance().relogin.onNext(true) }
             val doNothing = {}
             val denkaErrorMessage =
-                moshi.adapter(DenkaErrorMessage::class.java).fromJson(errString)
+                runCatching { moshi.adapter(DenkaErrorMessage::class.java).fromJson(errString) }.getOrNull()
 
             // One entry per relogin condition. 403 needs the body message "NG". 409 only gets here
             // with code "002" or "003", because other 409 codes give a null message id.
@@ -97,8 +97,8 @@ class DenkaErrorHandler {
                 400 -> create400ErrorMessage(errorType, errString)
                 401 -> R.string.denka_failed_gartanix_401
                 403 -> {
-                    val denkaErrorMessage = moshi.adapter(DenkaErrorMessage::class.java)
-                        .fromJson(errString)
+                    val denkaErrorMessage = runCatching { moshi.adapter(DenkaErrorMessage::class.java)
+                        .fromJson(errString) }.getOrNull()
                     when (ErrorFrom.calculate(denkaErrorMessage)) {
                         ErrorFrom.GARTANIX -> R.string.denka_failed_yamroi_403
                         ErrorFrom.TRYGLE -> R.string.denka_failed_torisetu_or_kadendb_403
@@ -107,7 +107,7 @@ class DenkaErrorHandler {
                 409 -> {
                     // The code is compared as a string, so "002" matches but 2 does not. An
                     // unparsable body or a missing code gives null.
-                    when (moshi.adapter(DenkaErrorCode::class.java).fromJson(errString)?.code) {
+                    when (runCatching { moshi.adapter(DenkaErrorCode::class.java).fromJson(errString) }.getOrNull()?.code) {
                         "002" -> R.string.denka_failed_gartanix_409
                         "003" -> R.string.denka_failed_gartanix_409_003
                         else -> null
@@ -123,16 +123,16 @@ class DenkaErrorHandler {
                 }
                 // 403, 500 and 503 read the same body field to tell GARTANIX from TRYGLE.
                 500 -> {
-                    val denkaErrorMessage = moshi.adapter(DenkaErrorMessage::class.java)
-                        .fromJson(errString)
+                    val denkaErrorMessage = runCatching { moshi.adapter(DenkaErrorMessage::class.java)
+                        .fromJson(errString) }.getOrNull()
                     when (ErrorFrom.calculate(denkaErrorMessage)) {
                         ErrorFrom.GARTANIX -> R.string.denka_failed_gartanix_500
                         ErrorFrom.TRYGLE -> R.string.denka_failed_torisetu_or_kadendb_500
                     }
                 }
                 503 -> {
-                    val denkaErrorMessage = moshi.adapter(DenkaErrorMessage::class.java)
-                        .fromJson(errString)
+                    val denkaErrorMessage = runCatching { moshi.adapter(DenkaErrorMessage::class.java)
+                        .fromJson(errString) }.getOrNull()
                     when (ErrorFrom.calculate(denkaErrorMessage)) {
                         ErrorFrom.GARTANIX -> R.string.denka_failed_gartanix_503
                         ErrorFrom.TRYGLE -> R.string.denka_failed_torisetu_or_kadendb_503
@@ -149,7 +149,7 @@ class DenkaErrorHandler {
         private fun create400ErrorMessage(code: DenkaError, errString: String): Int? =
             when (code) {
                 DenkaError.DENKA_TOKEN_POST ->
-                    when (moshi.adapter(DenkaResult::class.java).fromJson(errString)?.error
+                    when (runCatching { moshi.adapter(DenkaResult::class.java).fromJson(errString) }.getOrNull()?.error
                         ?.code) {
                         1301 -> R.string.denka_failed_denka_get_token_1301
                         2000 -> R.string.denka_failed_denka_get_token_2000
@@ -157,7 +157,7 @@ class DenkaErrorHandler {
                     }
 
                 DenkaError.DENKA_LIST_POST ->
-                    when (moshi.adapter(DenkaResult::class.java).fromJson(errString)?.error
+                    when (runCatching { moshi.adapter(DenkaResult::class.java).fromJson(errString) }.getOrNull()?.error
                         ?.code) {
                         1301 -> R.string.denka_failed_denka_get_denka_ownerships_1301
                         2000 -> R.string.denka_failed_denka_get_denka_ownerships_2000
@@ -165,7 +165,7 @@ class DenkaErrorHandler {
                     }
 
                 DenkaError.DENKA_UPDATE_INFO_POST ->
-                    when (moshi.adapter(DenkaResult::class.java).fromJson(errString)?.error
+                    when (runCatching { moshi.adapter(DenkaResult::class.java).fromJson(errString) }.getOrNull()?.error
                         ?.code) {
                         1301 -> R.string.denka_failed_denka_update_denka_ownerships_1301
                         1407 -> R.string.denka_failed_denka_update_denka_ownerships_1407
@@ -174,7 +174,7 @@ class DenkaErrorHandler {
                     }
 
                 DenkaError.DENKA_REMOVE_POST ->
-                    when (moshi.adapter(DenkaResult::class.java).fromJson(errString)?.error
+                    when (runCatching { moshi.adapter(DenkaResult::class.java).fromJson(errString) }.getOrNull()?.error
                         ?.code) {
                         1301 -> R.string.denka_failed_denka_delete_denka_ownerships_1301
                         1407 -> R.string.denka_failed_denka_delete_denka_ownerships_1407
@@ -183,7 +183,7 @@ class DenkaErrorHandler {
                     }
 
                 DenkaError.DENKA_REGISTER_REQUEST_POST ->
-                    when (moshi.adapter(DenkaResult::class.java).fromJson(errString)?.error
+                    when (runCatching { moshi.adapter(DenkaResult::class.java).fromJson(errString) }.getOrNull()?.error
                         ?.code) {
                         1301 -> R.string.denka_failed_denka_register_request_1301
                         1401 -> R.string.denka_failed_denka_register_request_1401
@@ -192,7 +192,7 @@ class DenkaErrorHandler {
                     }
 
                 DenkaError.DENKA_REGISTER_POST ->
-                    when (moshi.adapter(DenkaResult::class.java).fromJson(errString)?.error
+                    when (runCatching { moshi.adapter(DenkaResult::class.java).fromJson(errString) }.getOrNull()?.error
                         ?.code) {
                         1301 -> R.string.denka_failed_denka_register_product_1301
                         1401 -> R.string.denka_failed_denka_register_product_1401
@@ -202,7 +202,7 @@ class DenkaErrorHandler {
                     }
 
                 DenkaError.DENKA_AVAILABILITY_POST ->
-                    when (moshi.adapter(DenkaResult::class.java).fromJson(errString)?.error
+                    when (runCatching { moshi.adapter(DenkaResult::class.java).fromJson(errString) }.getOrNull()?.error
                         ?.code) {
                         1301 -> R.string.denka_failed_denka_register_request_get_status_1301
                         2000 -> R.string.denka_failed_denka_register_request_get_status_2000
@@ -210,7 +210,7 @@ class DenkaErrorHandler {
                     }
 
                 DenkaError.DENKA_UPLOAD_IMAGE ->
-                    when (moshi.adapter(DenkaResult::class.java).fromJson(errString)?.error
+                    when (runCatching { moshi.adapter(DenkaResult::class.java).fromJson(errString) }.getOrNull()?.error
                         ?.code) {
                         1301 -> R.string.denka_failed_denka_upload_image_request_1301
                         2103 -> R.string.denka_failed_denka_upload_image_request_2103
@@ -218,14 +218,14 @@ class DenkaErrorHandler {
                     }
 
                 DenkaError.DENKA_GET_IMAGE ->
-                    when (moshi.adapter(DenkaResult::class.java).fromJson(errString)?.error
+                    when (runCatching { moshi.adapter(DenkaResult::class.java).fromJson(errString) }.getOrNull()?.error
                         ?.code) {
                         1301 -> R.string.denka_failed_denka_get_image_request_1301
                         else -> null
                     }
 
                 DenkaError.DENKA_REMOVE_IMAGE ->
-                    when (moshi.adapter(DenkaResult::class.java).fromJson(errString)?.error
+                    when (runCatching { moshi.adapter(DenkaResult::class.java).fromJson(errString) }.getOrNull()?.error
                         ?.code) {
                         1301 -> R.string.denka_failed_denka_remove_image_request_1301
                         else -> null
