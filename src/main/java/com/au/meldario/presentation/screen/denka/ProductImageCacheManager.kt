@@ -165,15 +165,17 @@ class ProductImageCacheManager {
 
         fun copyImageAndGetPath(srcUri:Uri,childDir: ChildDir,photoType: PhotoType, id: String):String?{
             val context =  HomeApp.getInstance().baseContext
+            var inputStream: InputStream? = null
+            var outputStream: FileOutputStream? = null
             try {
-                val inputStream = context.contentResolver.openInputStream(srcUri)
+                inputStream = context.contentResolver.openInputStream(srcUri)
                 val path = getCacheDir(childDir,photoType, id)
                 if (!path.exists()) {
                     path.mkdirs()
                 }
                 // Always the same name, so each copy replaces the previous one in that folder.
                 val cacheFile = File(path, "$dummyFileName.jpeg")
-                val outputStream = FileOutputStream(cacheFile)
+                outputStream = FileOutputStream(cacheFile)
                 val buffer = ByteArray(1024 * 1024)
                 while(true){
                     val len = inputStream!!.read(buffer, 0, buffer.count())
@@ -187,6 +189,9 @@ class ProductImageCacheManager {
             }catch (e:Exception){
                 Toast.makeText(context, "画像情報の取得に失敗しました", Toast.LENGTH_SHORT).show()
                 return null
+            } finally {
+                inputStream?.close()
+                outputStream?.close()
             }
 
         }
@@ -224,7 +229,7 @@ class ProductImageCacheManager {
 
                 }
                 ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> {
-                    matrix.postTranslate(0f, height)
+                    matrix.postScale(-1f, 1f)
                 }
                 ExifInterface.ORIENTATION_ROTATE_90 -> {
                     // Rotations pivot on the centre. createBitmap fits the output to the
@@ -235,13 +240,15 @@ class ProductImageCacheManager {
                     matrix.setRotate(180f, width / 2, height / 2)
                 }
                 ExifInterface.ORIENTATION_FLIP_VERTICAL -> {
-                    matrix.postTranslate(width, 0f)
+                    matrix.postScale(1f, -1f)
                 }
                 ExifInterface.ORIENTATION_TRANSPOSE -> {
                     matrix.setRotate(270f, width / 2, height / 2)
+                    matrix.postScale(1f, -1f)
                 }
                 ExifInterface.ORIENTATION_TRANSVERSE -> {
                     matrix.setRotate(90f, width / 2, height / 2)
+                    matrix.postScale(1f, -1f)
                 }
                 ExifInterface.ORIENTATION_ROTATE_270 -> {
                     matrix.setRotate(270f, width / 2, height / 2)
