@@ -26,9 +26,16 @@ class RemoveCacheActivity : GHomeActivity() {
         disposables.add(HomeApp.instance.terminate.subscribe        { this.finish() })
         disposables.add(HomeApp.instance.relogin.subscribe          { this.finish() })
 
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.container, RemoveDenkaCacheFragment.call())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, RemoveDenkaCacheFragment.call())
+                .commit()
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     companion object {
