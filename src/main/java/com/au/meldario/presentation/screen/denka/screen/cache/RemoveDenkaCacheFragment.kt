@@ -22,6 +22,9 @@ class RemoveDenkaCacheFragment : GHomeFragment() {
         FragmentDenkaRemoveCacheBinding.bind(it)
     }
 
+    private val handler = Handler(Looper.getMainLooper())
+    private var progressDialog: ProgressDialog? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_denka_remove_cache, container, false)
     }
@@ -29,6 +32,14 @@ class RemoveDenkaCacheFragment : GHomeFragment() {
         super.onViewCreated(view, savedInstanceState)
         setActionBarTitle(getString(R.string.denka_settings_cache_clear))
         RxView.clicks(binding.remove).subscribe { remove() }
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        progressDialog?.dismiss()
+        progressDialog = null
+        ignored = false
+        super.onDestroyView()
     }
 
     /**
@@ -41,6 +52,7 @@ class RemoveDenkaCacheFragment : GHomeFragment() {
             setCancelable(false)
             setMessage("削除処理中です")
         }.also { it.show() }
+        progressDialog = p
         ignored = true
         val cache = File(requireContext().cacheDir.path)
         for (i in cache.listFiles()!!) {
@@ -49,9 +61,10 @@ class RemoveDenkaCacheFragment : GHomeFragment() {
         }
         // Deletion has already run synchronously, so the one-second delay only keeps the progress
         // dialog visible before the screen closes.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             ignored = false
             p.dismiss()
+            progressDialog = null
             requireActivity().finish()
         }, 1000)
 
