@@ -72,7 +72,7 @@ class DenkaDialogFragment: AuHomeDialogFragment() {
             window?.requestFeature(Window.FEATURE_NO_TITLE)
             window?.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+                WindowManager.LayoutParams.FLAG_FULLSCREEN)
             window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setCancelable(false)
@@ -102,5 +102,6 @@ class DenkaDialogFragment: AuHomeDialogFragment() {
         super.onDismiss(dialog)
         dismissBlock?.invoke()
         _binding = null
+        if (fragment === this) fragment = null
     }
 }
