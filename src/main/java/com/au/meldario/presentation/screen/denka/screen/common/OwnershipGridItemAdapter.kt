@@ -162,7 +162,7 @@ class OwnershipGridItemAdapter(
                 HomeApp.productType == ProductType.JCOM_HOME
             ) {
                 //背景drawable
-                layoutBinding.denkaOwnershipItemBackground.background =
+                LayoutDenkaOwnershipGridItemBinding.bind(_convertView).denkaOwnershipItemBackground.background =
                     ResourcesCompat.getDrawable(
                         context.resources,
                         backgroundDrawableId,
