@@ -13,6 +13,7 @@ import com.au.gartanix.databinding.ActivityDenkaWebviewBinding
 
 class RegistrableProductListWebViewActivity : GHomeActivity() {
     private lateinit var binding: ActivityDenkaWebviewBinding
+    private var disposeSubscriptions: (() -> Unit)? = null
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
@@ -36,8 +37,12 @@ class RegistrableProductListWebViewActivity : GHomeActivity() {
             supportActionBar.setTitle(R.string.denka_can_regist_product_list_title)
         }
 
-        HomeApp.instance.terminate.subscribe { finish() }
-        HomeApp.instance.relogin.subscribe { finish() }
+        val terminateSubscription = HomeApp.instance.terminate.subscribe { finish() }
+        val reloginSubscription = HomeApp.instance.relogin.subscribe { finish() }
+        disposeSubscriptions = {
+            terminateSubscription.dispose()
+            reloginSubscription.dispose()
+        }
 
         val  webView = binding.webview
         webView.settings.javaScriptEnabled = true
@@ -52,6 +57,12 @@ class RegistrableProductListWebViewActivity : GHomeActivity() {
 
         val url = intent.getStringExtra(URL)!!
         webView.loadUrl(url)
+    }
+
+    override fun onDestroy() {
+        disposeSubscriptions?.invoke()
+        disposeSubscriptions = null
+        super.onDestroy()
     }
 
     companion object {
