@@ -44,16 +44,20 @@ class ProductDetailActivity : GHomeActivity() {
             disposables.add(it)
         }
 
-        // If the extra is absent, no fragment is added and the container stays empty.
+        // If the extra is absent, no fragment is added and the container stays empty. A restored
+        // detail fragment is kept.
         val denkaOwnershipFromGrid: DenkaOwnership? =
             intent.getParcelableExtra(KEY_DENKA_OWNERSHIP_DETAIL_FROM_GRID)
-        denkaOwnershipFromGrid?.let {
-            // replace swaps out whatever the container already holds, so at most one detail
-            // fragment is shown there.
+        if (savedInstanceState == null) denkaOwnershipFromGrid?.let {
             supportFragmentManager.beginTransaction().replace(
                 R.id.container, ProductDetailFragment.call(it)
             ).commit()
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     companion object {
