@@ -16,14 +16,14 @@ class ProductDetailActivityViewModel : ViewModel() {
     fun updateOwnership(json: JSONObject): Observable<DenkaOwnerships> {
         // Results are delivered on the main thread. A failure reaches subscribers through onError.
         return Observable.create { emitter ->
-            DenkaApis().updateDenkaOwnerships(json).observeOn(AndroidSchedulers.mainThread())
+            emitter.setDisposable(DenkaApis().updateDenkaOwnerships(json).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     emitter.onNext(it)
                     emitter.onComplete()
                 }, {
                     emitter.onError(it)
                     emitter.onComplete()
-                })
+                }))
         }
     }
 
@@ -37,10 +37,10 @@ class ProductDetailActivityViewModel : ViewModel() {
         photoId: Long
     ): Observable<ResponseBody> {
         return Observable.create { emitter ->
-            DenkaApis().getUploadApplianceImage(ownershipId, photoType, photoId).subscribe({
+            emitter.setDisposable(DenkaApis().getUploadApplianceImage(ownershipId, photoType, photoId).subscribe({
                 emitter.onNext(it)
                 emitter.onComplete()
-            }, { emitter.onError(it) })
+            }, { emitter.onError(it) }))
         }
     }
 
@@ -49,10 +49,10 @@ class ProductDetailActivityViewModel : ViewModel() {
      */
     fun getClaimStatus(): Observable<List<ClaimStatus>> {
         return Observable.create<List<ClaimStatus>> { emitter ->
-            AssurantApis().getClaimList().subscribe({
+            emitter.setDisposable(AssurantApis().getClaimList().subscribe({
                 emitter.onNext(it)
                 emitter.onComplete()
-            }, { emitter.onError(it) })
+            }, { emitter.onError(it) }))
         }
     }
 }
