@@ -611,7 +611,10 @@ class ProductDetailFragment : GHomeFragment() {
             viewModel.getClaimStatus().subscribe(
                 { claimStatusList ->
                     val claimStatus = claimStatusList.last()
-                    val beginDate = claimStatus.beginDate ?: return@subscribe
+                    val beginDate = claimStatus.beginDate ?: run {
+                        it.onComplete()
+                        return@subscribe
+                    }
                     //Response renewal time 8:00 AM
                     Installation(HomeApp.instance.preferences()).isLastCallClaimDate = Date().time
                     if (beginDate > Date()) {
@@ -908,7 +911,7 @@ class ProductDetailFragment : GHomeFragment() {
 
     /**
      * Updates one date row optimistically. The row shows UPDATING while the request runs, takes
-     * the new value on success, and gets its old value back on an HTTP error.
+     * the new value on success, and gets its old value back on an error.
      */
     private fun processDate(index: Int, value: String?) {
         val adapter = binding.informationsContainer.informations.adapter as ProductDetailInfoAdapter
@@ -969,6 +972,8 @@ class ProductDetailFragment : GHomeFragment() {
                             "家電情報詳細"
                         )
                     } else {
+                        list[index].date = oldValue
+                        adapter.notifyDataSetChanged()
                         startActivity(NoNetworkActivity.callOn(requireContext()))
                     }
                 }
