@@ -32,12 +32,12 @@ class ProductMemoActivity : BaseActivity() {
         }
 
         // An app-wide terminate or relogin signal closes this screen without returning a memo.
-        HomeApp.getInstance().terminate.subscribe {
+        disposables.add(HomeApp.getInstance().terminate.subscribe {
             finish()
-        }
-        HomeApp.getInstance().relogin.subscribe {
+        })
+        disposables.add(HomeApp.getInstance().relogin.subscribe {
             finish()
-        }
+        })
 
         // Clears any existing text, then inserts the memo passed in by launch.
         binding.productMemoText.text.also {
