@@ -35,6 +35,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileOutputStream
@@ -301,7 +303,9 @@ class PdfViewerFragment : GHomeFragment() {
             }
         }, 500)
 
+        val previousTask = task
         task = commonScope.launch {
+            previousTask?.cancelAndJoin()
             // File.toString() returns the path, so this is the same "<pdf path>_cache" directory
             // that refresh deletes. Each page is stored in it as a JPEG named by its zero-based
             // index.
@@ -309,18 +313,21 @@ class PdfViewerFragment : GHomeFragment() {
             if (!image.exists()) {
                 image.mkdirs()
             }
+            var fileDescriptor: ParcelFileDescriptor? = null
+            var pdfRenderer: PdfRenderer? = null
+            var openedPage: PdfRenderer.Page? = null
             try {
-                var fileDescriptor: ParcelFileDescriptor = ParcelFileDescriptor.open(
+                fileDescriptor = ParcelFileDescriptor.open(
                     file,
                     ParcelFileDescriptor.MODE_READ_ONLY
                 ) ?: return@launch
-                var pdfRenderer = PdfRenderer(fileDescriptor)
+                pdfRenderer = PdfRenderer(fileDescriptor)
                 pageCount = pdfRenderer.pageCount
                 pages = MutableList(pageCount) { page -> page }
-                // The loop has no suspension point, so cancelling the job alone would not stop it.
-                // onDestroy also clears keepRunning, which is checked before each page. Pages are
+                // The loop has no suspension point, so isActive is checked before each page,
+                // together with keepRunning, which onDestroy also clears. Pages are
                 // taken from the front, so they reach the adapter in page order.
-                while (keepRunning && pages.isNotEmpty()) {
+                while (keepRunning && isActive && pages.isNotEmpty()) {
                     val pageIndex = pages.removeAt(0)
                     val pageFile = File(image, pageIndex.toString())
                     // A page rendered by an earlier run is listed straight from the cache without
@@ -331,7 +338,7 @@ class PdfViewerFragment : GHomeFragment() {
                         }
                         continue
                     }
-                    pdfRenderer.openPage(pageIndex)?.let { pdfPage ->
+                    pdfRenderer.openPage(pageIndex)?.also { openedPage = it }?.let { pdfPage ->
                         for (value in VALUES) {
                             // In the first pass the value is the shorter side. A 612x792 page at
                             // 1024 renders at 1024x1325, and a landscape page gets height 1024
@@ -360,11 +367,10 @@ class PdfViewerFragment : GHomeFragment() {
                                     height = value
                                 }
                             }
-                            // ARGB_4444 uses two bytes per pixel, half of ARGB_8888, which matters
-                            // at 3072 pixels on a side.
+                            // The page renderer accepts only ARGB_8888 bitmaps.
                             val bitmap = Bitmap.createBitmap(
                                 width, height,
-                                Bitmap.Config.ARGB_4444
+                                Bitmap.Config.ARGB_8888
                             )
                             // The page is drawn over the bitmap's existing pixels and JPEG keeps
                             // no alpha, so the bitmap is filled white first to give the page a
@@ -385,6 +391,7 @@ class PdfViewerFragment : GHomeFragment() {
                         // PdfRenderer allows only one page open at a time, so the page must be
                         // closed before the next openPage.
                         pdfPage.close()
+                        openedPage = null
                         // The page is listed only after both sizes are on disk, so a "_l" file
                         // exists for every listed page rendered here. The adapter is touched on
                         // the main thread because this loop runs on Dispatchers.Default.
@@ -393,11 +400,12 @@ class PdfViewerFragment : GHomeFragment() {
                         }
                     }
                 }
-                pdfRenderer.close()
-                fileDescriptor.close()
-
             } catch (e: Exception) {
                 DebugLog.d("EXCEPTION", "$e")
+            } finally {
+                openedPage?.close()
+                pdfRenderer?.close()
+                fileDescriptor?.close()
             }
         }
     }
