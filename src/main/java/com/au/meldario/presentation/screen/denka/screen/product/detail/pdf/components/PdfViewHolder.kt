@@ -28,7 +28,7 @@ class PdfViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             _bitmap = value
             value?.also {
                 imageView.setImageBitmap(it)
-            }
+            } ?: imageView.setImageDrawable(null)
             _shadowedBitmap?.also {
                 it.recycle()
             }
