@@ -261,6 +261,9 @@ class ZoomableRecyclerView : RecyclerView {
             mPosX += (mPosX - focusX) * (toScale - 1)
             mPosY += (mPosY - focusY) * (toScale - 1)
 
+            mPosX = max(min(mPosX, 0f), maxWidth)
+            mPosY = max(min(mPosY, 0f), maxHeight)
+
             /* ズーム率情報の配信 */
             (adapter as? PdfViewerFragment.PageAdapter)?.scaleFactor = mScaleFactor
 
