@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.MenuItem
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 import com.au.meldario.application.HomeApp
 import com.au.meldario.domain.denka.entity.DenkaPhoto
@@ -33,22 +35,30 @@ class ProductDetailUploadImageActivity : GHomeActivity() {
         }
 
         // terminate監視
-        HomeApp.instance.terminate.subscribe {
+        val terminateSubscription = HomeApp.instance.terminate.subscribe {
             finish()
         }
-        HomeApp.instance.relogin.subscribe {
+        val reloginSubscription = HomeApp.instance.relogin.subscribe {
             finish()
         }
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                terminateSubscription.dispose()
+                reloginSubscription.dispose()
+            }
+        })
 
         //画像アップロード画面を表示
-        supportFragmentManager.beginTransaction()
-            .replace(
-                R.id.container,
-                ProductDetailUploadImageFragment.call(
-                    intent.getLongExtra(OWNERSHIP_ID, 0),
-                    intent.getParcelableArrayListExtra(PHOTOS)!!,
-                    intent.getBooleanExtra(INIT_FLOW, false))
-            ).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(
+                    R.id.container,
+                    ProductDetailUploadImageFragment.call(
+                        intent.getLongExtra(OWNERSHIP_ID, 0),
+                        intent.getParcelableArrayListExtra(PHOTOS)!!,
+                        intent.getBooleanExtra(INIT_FLOW, false))
+                ).commit()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
