@@ -352,7 +352,7 @@ class ProductDetailUploadImageFragment : GHomeFragment() {
                 // image right after the upload.
                 ProductImageCacheManager.cacheImageAndGetUri(
                     dirType,
-                    selectedType!!,
+                    type,
                     "$ownershipId",
                     "${it.id}",
                     photoBytes
@@ -422,7 +422,7 @@ class ProductDetailUploadImageFragment : GHomeFragment() {
             .map {
                 ProductImageCacheManager.cacheImageAndGetUri(
                     dirType,
-                    selectedType!!,
+                    type,
                     "$ownershipId",
                     "${it.id}",
                     resizedPhotoBytes
