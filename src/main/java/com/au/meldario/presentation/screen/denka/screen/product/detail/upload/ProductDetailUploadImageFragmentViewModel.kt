@@ -30,9 +30,9 @@ class ProductDetailUploadImageFragmentViewModel : ViewModel() {
                 subscriber.onError(e)
             }
 
-            DenkaApis()
+            subscriber.setDisposable(DenkaApis()
                 .getUploadApplianceImage(ownershipId, photoType, photoId)
-                .subscribe(::onSuccess, ::onError)
+                .subscribe(::onSuccess, ::onError))
         }
     }
     fun uploadImage(ownershipId: Long, photoType: String, data: ByteArray): Observable<DenkaUploadImageResult> {
@@ -59,11 +59,11 @@ class ProductDetailUploadImageFragmentViewModel : ViewModel() {
         }
 
         // Only the upload lowercases the photo type. getUploadedImage sends it as given.
-        DenkaApis()
+        subscriber.setDisposable(DenkaApis()
             .uploadApplianceImage(
                 ownershipId,
                 photoType.lowercase(),
                 file
-            ).subscribe(::onSuccess, ::onError)
+            ).subscribe(::onSuccess, ::onError))
     }
 }
