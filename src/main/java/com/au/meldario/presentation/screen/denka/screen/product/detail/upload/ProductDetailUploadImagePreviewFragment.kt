@@ -144,7 +144,7 @@ class ProductDetailUploadImagePreviewFragment : GHomeFragment() {
                     viewModel
                         .deleteImage(ownershipId, type.toString(), photoId)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnNext { binding.progress.visibility = View.VISIBLE }
+                        .doOnSubscribe { binding.progress.visibility = View.VISIBLE }
                         .doOnTerminate { binding.progress.visibility = View.GONE }
                         .subscribe({ response ->
                             if (response.isSuccessful) {
