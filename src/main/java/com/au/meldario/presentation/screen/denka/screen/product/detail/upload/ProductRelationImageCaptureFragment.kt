@@ -261,6 +261,9 @@ class ProductRelationImageCaptureFragment : Fragment() {
     }
 
     private fun unbindCameraProvider() {
+        if (!cameraStarted) {
+            return
+        }
         try {
             cameraProvider.unbindAll()
         } catch (e: Exception) {
@@ -275,13 +278,13 @@ class ProductRelationImageCaptureFragment : Fragment() {
         imageCapture.takePicture(
             ContextCompat.getMainExecutor(requireActivity()), object : ImageCapture.OnImageCapturedCallback() {
                 override fun onCaptureSuccess(image: ImageProxy) {
-                    super.onCaptureSuccess(image)
                     try {
                         // Plane 0 holds the encoded image bytes. They are copied out into a plain
                         // array before being compressed.
                         val bytes = image.planes[0].buffer
                         val data = ByteArray(bytes.remaining())
                         bytes.get(data)
+                        image.close()
                         // 一定サイズまで圧縮する
                         val compressedByteArray = compressByteArray(data)
                         dataSubject.onNext(compressedByteArray)
@@ -346,6 +349,7 @@ class ProductRelationImageCaptureFragment : Fragment() {
         binding.captureButton.isEnabled = true
         binding.takePictureFooter.visibility = View.VISIBLE
         binding.confirmFooter.visibility = View.GONE
+        binding.description.visibility = View.VISIBLE
         binding.description.text = when (arguments?.getSerializable(PHOTO_TYPE) as? PhotoType) {
             PhotoType.ENTIRE -> getString(R.string.denka_product_break_image_capture_entry)
             PhotoType.WARRANTY -> getString(R.string.denka_product_upload_image_camera_header_description_warranty)
@@ -359,8 +363,6 @@ class ProductRelationImageCaptureFragment : Fragment() {
             }
             else -> ""
         }
-
-        binding.description.visibility = View.VISIBLE
     }
 
     private fun compressByteArray(byteArray: ByteArray): ByteArray {
