@@ -210,7 +210,7 @@ class RegisterDenkaProductFragment : GHomeFragment() {
         // This becomes name followed by [model_number] and is passed to the upload screen. For
         // example, name "A" and model "B1" give "A[B1]".
         customDimensionValue =
-            denkaProduct.name.plus("[${denkaProduct.model_number}]")
+            (denkaProduct.name ?: "").plus("[${denkaProduct.model_number ?: ""}]")
 
         val imageUrl = denkaProduct.image_url
         // A null or empty URL uses the placeholder directly, and a failed load falls back to the
