@@ -32,11 +32,13 @@ class DenkaEasyRegisterActivity : GHomeActivity() {
             // The title stays blank even though showing it is enabled.
             title = ""
         }
-        // This runs on every onCreate, including recreation, so a restored fragment is replaced by
-        // a new capture fragment.
-        supportFragmentManager
-            .beginTransaction()
-            .replace(R.id.container, DenkaEasyRegisterCaptureFragment.call())
-            .commit()
+        // This runs only on first creation, so on recreation the restored capture fragment is
+        // kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.container, DenkaEasyRegisterCaptureFragment.call())
+                .commit()
+        }
     }
 }
