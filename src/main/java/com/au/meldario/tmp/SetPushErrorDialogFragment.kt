@@ -20,11 +20,11 @@ class SetPushErrorDialogFragment : AuHomeDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogSetPushErrorBinding.inflate(layoutInflater)
-        val dialog = super.onCreateDialog(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
+        val dialog = super.onCreateDialog(savedInstanceState)
         // Window features must be requested before setContentView below, or Android throws.
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+        dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(binding.root)

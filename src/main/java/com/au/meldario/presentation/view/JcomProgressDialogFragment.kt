@@ -15,7 +15,7 @@ class JcomProgressDialogFragment : DialogFragment() {
             // requestFeature has to run before setContentView; calling it once content has been
             // added throws.
             window?.requestFeature(Window.FEATURE_NO_TITLE)
-            window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+            window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
             setContentView(R.layout.fragment_jcom_progress_dialog)
             // A transparent window background means only the layout's own drawing shows around the
             // progress content.

@@ -42,7 +42,7 @@ class ProgressDialog : AuHomeDialogFragment() {
     dialog.run {
       window?.setFlags(
         WindowManager.LayoutParams.FLAG_FULLSCREEN,
-        WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+        WindowManager.LayoutParams.FLAG_FULLSCREEN)
       window?.setLayout(MATCH_PARENT, MATCH_PARENT)
       setContentView(binding.root)
       setCancelable(false)

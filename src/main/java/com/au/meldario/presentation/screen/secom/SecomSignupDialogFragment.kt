@@ -32,16 +32,16 @@ class SecomSignupDialogFragment : AuHomeDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogSecomSignupBinding.inflate(layoutInflater)
+        setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
         val dialog = super.onCreateDialog(savedInstanceState)
         val fragment = this@SecomSignupDialogFragment
-        setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
         dialog.window?.apply {
             // Window features must be requested before setContentView adds content, or the window
             // throws, so this stays above the setContentView call.
             requestFeature(Window.FEATURE_NO_TITLE)
             setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         }

@@ -31,15 +31,15 @@ class SecomSupportDialogFragment : AuHomeDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogSecomSupportBinding.inflate(layoutInflater)
+        setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
         val dialog = super.onCreateDialog(savedInstanceState)
         val fragment = this@SecomSupportDialogFragment
-        setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
         dialog.window?.apply {
             // Must precede setContentView below, or the window throws.
             requestFeature(Window.FEATURE_NO_TITLE)
             setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         }

@@ -63,13 +63,13 @@ class DeviceAttachPrepareDialogFragment : AuHomeDialogFragment() {
         // The binding is inflated before the dialog so that setContentView and the pager setup
         // below can use it.
         _binding = DialogGhomeSetupStationBinding.inflate(layoutInflater)
+        setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
         return super.onCreateDialog(savedInstanceState).also {
-            setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
             // requestFeature has to come before setContentView, or the window rejects it.
             it.window?.requestFeature(Window.FEATURE_NO_TITLE)
             it.window?.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             it.window?.setLayout(
                 WindowManager.LayoutParams.MATCH_PARENT,

@@ -31,12 +31,12 @@ class DeviceAttachResultDialogFragment : AuHomeDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = FragmentDeviceAttachResultBinding.inflate(layoutInflater)
+        setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
         return super.onCreateDialog(savedInstanceState).also {
-            setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
             it.window?.requestFeature(Window.FEATURE_NO_TITLE)
             it.window?.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             it.window?.setLayout(
                 WindowManager.LayoutParams.MATCH_PARENT,

@@ -26,10 +26,10 @@ class SmartLock02MessageDialogFragment: DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogSmartLock02MessageBinding.inflate(layoutInflater)
 
-        val dialog = super.onCreateDialog(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog)
+        val dialog = super.onCreateDialog(savedInstanceState)
 
-        dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+        dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 

@@ -24,7 +24,7 @@ class SmartLock02ProgressDialogFragment : DialogFragment() {
 
         dialog.setContentView(binding.root)
 
-        dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+        dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
         // Without a title argument, the layout's own text stays.
         arguments?.getString(TITLE)?.let {

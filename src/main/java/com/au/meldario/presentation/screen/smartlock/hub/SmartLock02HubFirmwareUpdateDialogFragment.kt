@@ -43,16 +43,15 @@ class SmartLock02HubFirmwareUpdateDialogFragment: AuHomeDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogSmartLock02HubFirmwareUpdateBinding.inflate(layoutInflater)
-        val dialog = super.onCreateDialog(savedInstanceState)
-
         // for custom style
         setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
+        val dialog = super.onCreateDialog(savedInstanceState)
 
         // requestFeature must run before setContentView below, or the window throws.
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         dialog.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,

@@ -78,7 +78,7 @@ class SmartLock02HubWifiListDialogFragment : AuHomeDialogFragment() {
             it.window?.requestFeature(Window.FEATURE_NO_TITLE)
             it.window?.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             it.window?.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,

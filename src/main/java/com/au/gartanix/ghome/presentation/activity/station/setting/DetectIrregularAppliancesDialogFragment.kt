@@ -34,14 +34,14 @@ class DetectIrregularAppliancesDialogFragment : AuHomeDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogGhomeIrregularAppliancesBinding.inflate(layoutInflater)
+        setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
         // Features must be requested before setContentView below, or the window throws.
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

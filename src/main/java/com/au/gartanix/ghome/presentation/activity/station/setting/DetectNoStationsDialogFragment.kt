@@ -34,15 +34,15 @@ class DetectNoStationsDialogFragment : AuHomeDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogGhomeNoStationsBinding.inflate(layoutInflater)
+        setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
         // Requested before setContentView, because Android rejects feature requests once content
         // is set.
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -77,13 +77,13 @@ class GPSTracker01HeightSettingDialog : AuHomeDialogFragment() {
         // 生成
         _binding = DialogGpsTrackerHeightSettingsBinding.inflate(layoutInflater)
 
+        setStyle(DialogFragment.STYLE_NORMAL, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog)
         // スーパークラスのダイアログ生成
         val dialog = super.onCreateDialog(savedInstanceState)
 
         // ダイアログの登録
-        setStyle(DialogFragment.STYLE_NORMAL, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog)
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+        dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         dialog.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT

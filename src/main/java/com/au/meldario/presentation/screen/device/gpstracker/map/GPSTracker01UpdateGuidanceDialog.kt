@@ -52,12 +52,12 @@ class GPSTracker01UpdateGuidanceDialog: AuHomeDialogFragment() {
             lastShownGPSTracker01UpdateGuidanceVersion = GPS_TRACKER_01_UPDATE_GUIDANCE_VERSION
         }
         _binding = DialogGpsTrackerUpdateGuidanceBinding.inflate(layoutInflater)
-        val dialog = super.onCreateDialog(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog)
+        val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.requestFeature(STYLE_NO_TITLE)
         dialog.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         dialog.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,

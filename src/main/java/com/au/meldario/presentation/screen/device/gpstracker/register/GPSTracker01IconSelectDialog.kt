@@ -120,8 +120,8 @@ class GPSTracker01IconSelectDialog : AuHomeDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogGpsTrackerIconSelectBinding.inflate(layoutInflater)
 
-        val dialog = super.onCreateDialog(savedInstanceState)
         setStyle(STYLE_NORMAL, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog)
+        val dialog = super.onCreateDialog(savedInstanceState)
 
         // ダイアログタイトルを非表示
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
@@ -129,7 +129,7 @@ class GPSTracker01IconSelectDialog : AuHomeDialogFragment() {
         // ダイアログ全画面表示
         dialog.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
         )
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 

@@ -37,14 +37,14 @@ class GPSTracker01ReflectionAnnouncementDialog : AuHomeDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogGpsTrackerReflectionAnnouncementBinding.inflate(layoutInflater)
+        setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog)
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog)
         // Must run before setContentView below, or the window throws.
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         dialog.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,

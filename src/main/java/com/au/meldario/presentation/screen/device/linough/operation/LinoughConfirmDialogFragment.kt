@@ -47,7 +47,7 @@ class LinoughConfirmDialogFragment : AuHomeDialogFragment() {
             requestFeature(Window.FEATURE_NO_TITLE)
             setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -137,7 +137,7 @@ class LinoughConfirmDialogFragment : AuHomeDialogFragment() {
             linkMessage: String = ""
         ): LinoughConfirmDialogFragment {
             // Closes any dialog still showing so that only one exists at a time.
-            fragment?.dismiss()
+            fragment?.takeIf { it.isAdded }?.dismiss()
             fragment = LinoughConfirmDialogFragment()
 
             fragment?.arguments = Bundle().apply {

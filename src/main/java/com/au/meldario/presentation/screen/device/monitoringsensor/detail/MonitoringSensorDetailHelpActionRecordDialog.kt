@@ -40,9 +40,9 @@ class MonitoringSensorDetailHelpActionRecordDialog : AuHomeDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogMonitoringSensorDetailHelpActionRecordBinding.inflate(layoutInflater)
+        setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog)
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog)
         // Must run before setContentView, or the window rejects the feature request.
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setLayout(

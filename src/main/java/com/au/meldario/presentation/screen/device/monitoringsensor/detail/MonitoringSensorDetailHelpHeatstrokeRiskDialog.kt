@@ -43,6 +43,7 @@ class MonitoringSensorDetailHelpHeatstrokeRiskDialog :
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogMonitoringSensorDetailHelpHeatsStrokeRiskBinding.inflate(layoutInflater)
+        setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog)
         val dialog = super.onCreateDialog(savedInstanceState)
 
         // Must run before setContentView, or the window rejects the feature request.
@@ -54,7 +55,6 @@ class MonitoringSensorDetailHelpHeatstrokeRiskDialog :
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Back press and outside taps no longer dismiss; only the close button does.
         this.isCancelable = false
-        setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog)
         dialog.setContentView(binding.root)
         dialog.window?.attributes?.let {
             // The same 48dp inset is taken from both width and height; with 144 px on a 1080x1920

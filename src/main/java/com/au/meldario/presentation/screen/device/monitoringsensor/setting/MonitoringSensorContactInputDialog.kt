@@ -44,15 +44,15 @@ class MonitoringSensorContactInputDialog: com.au.meldario.presentation.view.AuHo
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogMonitoringSensorInputBinding.inflate(layoutInflater)
 
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog)
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog)
         // Must come before setContentView below, since window features cannot be requested once
         // content is set.
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         dialog.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,

@@ -48,15 +48,15 @@ class MonitoringSensorContactSelectionDialog : AuHomeDialogFragment() {
         _binding =
             DialogMonitoringSensorContactSelectionBinding.inflate(layoutInflater)
 
-        val dialog = super.onCreateDialog(savedInstanceState)
         setStyle(STYLE_NORMAL, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog)
+        val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.apply {
             // Must run before setContentView below, since the platform only accepts window
             // features before content is set.
             requestFeature(Window.FEATURE_NO_TITLE)
             setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             setLayout(
                 WindowManager.LayoutParams.MATCH_PARENT,

@@ -44,6 +44,7 @@ class MonitoringSensorHeatStrokeInsuranceGuideDialog : AuHomeDialogFragment() {
         _binding =
             DialogMonitoringSensorHeatStrokeInsuranceGuideBinding.inflate(layoutInflater)
 
+        setStyle(STYLE_NORMAL, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog)
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.apply {
             // Must run before setContentView below, since window features are only accepted before
@@ -51,7 +52,7 @@ class MonitoringSensorHeatStrokeInsuranceGuideDialog : AuHomeDialogFragment() {
             requestFeature(Window.FEATURE_NO_TITLE)
             setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             setLayout(
                 WindowManager.LayoutParams.MATCH_PARENT,
@@ -60,7 +61,6 @@ class MonitoringSensorHeatStrokeInsuranceGuideDialog : AuHomeDialogFragment() {
             //window背景色を透明にする
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        setStyle(STYLE_NORMAL, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog)
         isCancelable = false
         dialog.setContentView(binding.root)
         dialog.window?.attributes?.apply {

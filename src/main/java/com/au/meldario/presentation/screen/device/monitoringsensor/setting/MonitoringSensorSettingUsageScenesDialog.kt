@@ -54,7 +54,7 @@ class MonitoringSensorSettingUsageScenesDialog : AuHomeDialogFragment() {
             requestFeature(Window.FEATURE_NO_TITLE)
             setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             setLayout(
                 WindowManager.LayoutParams.MATCH_PARENT,

@@ -77,6 +77,7 @@ class SmartLock02FirmwareUpdateDialogFragment : AuHomeDialogFragment() {
 
         _binding = DialogSmartLock02FirmwareUpdateBinding.inflate(layoutInflater)
 
+        setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
         return super.onCreateDialog(savedInstanceState).apply {
 
             // requestFeature must run before setContentView below, or the window throws.
@@ -84,12 +85,10 @@ class SmartLock02FirmwareUpdateDialogFragment : AuHomeDialogFragment() {
             @Suppress("DEPRECATION")
             window?.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-
-            setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
 
             // setView
             setContentView(binding.root)

@@ -45,12 +45,12 @@ class GPSTracker01TrafficWarningZoneDialog : AuHomeDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Inflated first because setContentView below needs binding.root.
         _binding = DialogGpsTrackerTrafficWarningZoneBinding.inflate(layoutInflater)
+        setStyle(STYLE_NORMAL, AppCompatR.style.Theme_AppCompat_Light_Dialog)
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        setStyle(STYLE_NORMAL, AppCompatR.style.Theme_AppCompat_Light_Dialog)
         dialog.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         dialog.window?.setLayout(MATCH_PARENT, MATCH_PARENT)
         // A transparent window background means only the inflated layout's own background is

@@ -46,12 +46,12 @@ class GPSTracker01MapLatestShowStreetViewDialog : AuHomeDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogGpsTrackerShowStreetviewBinding.inflate(layoutInflater)
+        setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog)
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog)
         // Must come before setContentView below, or requestFeature throws.
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+        dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         // The width set here is replaced by the size adjustment below. The height stays full
         // screen.
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -37,18 +37,17 @@ class GPSTracker01NotificationSpotUpdateTipDialog: AuHomeDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogGpsTrackerNotificationSpotUpdateTipBinding.inflate(layoutInflater)
+        setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog)
         return super.onCreateDialog(savedInstanceState).apply {
             // The never-show flag is written when the dialog is built, before the user taps
             // anything.
             Installation(HomeApp.getInstance().preferences()).isGPSTracker01NotificationSpotUpdateTipDialogNeverShow = true
 
-            setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog)
-
             // requestFeature must come before setContentView below, or the window throws.
             window?.requestFeature(Window.FEATURE_NO_TITLE)
             window?.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

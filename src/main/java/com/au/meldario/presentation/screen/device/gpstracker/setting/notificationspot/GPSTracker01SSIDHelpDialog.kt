@@ -35,13 +35,13 @@ class GPSTracker01SSIDHelpDialog : AuHomeDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogGpsTrackerSsidHelpBinding.inflate(layoutInflater)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog)
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog)
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         dialog.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
