@@ -59,12 +59,14 @@ class AssurantResendImageFlowActivity : GHomeActivity() {
             claimId = intent.getStringExtra(KEY_CLAIM_ID)!!
         }
 
-        supportFragmentManager.beginTransaction()
-            .replace(
-                R.id.container,
-                AssurantResendImageFragment()
-            )
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(
+                    R.id.container,
+                    AssurantResendImageFragment()
+                )
+                .commit()
+        }
 
     }
 }

@@ -120,9 +120,11 @@ class CameraDetailActivity : BaseActivity() {
 		} else {
 			CameraLiveViewFragment.create()
 		}
-		supportFragmentManager.beginTransaction()
-			.replace(R.id.container, fragment)
-			.commit()
+		if (savedInstanceState == null) {
+			supportFragmentManager.beginTransaction()
+				.replace(R.id.container, fragment)
+				.commit()
+		}
 	}
 
 	override fun onStop() {

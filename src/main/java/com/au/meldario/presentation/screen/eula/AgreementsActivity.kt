@@ -9,10 +9,13 @@ import com.au.meldario.util.setOnBackPressedAction
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityAgreementsBinding
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import io.reactivex.disposables.CompositeDisposable
 
 class AgreementsActivity : RxAppCompatActivity() {
 
     private lateinit var binding: ActivityAgreementsBinding
+
+    private val disposables = CompositeDisposable()
 
     companion object {
         fun callOn(context: Context): Intent {
@@ -30,21 +33,28 @@ class AgreementsActivity : RxAppCompatActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // Any terminate emission closes this screen.
-        HomeApp.getInstance().terminate
-                .subscribe { finish() }
+        disposables.add(HomeApp.getInstance().terminate
+                .subscribe { finish() })
 
         // The EULA path comes from service properties rather than the intent, so callOn puts no
         // extras on the intent.
-        supportFragmentManager.beginTransaction()
-                .replace(
-                        R.id.container,
-                        EULAFragment.create(
-                                HomeApp.getInstance().serviceProperties.eulaPath
-                        )
-                )
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .replace(
+                            R.id.container,
+                            EULAFragment.create(
+                                    HomeApp.getInstance().serviceProperties.eulaPath
+                            )
+                    )
+                    .commit()
+        }
 
         // Back press does nothing on this screen
         setOnBackPressedAction(this) { }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }

@@ -8,12 +8,15 @@ import com.au.meldario.application.HomeApp
 import com.au.meldario.presentation.base.BaseActivity
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivitySettingBinding
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * EULA画面
  */
 class EULAActivity : BaseActivity() {
     private lateinit var binding : ActivitySettingBinding
+
+    private val disposables = CompositeDisposable()
 
     companion object {
         private const val PATH = "path"
@@ -41,21 +44,28 @@ class EULAActivity : BaseActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // ログイン切れ対応
-        HomeApp.getInstance().terminate
-                .subscribe { finish() }
+        disposables.add(HomeApp.getInstance().terminate
+                .subscribe { finish() })
         // Unlike AgreementsActivity, a relogin emission also closes this screen.
-        HomeApp.getInstance().relogin
-                .subscribe { finish() }
+        disposables.add(HomeApp.getInstance().relogin
+                .subscribe { finish() })
 
         // The path extra is required. The !! throws NullPointerException in onCreate if the
         // activity was started without an intent built by callOn.
-        supportFragmentManager.beginTransaction()
-                .replace(
-                        R.id.container,
-                        EULAFragment.create(intent.getStringExtra(PATH)!!),
-                        null
-                )
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .replace(
+                            R.id.container,
+                            EULAFragment.create(intent.getStringExtra(PATH)!!),
+                            null
+                    )
+                    .commit()
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
 }

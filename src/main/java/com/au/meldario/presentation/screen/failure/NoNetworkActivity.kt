@@ -18,6 +18,7 @@ import com.au.gartanix.databinding.ActivityNoNetworkBinding
 import com.au.gartanix.ui.SignInActivity
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -45,6 +46,8 @@ class NoNetworkActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityNoNetworkBinding
 
+    private val disposables = CompositeDisposable()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityNoNetworkBinding.inflate(layoutInflater)
@@ -57,13 +60,13 @@ class NoNetworkActivity : AppCompatActivity() {
         }
 
         // App-wide terminate or relogin events close this screen and return to the main screen.
-        HomeApp.instance.terminate
+        disposables.add(HomeApp.instance.terminate
             .subscribe {
                 back()
-            }
-        HomeApp.instance.relogin.subscribe {
+            })
+        disposables.add(HomeApp.instance.relogin.subscribe {
             back()
-        }
+        })
 
         RxView.clicks(binding.retryBtn).subscribe {
             refresh()
@@ -120,5 +123,10 @@ class NoNetworkActivity : AppCompatActivity() {
     fun back() {
         finish()
         PresentationCommonUtils.gotoMainActivity(this)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }

@@ -8,8 +8,11 @@ import com.au.meldario.application.HomeApp
 import com.au.meldario.presentation.base.BaseActivity
 import com.au.meldario.presentation.screen.gateway.register.newdesign.hisui.HisuiRegisterViewModel
 import com.au.gartanix.R
+import io.reactivex.disposables.CompositeDisposable
 
 class GatewaySetupActivity : BaseActivity() {
+    private val disposables = CompositeDisposable()
+
     companion object {
         const val BACK_STACK_START_REGIST_GW = "start_regist_gw"
         /** 進行中画面かどうかのフラグ */
@@ -23,8 +26,8 @@ class GatewaySetupActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_initial_setup)
         HomeApp.instance.isInitialSetting = true
-        HomeApp.instance.terminate.subscribe { finish() }
-        HomeApp.instance.relogin.subscribe { finish() }
+        disposables.add(HomeApp.instance.terminate.subscribe { finish() })
+        disposables.add(HomeApp.instance.relogin.subscribe { finish() })
         // The view model is scoped to this activity, so fragments that get HisuiRegisterViewModel
         // through this activity share this instance with the Register flow type.
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
@@ -33,7 +36,14 @@ class GatewaySetupActivity : BaseActivity() {
         // The flag is written into this activity's own intent, so it can be read back later from
         // getIntent().
         intent.putExtra(IN_PROGRESS, true)
-        val fragment = GatewaySetupFragment.create()
-        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
+        if (savedInstanceState == null) {
+            val fragment = GatewaySetupFragment.create()
+            supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }

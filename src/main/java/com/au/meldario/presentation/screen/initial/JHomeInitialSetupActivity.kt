@@ -10,8 +10,11 @@ import com.au.meldario.presentation.base.CommonFragment
 import com.au.meldario.presentation.screen.gateway.register.newdesign.hisui.HisuiRegisterViewModel
 import com.au.meldario.presentation.screen.gateway.register.newdesign.hisui.PrepareGWAFragment
 import com.au.gartanix.R
+import io.reactivex.disposables.CompositeDisposable
 
 class JHomeInitialSetupActivity : BaseActivity() {
+    private val disposables = CompositeDisposable()
+
     companion object {
         /** 進行中画面かどうかのフラグ */
         const val IN_PROGRESS = "in_progress"
@@ -36,8 +39,8 @@ class JHomeInitialSetupActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_initial_setup)
         HomeApp.instance.isInitialSetting = true
-        HomeApp.instance.terminate.subscribe { finish() }
-        HomeApp.instance.relogin.subscribe { finish() }
+        disposables.add(HomeApp.instance.terminate.subscribe { finish() })
+        disposables.add(HomeApp.instance.relogin.subscribe { finish() })
         // The activity needs the extras set by callOn; without them, !! throws here.
         val extra = intent.extras!!
         // A missing or non-FlowType value makes this cast throw.
@@ -55,12 +58,19 @@ class JHomeInitialSetupActivity : BaseActivity() {
         // The flag is written into this activity's own intent, so it can be read back later from
         // getIntent().
         intent.putExtra(IN_PROGRESS, true)
-        // The Wi-Fi reset flow skips the welcome screen and opens gateway preparation as the root,
-        // with nothing on the back stack.
-        val fragment: CommonFragment = when (flowType) {
-            FlowType.Initial -> JHomeInitialSetupFragment.create()
-            FlowType.ResettingGwWifi -> PrepareGWAFragment.create()
+        if (savedInstanceState == null) {
+            // The Wi-Fi reset flow skips the welcome screen and opens gateway preparation as the root,
+            // with nothing on the back stack.
+            val fragment: CommonFragment = when (flowType) {
+                FlowType.Initial -> JHomeInitialSetupFragment.create()
+                FlowType.ResettingGwWifi -> PrepareGWAFragment.create()
+            }
+            supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
         }
-        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }

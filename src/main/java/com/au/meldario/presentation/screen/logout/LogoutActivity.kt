@@ -26,10 +26,12 @@ class LogoutActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         // The flow starts at the confirmation screen. Later screens replace it in R.id.container.
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.container, LogoutFragment.create())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.container, LogoutFragment.create())
+                .commit()
+        }
     }
 
 }

@@ -439,7 +439,7 @@ class JcomLitePlanMainActivity: BaseActivity() {
             BottomNavigationViewHelper.setColor(binding.navigation, c)
         }
 
-        HomeApp.getInstance().terminate.subscribe { finish() }
+        HomeApp.getInstance().terminate.compose(bindToLifecycle()).subscribe { finish() }
         // The FCM token is cleared on an io thread first. The stored installation data is then
         // wiped and sign-in opened on the main thread, in that order.
         val receiver = HomeApp.getInstance().relogin

@@ -7,10 +7,13 @@ import com.au.meldario.application.HomeApp
 import com.au.meldario.presentation.base.GHomeActivity
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityGhomePlateBinding
+import io.reactivex.disposables.CompositeDisposable
 
 class Ir02SensorInfoActivity: GHomeActivity() {
 
     private lateinit var binding: ActivityGhomePlateBinding
+
+    private val disposables = CompositeDisposable()
 
     companion object {
         /**
@@ -36,18 +39,25 @@ class Ir02SensorInfoActivity: GHomeActivity() {
         }
 
         // アプリ終了・再ログイン時はこの画面を閉じる
-        HomeApp.instance.terminate.subscribe {
+        disposables.add(HomeApp.instance.terminate.subscribe {
             finish()
-        }
-        HomeApp.instance.relogin.subscribe {
+        })
+        disposables.add(HomeApp.instance.relogin.subscribe {
             finish()
-        }
+        })
 
         // The fragment fetches and shows the sensor list; this activity only provides the toolbar
         // and container.
-        supportFragmentManager.beginTransaction()
-                .add(R.id.container, Ir02SensorInfoFragment())
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.container, Ir02SensorInfoFragment())
+                    .commit()
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
 }

@@ -94,7 +94,9 @@ class SceneUpdateActionTvRemoconActivity : GHomeActivity() {
                             finishResult(presenter.appliance)
                         }
                     }
-                supportFragmentManager.beginTransaction().replace(R.id.container, control).commit()
+                if (savedInstanceState == null) {
+                    supportFragmentManager.beginTransaction().replace(R.id.container, control).commit()
+                }
             }
         }
     }

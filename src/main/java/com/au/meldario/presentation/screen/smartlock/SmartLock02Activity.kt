@@ -12,6 +12,7 @@ import com.au.meldario.presentation.screen.smartlock.setting.common.SmartLock02T
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityGhomePlateBinding
 import com.au.gartanix.ui.GHomeFragment
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.LazyThreadSafetyMode
 
 class SmartLock02Activity : SmartLock02BaseActivity() {
@@ -64,6 +65,8 @@ class SmartLock02Activity : SmartLock02BaseActivity() {
 
     private lateinit var binding: ActivityGhomePlateBinding
 
+    private val disposables = CompositeDisposable()
+
     override fun getAfterAgreedFragment(): GHomeFragment {
         return when (type) {
             DisplayType.HISTORY -> SmartLock02HistoryFragment()
@@ -81,15 +84,15 @@ class SmartLock02Activity : SmartLock02BaseActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeButtonEnabled(true)
 
-        HomeApp.getInstance().terminate
+        disposables.add(HomeApp.getInstance().terminate
             .subscribe {
                 finish()
-            }
+            })
 
-        HomeApp.getInstance().relogin
+        disposables.add(HomeApp.getInstance().relogin
             .subscribe {
                 finish()
-            }
+            })
 
         // Only operation needs Android P or later; history still opens on older versions.
         // Returning here leaves the view model unset and no fragment attached, and the dialog's OK
@@ -121,6 +124,11 @@ class SmartLock02Activity : SmartLock02BaseActivity() {
             .beginTransaction()
             .replace(R.id.container, fragment)
             .commit()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     enum class DisplayType {

@@ -33,21 +33,23 @@ class TroubleSupportMenuActivity : GHomeActivity() {
         supportActionBar!!.setDisplayShowTitleEnabled(true)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeButtonEnabled(true)
-        HomeApp.getInstance().terminate
+        disposables.add(HomeApp.getInstance().terminate
                 .subscribe {
                     finish()
-                }
-        HomeApp.getInstance().relogin
+                })
+        disposables.add(HomeApp.getInstance().relogin
                 .subscribe {
                     finish()
-                }
+                })
         // Empties any back stack left over, so the menu fragment is the root and Up finishes from
         // it.
         clearBackstackFragment()
         // 初回表示時
-        supportFragmentManager.beginTransaction()
-                .replace(R.id.container, TroubleSupportMenuFragment.call())
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.container, TroubleSupportMenuFragment.call())
+                    .commit()
+        }
         // Subscribed after the initial menu is placed, so every pushed fragment lands on top of
         // it.
         val d3 = gamenTransfer
@@ -68,7 +70,7 @@ class TroubleSupportMenuActivity : GHomeActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only the gamenTransfer subscription is held in disposables.
+        // The terminate, relogin and gamenTransfer subscriptions are held in disposables.
         disposables.dispose()
     }
 

@@ -8,9 +8,12 @@ import com.au.meldario.presentation.base.BaseActivity
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivitySettingBinding
 import com.au.gartanix.ui.setting.VersionsFragment
+import io.reactivex.disposables.CompositeDisposable
 
 class VersionsActivity: BaseActivity() {
     private lateinit var binding: ActivitySettingBinding
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,13 +25,20 @@ class VersionsActivity: BaseActivity() {
             supportActionBar!!.setDisplayShowTitleEnabled(false)
 
             // Closes this screen on either app-wide terminate or relogin event.
-            HomeApp.instance.terminate.subscribe { finish() }
-            HomeApp.instance.relogin.subscribe { finish() }
+            disposables.add(HomeApp.instance.terminate.subscribe { finish() })
+            disposables.add(HomeApp.instance.relogin.subscribe { finish() })
 
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.container, VersionsFragment.create(), null)
-                .commit()
+            if (savedInstanceState == null) {
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.container, VersionsFragment.create(), null)
+                    .commit()
+            }
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     companion object {

@@ -42,9 +42,11 @@ class ErrorCodeActivity : BaseActivity() {
         // callOn.
         val result = intent.extras!!.get(RESULT) as ErrorResult
 
-        supportFragmentManager
-                .beginTransaction()
-                .replace(R.id.container, ErrorCodeFragment.create("", result, true))
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                    .beginTransaction()
+                    .replace(R.id.container, ErrorCodeFragment.create("", result, true))
+                    .commit()
+        }
     }
 }

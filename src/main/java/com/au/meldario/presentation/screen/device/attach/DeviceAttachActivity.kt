@@ -7,6 +7,7 @@ import com.au.meldario.application.HomeApp
 import com.au.meldario.presentation.base.BaseActivity
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityDeviceAttachBinding
+import io.reactivex.disposables.CompositeDisposable
 
 class DeviceAttachActivity : BaseActivity() {
 
@@ -25,6 +26,7 @@ class DeviceAttachActivity : BaseActivity() {
     }
 
     private lateinit var binding: ActivityDeviceAttachBinding
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,16 +38,23 @@ class DeviceAttachActivity : BaseActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
         HomeApp.instance.apply {
-            terminate.subscribe { finish() }
-            relogin.subscribe { finish() }
+            disposables.add(terminate.subscribe { finish() })
+            disposables.add(relogin.subscribe { finish() })
         }
 
         val deviceId = intent.getLongExtra(KEY_DEVICE_ID, 0)
         val cameraUid = intent.getStringExtra(KEY_CAMERA_UID)!!
         val flow = intent.getSerializableExtra(KEY_FLOW) as? DeviceAttachFlow ?: DeviceAttachFlow.SENSOR_REGISTER
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, DeviceAttachFragment.create(deviceId, cameraUid, flow))
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, DeviceAttachFragment.create(deviceId, cameraUid, flow))
+                .commit()
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }

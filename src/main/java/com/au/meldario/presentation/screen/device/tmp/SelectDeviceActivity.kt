@@ -10,6 +10,7 @@ import com.au.meldario.presentation.base.BaseActivity
 import com.au.meldario.util.setOnBackPressedAction
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivitySelectDeviceBinding
+import io.reactivex.disposables.CompositeDisposable
 
 import java.io.Serializable
 
@@ -46,6 +47,8 @@ class SelectDeviceActivity : BaseActivity() {
 
     private lateinit var binding: ActivitySelectDeviceBinding
 
+    private val disposables = CompositeDisposable()
+
     /**
      * Both the toolbar up button and system back call this. Fragments replace it in their onResume
      * to change what back does.
@@ -78,13 +81,15 @@ class SelectDeviceActivity : BaseActivity() {
         }
 
         // Closes this screen whenever the app-wide terminate stream emits.
-        HomeApp.instance.terminate.subscribe {
+        disposables.add(HomeApp.instance.terminate.subscribe {
             finish()
-        }
+        })
 
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.container, SelectDeviceFragment.create(mSelectType))
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, SelectDeviceFragment.create(mSelectType))
+                .commit()
+        }
 
         this.setOnBackPressedAction {
             backFunction.invoke()
@@ -101,5 +106,10 @@ class SelectDeviceActivity : BaseActivity() {
 
     private fun back() {
         finish()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }

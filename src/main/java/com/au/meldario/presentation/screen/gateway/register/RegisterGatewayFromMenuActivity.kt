@@ -10,21 +10,24 @@ import com.au.meldario.presentation.base.BaseActivity
 import com.au.meldario.presentation.screen.gateway.register.newdesign.hisui.HisuiRegisterViewModel
 import com.au.meldario.presentation.screen.gateway.register.newdesign.hisui.PrepareGWAFragment
 import com.au.gartanix.R
+import io.reactivex.disposables.CompositeDisposable
 
 class RegisterGatewayFromMenuActivity : BaseActivity() {
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_initial_setup)
 
         // The activity closes when the app signals terminate or relogin.
-        HomeApp.instance.terminate.subscribe {
+        disposables.add(HomeApp.instance.terminate.subscribe {
             finish()
-        }
+        })
 
-        HomeApp.instance.relogin.subscribe {
+        disposables.add(HomeApp.instance.relogin.subscribe {
             finish()
-        }
+        })
 
         // The view model is scoped to this activity, so every register fragment hosted here sees
         // the Register flow.
@@ -57,8 +60,15 @@ class RegisterGatewayFromMenuActivity : BaseActivity() {
         }
         // The back-stack entry takes the chosen name, so the flow can later pop back to its first
         // screen by that name.
-        supportFragmentManager.beginTransaction().replace(R.id.container, registInitialGateway.first)
-            .addToBackStack(registInitialGateway.second).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.container, registInitialGateway.first)
+                .addToBackStack(registInitialGateway.second).commit()
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     companion object {

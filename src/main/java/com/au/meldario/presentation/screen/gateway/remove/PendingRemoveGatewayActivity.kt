@@ -8,10 +8,13 @@ import com.au.meldario.application.HomeApp
 import com.au.meldario.presentation.base.BaseActivity
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivitySettingBinding
+import io.reactivex.disposables.CompositeDisposable
 
 class PendingRemoveGatewayActivity : BaseActivity() {
 
     private lateinit var binding: ActivitySettingBinding
+
+    private val disposables = CompositeDisposable()
     companion object {
         fun callOn(context: Context): Intent {
             // The intent is built from the application context, so only that context is kept in
@@ -27,15 +30,22 @@ class PendingRemoveGatewayActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         // The screen closes whenever the app emits terminate or relogin.
-        HomeApp.getInstance().terminate.subscribe {
+        disposables.add(HomeApp.getInstance().terminate.subscribe {
             finish()
-        }
-        HomeApp.getInstance().relogin.subscribe {
+        })
+        disposables.add(HomeApp.getInstance().relogin.subscribe {
             finish()
-        }
+        })
         // replace leaves only the pending screen in the container, with no back-stack entry
         // beneath it.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.container, PendingRemoveGatewayFragment.create()).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, PendingRemoveGatewayFragment.create()).commit()
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }

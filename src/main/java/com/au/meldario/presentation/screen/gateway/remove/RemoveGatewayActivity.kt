@@ -8,6 +8,7 @@ import com.au.meldario.application.HomeApp
 import com.au.meldario.presentation.base.BaseActivity
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivitySettingBinding
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Hosts RemoveGatewayFragment with the same toolbar layout used for settings.
@@ -15,6 +16,8 @@ import com.au.gartanix.databinding.ActivitySettingBinding
 class RemoveGatewayActivity : BaseActivity() {
 
     private lateinit var binding: ActivitySettingBinding
+
+    private val disposables = CompositeDisposable()
 
     companion object {
         fun callOn(context: Context): Intent {
@@ -29,15 +32,22 @@ class RemoveGatewayActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         // The screen closes whenever the app emits terminate or relogin.
-        HomeApp.getInstance().terminate.subscribe {
+        disposables.add(HomeApp.getInstance().terminate.subscribe {
             finish()
-        }
-        HomeApp.getInstance().relogin.subscribe {
+        })
+        disposables.add(HomeApp.getInstance().relogin.subscribe {
             finish()
-        }
+        })
         // replace leaves only this fragment in the container, with no back-stack entry.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.container, RemoveGatewayFragment.create(true)).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, RemoveGatewayFragment.create(true)).commit()
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
 }

@@ -11,10 +11,13 @@ import com.au.meldario.util.DebugLog
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityGhomePlateBinding
 import com.au.gartanix.ui.GHomeFragment
+import io.reactivex.disposables.CompositeDisposable
 
 class SmartLock02HubActivity : SmartLock02BaseActivity() {
 
     private lateinit var binding: ActivityGhomePlateBinding
+
+    private val disposables = CompositeDisposable()
 
     override fun getAfterAgreedFragment(): GHomeFragment {
         // Adding a DisplayType needs a branch here and in onCreate.
@@ -78,13 +81,13 @@ class SmartLock02HubActivity : SmartLock02BaseActivity() {
 
         // Subscribed before the OS check, so the screen still closes on terminate or relogin while
         // only the unsupported-OS dialog is shown.
-        HomeApp.instance.terminate.subscribe {
+        disposables.add(HomeApp.instance.terminate.subscribe {
             finish()
-        }
+        })
 
-        HomeApp.instance.relogin.subscribe {
+        disposables.add(HomeApp.instance.relogin.subscribe {
             finish()
-        }
+        })
 
         if (!isSupportOS()) {
             // スマートロックを使用できないOSの通知
@@ -123,11 +126,18 @@ class SmartLock02HubActivity : SmartLock02BaseActivity() {
             }
         }
 
-        val fragment = getAfterAgreedFragment()
-        // The cast throws at runtime if the returned GHomeFragment is not a Fragment.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.container, fragment as Fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            val fragment = getAfterAgreedFragment()
+            // The cast throws at runtime if the returned GHomeFragment is not a Fragment.
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, fragment as Fragment)
+                .commit()
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     companion object {

@@ -11,6 +11,7 @@ import com.au.meldario.presentation.screen.smartlock.setting.common.SmartLock02T
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityGhomePlateBinding
 import com.au.gartanix.ui.GHomeFragment
+import io.reactivex.disposables.CompositeDisposable
 
 class SmartLock02RegisterActivity : SmartLock02BaseActivity() {
 
@@ -27,6 +28,8 @@ class SmartLock02RegisterActivity : SmartLock02BaseActivity() {
     }
 
     private lateinit var binding: ActivityGhomePlateBinding
+
+    private val disposables = CompositeDisposable()
 
     private val viewModel: SmartLock02RegisterActivityViewModel by lazy {
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())
@@ -48,12 +51,12 @@ class SmartLock02RegisterActivity : SmartLock02BaseActivity() {
         // the view model is reused.
         viewModel.fromWidget = intent.getBooleanExtra(FROM_WIDGET, false)
         // The app-wide terminate and relogin signals both close this screen.
-        HomeApp.instance.terminate.subscribe {
+        disposables.add(HomeApp.instance.terminate.subscribe {
             finish()
-        }
-        HomeApp.instance.relogin.subscribe {
+        })
+        disposables.add(HomeApp.instance.relogin.subscribe {
             finish()
-        }
+        })
 
         // On an unsupported OS only the dialog is shown and no fragment is added.
         if (!isSupportOS()) {
@@ -72,6 +75,11 @@ class SmartLock02RegisterActivity : SmartLock02BaseActivity() {
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, fragment)
             .commit()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun getAfterAgreedFragment(): GHomeFragment {

@@ -19,6 +19,7 @@ import com.au.meldario.util.DebugLog
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityGhomePlateBinding
 import com.au.gartanix.ui.GHomeFragment
+import io.reactivex.disposables.CompositeDisposable
 
 class SmartLock02SettingActivity : SmartLock02BaseActivity() {
     companion object {
@@ -63,6 +64,8 @@ class SmartLock02SettingActivity : SmartLock02BaseActivity() {
     }
 
     private lateinit var binding: ActivityGhomePlateBinding
+
+    private val disposables = CompositeDisposable()
 
     private val viewModel: SmartLock02SettingActivityViewModel by lazy {
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())
@@ -137,12 +140,12 @@ class SmartLock02SettingActivity : SmartLock02BaseActivity() {
         supportActionBar!!.setHomeButtonEnabled(true)
 
         // Close this screen when the app signals termination or re-login.
-        HomeApp.getInstance().terminate.subscribe {
+        disposables.add(HomeApp.getInstance().terminate.subscribe {
             finish()
-        }
-        HomeApp.getInstance().relogin.subscribe {
+        })
+        disposables.add(HomeApp.getInstance().relogin.subscribe {
             finish()
-        }
+        })
         // An unsupported OS stops here, so no extras are read into the view model and no fragment
         // is added.
         if (!isSupportOS()) {
@@ -175,6 +178,11 @@ class SmartLock02SettingActivity : SmartLock02BaseActivity() {
                     .replace(R.id.container, afterAgreedFragment)
                     .commit()
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     enum class RegisterType {

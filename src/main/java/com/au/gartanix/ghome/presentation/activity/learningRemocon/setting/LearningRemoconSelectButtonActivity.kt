@@ -8,6 +8,7 @@ import com.au.meldario.application.HomeApp
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityLearningRemoconSelectButtonBinding
 import com.au.gartanix.ghome.domain.entity.LearningRemoconDetail
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Hosts LearningRemoconSelectButtonFragment in R.id.container and closes itself on terminate or
@@ -31,6 +32,7 @@ class LearningRemoconSelectButtonActivity : LearningRemoconEditButtonActivity() 
     }
 
     lateinit var binding: ActivityLearningRemoconSelectButtonBinding
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,17 +48,24 @@ class LearningRemoconSelectButtonActivity : LearningRemoconEditButtonActivity() 
         }
 
         // Finishes on app-wide terminate or relogin, so the screen does not outlive the session.
-        HomeApp.instance.terminate.subscribe { finish() }
-        HomeApp.instance.relogin.subscribe { finish() }
+        disposables.add(HomeApp.instance.terminate.subscribe { finish() })
+        disposables.add(HomeApp.instance.relogin.subscribe { finish() })
         // Both extras must be present: the !! throws without a remocon, and the cast throws
         // without a type.
-        supportFragmentManager.beginTransaction()
-            .add(
-                R.id.container, LearningRemoconSelectButtonFragment.call(
-                    intent.getParcelableExtra(KEY_REMOCON)!!,
-                    intent.getSerializableExtra(KEY_TYPE) as OperationMenuType
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(
+                    R.id.container, LearningRemoconSelectButtonFragment.call(
+                        intent.getParcelableExtra(KEY_REMOCON)!!,
+                        intent.getSerializableExtra(KEY_TYPE) as OperationMenuType
+                    )
                 )
-            )
-            .commit()
+                .commit()
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }

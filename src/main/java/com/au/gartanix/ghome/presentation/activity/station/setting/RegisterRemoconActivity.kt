@@ -11,6 +11,7 @@ import com.au.gartanix.databinding.ActivityGhomePlateBinding
 import com.au.gartanix.ghome.presentation.activity.station.setting.ir02.Ir02RegisterFlowStep1Fragment
 import com.au.gartanix.ghome.presentation.activity.station.setting.ir02.RegisterRemoconActivityViewModel
 import com.au.gartanix.ui.GHomeFragment
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * リモコン登録
@@ -22,6 +23,7 @@ class RegisterRemoconActivity : GHomeActivity() {
 
     private lateinit var binding: ActivityGhomePlateBinding
     lateinit var viewModel: RegisterRemoconActivityViewModel
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,8 +38,8 @@ class RegisterRemoconActivity : GHomeActivity() {
         supportActionBar!!.setHomeButtonEnabled(true)
 
         // App-wide terminate and relogin events close this screen.
-        HomeApp.instance.terminate.subscribe { this.finish() }
-        HomeApp.instance.relogin.subscribe { this.finish() }
+        disposables.add(HomeApp.instance.terminate.subscribe { this.finish() })
+        disposables.add(HomeApp.instance.relogin.subscribe { this.finish() })
 
         // NewInstanceFactory needs a no-argument constructor. The instance is scoped to this
         // activity and survives configuration changes.
@@ -64,6 +66,11 @@ class RegisterRemoconActivity : GHomeActivity() {
             }
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, f).commit()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     companion object {

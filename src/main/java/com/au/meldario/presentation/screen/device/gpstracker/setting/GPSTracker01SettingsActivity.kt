@@ -96,23 +96,27 @@ class GPSTracker01SettingsActivity : AppCompatActivity() {
             // path.
             when (intent.getStringExtra(ARG_TRANSIT_TYPE)) {
                 SPOT_UPDATE -> {
-                    supportFragmentManager
-                        .beginTransaction()
-                        .replace(
-                            R.id.container,
-                            GPSTracker01NotificationSpotLocationUpdateFragment.create()
-                        )
-                        .commit()
+                    if (savedInstanceState == null) {
+                        supportFragmentManager
+                            .beginTransaction()
+                            .replace(
+                                R.id.container,
+                                GPSTracker01NotificationSpotLocationUpdateFragment.create()
+                            )
+                            .commit()
+                    }
                 }
                 else -> {
                     viewModel.init(userDeviceId)
-                    supportFragmentManager
-                        .beginTransaction()
-                        .replace(
-                            R.id.container,
-                            GPSTracker01SettingsMainFragment.create()
-                        )
-                        .commit()
+                    if (savedInstanceState == null) {
+                        supportFragmentManager
+                            .beginTransaction()
+                            .replace(
+                                R.id.container,
+                                GPSTracker01SettingsMainFragment.create()
+                            )
+                            .commit()
+                    }
                 }
             }
 

@@ -52,9 +52,11 @@ class LinoughEntranceOperationActivity: AppCompatActivity() {
             linoughSmartLockViewModel.entranceSerialCodeStream.onNext(entranceInfo)
         }
 
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.container_linough_entrance, EntranceOperationFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container_linough_entrance, EntranceOperationFragment())
+                .commit()
+        }
     }
 
     companion object {

@@ -51,9 +51,11 @@ class LinoughGenkanOperationActivity: AppCompatActivity() {
         // The serial code is pushed before the fragment is added.
         linoughSmartLockViewModel.serialCodeStream.onNext(serialCode)
 
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.container_linough_genkan_operation, GenkanOperationFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container_linough_genkan_operation, GenkanOperationFragment())
+                .commit()
+        }
     }
 
     companion object {

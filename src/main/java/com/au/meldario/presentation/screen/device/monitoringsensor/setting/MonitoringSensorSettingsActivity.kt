@@ -115,12 +115,14 @@ class MonitoringSensorSettingsActivity : AppCompatActivity() {
 
         // The main fragment is not added to the back stack, so an empty back stack means the main
         // screen is showing.
-        supportFragmentManager.beginTransaction()
-            .replace(
-                R.id.monitoring_sensor_setting_container,
-                MonitoringSensorSettingsMainFragment.create()
-            )
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(
+                    R.id.monitoring_sensor_setting_container,
+                    MonitoringSensorSettingsMainFragment.create()
+                )
+                .commit()
+        }
 
         disposable.add(
             viewModel.loading

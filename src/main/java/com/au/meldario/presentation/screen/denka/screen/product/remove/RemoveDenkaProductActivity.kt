@@ -8,6 +8,7 @@ import com.au.meldario.application.HomeApp
 import com.au.meldario.presentation.base.GHomeActivity
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityDenkaPlateBinding
+import io.reactivex.disposables.CompositeDisposable
 
 class RemoveDenkaProductActivity :  GHomeActivity() {
 
@@ -25,6 +26,7 @@ class RemoveDenkaProductActivity :  GHomeActivity() {
     }
 
     private lateinit var binding: ActivityDenkaPlateBinding
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,22 +44,29 @@ class RemoveDenkaProductActivity :  GHomeActivity() {
 
 
         // Both terminate and relogin close this screen.
-        HomeApp.instance.terminate.subscribe {
+        disposables.add(HomeApp.instance.terminate.subscribe {
             this.finish()
-        }
+        })
 
-        HomeApp.instance.relogin.subscribe {
+        disposables.add(HomeApp.instance.relogin.subscribe {
             this.finish()
-        }
+        })
 
-        // replace() swaps out any fragment already in the container.
-        val table = RemoveDenkaProductGridFragment.call()
-        supportFragmentManager.beginTransaction()
-            .replace(
-                R.id.container,
-                table,
-            )
-            .commit()
+        // Only on a fresh start; after recreation the restored fragment stays in the container.
+        if (savedInstanceState == null) {
+            val table = RemoveDenkaProductGridFragment.call()
+            supportFragmentManager.beginTransaction()
+                .replace(
+                    R.id.container,
+                    table,
+                )
+                .commit()
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
 

@@ -9,6 +9,7 @@ import com.au.meldario.presentation.base.GHomeActivity
 import com.au.meldario.presentation.screen.denka.screen.common.ApplianceOwnershipStatus
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityDenkaPlateBinding
+import io.reactivex.disposables.CompositeDisposable
 
 class SearchProductListActivity : GHomeActivity() {
 
@@ -32,6 +33,7 @@ class SearchProductListActivity : GHomeActivity() {
     }
 
     private lateinit var binding: ActivityDenkaPlateBinding
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,22 +47,28 @@ class SearchProductListActivity : GHomeActivity() {
         }
 
         // Either app-wide signal closes this screen.
-        HomeApp.instance.terminate.subscribe {
+        disposables.add(HomeApp.instance.terminate.subscribe {
             finish() // finish current activity.
-        }
-        HomeApp.instance.relogin.subscribe {
+        })
+        disposables.add(HomeApp.instance.relogin.subscribe {
             finish() // finish current activity.
-        }
+        })
 
         val applianceOwnershipStatus =
             intent.getSerializableExtra(KEY_APPLIANCE_OWNERSHIP_STATUS)
                 as ApplianceOwnershipStatus
 
-        // This runs on every onCreate, including recreation, so any fragment restored into the
-        // container is replaced by a new one.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.container, SearchProductListFragment.call(applianceOwnershipStatus))
-            .commit()
+        // Only on a fresh start; after recreation the restored fragment stays in the container.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, SearchProductListFragment.call(applianceOwnershipStatus))
+                .commit()
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     fun showSearchViewAdditionals() {

@@ -90,8 +90,10 @@ class ICCardActivity : AppCompatActivity() {
                 throw it
             }))
 
-        supportFragmentManager.commit {
-            replace(R.id.container_linough_ic_card, ICCardListFragment())
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                replace(R.id.container_linough_ic_card, ICCardListFragment())
+            }
         }
 
         viewModel.itemTap.subscribe { card ->

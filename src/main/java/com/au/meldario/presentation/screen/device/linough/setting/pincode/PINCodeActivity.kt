@@ -72,10 +72,12 @@ class PINCodeActivity : AppCompatActivity() {
             })
             .run(disposables::add)
 
-        // Runs on every onCreate, so the list fragment is shown again after recreation.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.container_linough_pin_code, PINCodeListFragment())
-            .commit()
+        // Runs only on first creation, so on recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container_linough_pin_code, PINCodeListFragment())
+                .commit()
+        }
 
         viewModel.toggle.subscribe {
             // The "detail" tag is what onBack looks up; adding to the back stack lets Back return

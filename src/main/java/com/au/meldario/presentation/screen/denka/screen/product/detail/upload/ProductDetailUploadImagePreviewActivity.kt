@@ -12,9 +12,11 @@ import com.au.meldario.presentation.screen.denka.ChildDir
 import com.au.meldario.presentation.screen.denka.PhotoType
 import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityGhomePlateBinding
+import io.reactivex.disposables.CompositeDisposable
 
 class ProductDetailUploadImagePreviewActivity : GHomeActivity() {
     private lateinit var binding: ActivityGhomePlateBinding
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,23 +31,30 @@ class ProductDetailUploadImagePreviewActivity : GHomeActivity() {
         }
 
         // The app-wide terminate and relogin signals close this screen.
-        HomeApp.instance.terminate.subscribe { finish() }
-        HomeApp.instance.relogin.subscribe { finish() }
+        disposables.add(HomeApp.instance.terminate.subscribe { finish() })
+        disposables.add(HomeApp.instance.relogin.subscribe { finish() })
 
         // A missing or null photo id reads back as 0, which the fragment takes to mean nothing on
         // the server to delete. A missing TYPE or CHILD_DIR_TYPE extra makes the cast throw.
-        supportFragmentManager.beginTransaction()
-            .replace(
-                R.id.container,
-                ProductDetailUploadImagePreviewFragment.call(
-                    intent.getLongExtra(OWNERSHIP_ID, 0L),
-                    intent.getParcelableExtra(URI_KEY),
-                    intent.getSerializableExtra(TYPE) as PhotoType,
-                    intent.getLongExtra(PHOTO_ID, 0L),
-                    intent.getSerializableExtra(CHILD_DIR_TYPE) as ChildDir,
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(
+                    R.id.container,
+                    ProductDetailUploadImagePreviewFragment.call(
+                        intent.getLongExtra(OWNERSHIP_ID, 0L),
+                        intent.getParcelableExtra(URI_KEY),
+                        intent.getSerializableExtra(TYPE) as PhotoType,
+                        intent.getLongExtra(PHOTO_ID, 0L),
+                        intent.getSerializableExtra(CHILD_DIR_TYPE) as ChildDir,
+                    )
                 )
-            )
-            .commit()
+                .commit()
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
 

@@ -12,6 +12,7 @@ import com.au.meldario.presentation.base.GHomeActivity
 import com.au.meldario.presentation.screen.denka.PhotoType
 import com.au.meldario.util.setOnBackPressedAction
 import com.au.gartanix.R
+import io.reactivex.disposables.CompositeDisposable
 
 class ProductRelationImageCaptureActivity : GHomeActivity() {
 
@@ -27,6 +28,8 @@ class ProductRelationImageCaptureActivity : GHomeActivity() {
         }
     }
 
+    private val disposables = CompositeDisposable()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -34,15 +37,17 @@ class ProductRelationImageCaptureActivity : GHomeActivity() {
         setContentView(R.layout.activity_denka_product_relation_image_capture)
 
         // Close this screen whenever the app signals terminate or relogin.
-        HomeApp.instance.terminate.subscribe { finish() }
-        HomeApp.instance.relogin.subscribe { finish() }
+        disposables.add(HomeApp.instance.terminate.subscribe { finish() })
+        disposables.add(HomeApp.instance.relogin.subscribe { finish() })
 
         // A missing ownership id falls back to 0, but a missing photo type fails the cast, so
         // start this screen through call().
-        supportFragmentManager.beginTransaction().replace(
-            R.id.container,
-            ProductRelationImageCaptureFragment.call(intent.getLongExtra(OWNERSHIP_ID, 0L), intent.getSerializableExtra(PHOTO_TYPE) as PhotoType)
-        ).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(
+                R.id.container,
+                ProductRelationImageCaptureFragment.call(intent.getLongExtra(OWNERSHIP_ID, 0L), intent.getSerializableExtra(PHOTO_TYPE) as PhotoType)
+            ).commit()
+        }
 
         // Back goes through onBack instead of finishing at once.
         setOnBackPressedAction(this) {
@@ -56,5 +61,10 @@ class ProductRelationImageCaptureActivity : GHomeActivity() {
         Handler(Looper.getMainLooper()).postDelayed({
             finish()
         }, 500)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
