@@ -294,6 +294,10 @@ class AssurantImageRegisterFragment : GHomeFragment() {
                         )
                     if (path != null) {
                         val bitmap = ProductImageCacheManager.resizedImage(null, path)
+                        if (bitmap == null) {
+                            ProductImageCacheManager.deleteImage(path)
+                            throw IllegalStateException("Image could not be resized")
+                        }
                         // ByteArrayOutputStreamに画像を保存
                         val stream = ByteArrayOutputStream()
                         bitmap?.compress(Bitmap.CompressFormat.JPEG, 80, stream)

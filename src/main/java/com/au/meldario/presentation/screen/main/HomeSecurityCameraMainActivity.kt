@@ -246,6 +246,7 @@ class HomeSecurityCameraMainActivity : BaseActivity() {
                         )
                     }
                 }, {
+                    client.endConnection()
                     HomeApp.instance.analyticsSender.sendEventTracking(
                         "リファラー",
                         "ログイン",

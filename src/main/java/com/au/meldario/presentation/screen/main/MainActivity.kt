@@ -275,6 +275,7 @@ class MainActivity : BaseActivity() {
                     ),
                 )
             }, {
+                referrerClient.endConnection()
                 HomeApp.instance.analyticsSender.sendEventTracking(
                     "リファラー",
                     "ログイン",

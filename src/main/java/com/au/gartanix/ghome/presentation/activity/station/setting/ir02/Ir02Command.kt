@@ -222,7 +222,7 @@ class Ir02Command {
             // that fails any check emits nothing rather than an error.
             return Observable.just(readBuf)
                 .filter {readBuf.size > 4}.filter{readBuf[0] == 0xaa.toByte()}
-                .map{Pair(readBuf, readBuf[1] * 256 + readBuf[2])}
+                .map{Pair(readBuf, readBuf[1] * 256 + (readBuf[2].toInt() and 0xff))}
                 .filter{it.first.size >= (it.second + 4) && it.second >= 8}
                 .map{Triple(it.first, it.second, ByteArray(it.second))}
                 .doOnNext{System.arraycopy(it.first, 3, it.third, 0, it.third.size)}

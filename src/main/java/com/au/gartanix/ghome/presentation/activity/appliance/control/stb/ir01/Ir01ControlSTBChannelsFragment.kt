@@ -13,6 +13,7 @@ import com.au.gartanix.databinding.FragmentJhomeIr01StbChannelsBinding
 import com.jakewharton.rxbinding2.view.RxView
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class Ir01ControlSTBChannelsFragment : Fragment() {
     /**
@@ -20,6 +21,8 @@ class Ir01ControlSTBChannelsFragment : Fragment() {
      * below.
      */
     private val binding by viewBinding(FragmentJhomeIr01StbChannelsBinding::bind)
+
+    private var clicksDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -37,7 +40,7 @@ class Ir01ControlSTBChannelsFragment : Fragment() {
 
         // TV keys (input, power) pass through the parent's makeTVCommandStream before merging. STB
         // keys go straight in. Both feed the one stb_command_sender subscription.
-        Observable.mergeArray(
+        clicksDisposable = Observable.mergeArray(
             parentFragment.makeTVCommandStream(
                 RxView.clicks(binding.btnSwitch).map { "input" },
                 RxView.clicks(binding.btnTvPower).map { "power" }),
@@ -60,7 +63,17 @@ class Ir01ControlSTBChannelsFragment : Fragment() {
                 RxView.clicks(binding.btnNumber11).map { "stb_ch11" },
                 RxView.clicks(binding.btnNumber12).map { "stb_ch12" }
             )
-        ).subscribe(parentFragment.stb_command_sender)
+        ).subscribe(
+            { parentFragment.stb_command_sender.onNext(it) },
+            { parentFragment.stb_command_sender.onError(it) },
+            { parentFragment.stb_command_sender.onComplete() }
+        )
+    }
+
+    override fun onDestroyView() {
+        clicksDisposable?.dispose()
+        clicksDisposable = null
+        super.onDestroyView()
     }
 
     companion object {

@@ -13,12 +13,15 @@ import com.au.gartanix.databinding.FragmentJhomeIr01StbCursorsBinding
 import com.jakewharton.rxbinding2.view.RxView
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class Ir01ControlSTBCrossCursorsFragment : Fragment() {
     /**
      * Binds to the view from onCreateView, so that layout must hold every button listed below.
      */
     private val binding by viewBinding(FragmentJhomeIr01StbCursorsBinding::bind)
+
+    private var clicksDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -36,7 +39,7 @@ class Ir01ControlSTBCrossCursorsFragment : Fragment() {
 
         // Volume keys go through makeTVCommandStream. Channel, menu and cursor keys are sent as
         // STB command names directly.
-        Observable.mergeArray(
+        clicksDisposable = Observable.mergeArray(
             parentFragment.makeTVCommandStream(
                 RxView.clicks(binding.btnVolumeUp).map { "vol_up" },
                 RxView.clicks(binding.btnVolumeDown).map { "vol_down" }),
@@ -53,7 +56,17 @@ class Ir01ControlSTBCrossCursorsFragment : Fragment() {
                 RxView.clicks(binding.btnCursorLeft).map { "stb_arrow_left" },
                 RxView.clicks(binding.btnCursorRight).map { "stb_arrow_right" }
             )
-        ).subscribe(parentFragment.stb_command_sender)
+        ).subscribe(
+            { parentFragment.stb_command_sender.onNext(it) },
+            { parentFragment.stb_command_sender.onError(it) },
+            { parentFragment.stb_command_sender.onComplete() }
+        )
+    }
+
+    override fun onDestroyView() {
+        clicksDisposable?.dispose()
+        clicksDisposable = null
+        super.onDestroyView()
     }
 
     companion object {

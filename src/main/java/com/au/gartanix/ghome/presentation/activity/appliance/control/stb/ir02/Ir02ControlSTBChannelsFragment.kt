@@ -10,10 +10,13 @@ import com.au.gartanix.R
 import com.au.gartanix.databinding.FragmentJhomeIr02StbChannelsBinding
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class Ir02ControlSTBChannelsFragment: Fragment() {
 
     private val binding by viewBinding(FragmentJhomeIr02StbChannelsBinding::bind)
+
+    private var clicksDisposable: Disposable? = null
 
     companion object {
         fun call(): Ir02ControlSTBChannelsFragment {
@@ -36,7 +39,7 @@ class Ir02ControlSTBChannelsFragment: Fragment() {
         // The TV keys ("input", "power") pass through the parent's makeTVCommandStream, while the
         // set-top box keys go in unchanged. Both end up in one merged stream subscribed to
         // stb_command_sender.
-        Observable.mergeArray(parent.makeTVCommandStream(
+        clicksDisposable = Observable.mergeArray(parent.makeTVCommandStream(
             RxView.clicks(binding.btnSwitch).map { "input" },
             RxView.clicks(binding.btnTvPower).map { "power" }
         ), Observable.mergeArray(
@@ -57,6 +60,16 @@ class Ir02ControlSTBChannelsFragment: Fragment() {
             RxView.clicks(binding.btnNumber10).map { "stb_ch10" },
             RxView.clicks(binding.btnNumber11).map { "stb_ch11" },
             RxView.clicks(binding.btnNumber12).map { "stb_ch12" },
-        )).subscribe(parent.stb_command_sender)
+        )).subscribe(
+            { parent.stb_command_sender.onNext(it) },
+            { parent.stb_command_sender.onError(it) },
+            { parent.stb_command_sender.onComplete() }
+        )
+    }
+
+    override fun onDestroyView() {
+        clicksDisposable?.dispose()
+        clicksDisposable = null
+        super.onDestroyView()
     }
 }
