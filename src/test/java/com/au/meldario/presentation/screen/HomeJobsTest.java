@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,6 +21,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import com.au.gartanix.R;
+import com.au.gartanix.withhome.ImoriTarget;
+import com.au.meldario.presentation.base.BaseActivity;
 import com.au.meldario.presentation.screen.denka.AppSteps;
 import com.au.meldario.application.HomeApp;
 import com.au.meldario.data.storage.Installation;
@@ -30,8 +34,10 @@ import com.au.meldario.presentation.screen.timeline.TimelineSettingActivity;
 import com.au.gartanix.ghome.presentation.activity.smartplug03.Smartplug03OperationActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.squareup.picasso.Picasso;
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.Unit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -245,5 +251,23 @@ public class HomeJobsTest {
         while (screens.next(1_000) != null) { } // the tutorial the main screen opened first
         assertTrue(screens.outside.stream().anyMatch(i -> Intent.ACTION_VIEW.equals(i.getAction())
                 && "https://www.company.example/banner/".equals(i.getDataString())));
+    }
+
+    /** A permission request the system cancels answers with no results: the main screen carries on. */
+    @Test
+    public void aCancelledPermissionRequestLeavesTheMainScreenOpen() throws Exception {
+        MainActivity main = main();
+        main.onRequestPermissionsResult(BaseActivity.REQUEST_PERMISSION, new String[0], new int[0]);
+        assertFalse(main.isFinishing());
+    }
+
+    /** The partner's banner picture, served from an address with a query, is kept as an image. */
+    @Test
+    public void aBannerPictureFromAnAddressWithAQueryIsKept() {
+        String[] saved = new String[1];
+        ImoriTarget target = new ImoriTarget(Backend.BASE_URL + "banner.png?v=2", R.drawable.icon_banner,
+                picture -> { saved[0] = picture; return Unit.INSTANCE; });
+        target.onBitmapLoaded(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), Picasso.LoadedFrom.NETWORK);
+        assertTrue(Base64.decode(saved[0], Base64.DEFAULT).length > 0);
     }
 }

@@ -28,6 +28,7 @@ import com.au.meldario.data.storage.Installation;
 import com.au.meldario.presentation.screen.assurant.AssurantClaimRegisterFlowActivity;
 import com.au.meldario.presentation.screen.assurant.AssurantResendImageFlowActivity;
 import com.au.meldario.presentation.screen.denka.screen.cache.RemoveCacheActivity;
+import com.au.meldario.presentation.screen.denka.screen.common.DenkaDialogFragment;
 import com.au.meldario.presentation.screen.denka.screen.product.detail.ProductDetailActivity;
 import com.au.meldario.presentation.screen.denka.screen.product.detail.ProductMemoActivity;
 import com.au.meldario.presentation.screen.denka.screen.product.detail.pdf.PdfViewerFragment;
@@ -43,6 +44,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -366,5 +369,18 @@ public class DenkaJobsTest {
         detail.findViewById(R.id.repair_request_button).performClick();
         tapNewDialog(before, android.R.id.button1);
         AppSteps.next(screens, ProductDetailUploadImageActivity.class);
+    }
+
+    /** A gateway's 503 page, not JSON, on the detail's update still shows the appliance service's message. */
+    @Test
+    public void aServiceUnavailablePageShowsTheUnavailableMessage() throws Exception {
+        ProductCatalogueArea.addProduct("Phone", "Maker", "robolectric", "smartphone", null);
+        FragmentActivity detail = (FragmentActivity) firstDetail();
+        Fragment page = detail.getSupportFragmentManager().findFragmentById(R.id.container);
+        DenkaErrorHandler.Companion.showCommonErrorMessage(page, 503,
+                ResponseBody.create(MediaType.parse("text/html"), "<html><body>Service Unavailable</body></html>"),
+                DenkaError.DENKA_UPDATE_INFO_POST, "detail");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DenkaDialogFragment));
     }
 }

@@ -30,9 +30,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.au.gartanix.R;
+import com.au.gartanix.ghome.domain.IrBackendApiError;
+import com.au.gartanix.ghome.domain.IrBackendApiError.Companion.Ir02ApiError;
 import com.au.gartanix.ghome.presentation.activity.appliance.control.ControlApplianceActivity;
 import com.au.gartanix.ghome.presentation.activity.smartplug03.RegisterSmartplug03ConnectErrorFragment;
 import com.au.gartanix.ghome.presentation.activity.smartplug03.RegisterSmartplug03FinishedFragment;
+import com.au.gartanix.ghome.presentation.activity.smartplug03.Smartplug03;
+import com.au.gartanix.ghome.presentation.activity.smartplug03.Smartplug03Command;
 import com.au.gartanix.ghome.presentation.activity.station.setting.ir02.Ir02RegisterConnectErrorFragment;
 import com.au.gartanix.ghome.presentation.activity.station.setting.ir02.Ir02RegisterFinishedFragment;
 import com.au.gartanix.ghome.presentation.activity.station.setting.ir02.WifiDevice;
@@ -51,6 +55,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import javax.net.SocketFactory;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +69,8 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import standin.backend.Backend;
 import standin.backend.DeviceArea;
 import standin.backend.RemoconArea;
@@ -619,5 +627,28 @@ public class RemoteJobsTest {
         new GeofenceTransitionsBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), event);
         assertTrue(Screens.await(() -> !SceneArea.runs().isEmpty(), 10_000));
         assertEquals(Map.of("sceneId", id, "trigger", "geofence"), SceneArea.runs().get(0));
+    }
+
+    // Job 47: a plug's info frame whose data part is 128 bytes or longer still gives the plug's MAC address and mode.
+    @Test
+    public void aLongPlugInfoFrameGivesThePlugsAddress() {
+        byte[] frame = new byte[3 + 200];
+        frame[0] = (byte) 0xAA;
+        frame[2] = (byte) 200;
+        byte[] mac = {(byte) 0xa0, (byte) 0xb1, (byte) 0xc2, (byte) 0xd3, (byte) 0xe4, (byte) 0xf6};
+        System.arraycopy(mac, 0, frame, 3 + 2, mac.length);
+        frame[3 + 8] = 1;
+        Smartplug03 plug = Smartplug03Command.Companion.parseInfo(frame).blockingFirst();
+        assertEquals("a0b1c2d3e4f6", plug.getMacAddress());
+        assertEquals(1, plug.getWifiMode());
+    }
+
+    // Jobs 42-46: an IR 02 command the backend answers with its internal error keeps that error's text in its result.
+    @Test
+    public void anIr02InternalErrorKeepsItsOwnText() {
+        HttpException failure = new HttpException(Response.error(500,
+                ResponseBody.create(MediaType.parse("application/json"), "{\"message\":\"NG\"}")));
+        IrBackendApiError error = new IrBackendApiError(Ir02ApiError.POST_APPLINACE_COMMAND, failure);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.ir02_500_gartanix_error), error.getErrorResult().getMessage());
     }
 }
