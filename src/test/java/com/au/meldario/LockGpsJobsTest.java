@@ -315,6 +315,8 @@ public class LockGpsJobsTest {
     @Test
     public void job74_otherSignInScreensAndFamilyInvitationOpen() {
         // Signed out: these are the screens before the session.
+        // What the signed-in tests before this one left in flight (a 401 now) lands first, not on these screens.
+        Screens.await(() -> false, 2_000);
         for (Intent intent : new Intent[] {AuHomeSignInActivity.Companion.call(app), AuIdSignInActivity.Companion.call(app),
                 ReloadAuIdSignInActivity.Companion.callOn(app), WHomeSignInActivity.Companion.call(app),
                 WHomeReloadAuIdSignInActivity.Companion.callOn(app), TroubleSupportLimitedPlanActivity.Companion.callOn(app),
