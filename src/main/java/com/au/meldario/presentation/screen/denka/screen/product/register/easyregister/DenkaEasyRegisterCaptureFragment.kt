@@ -103,6 +103,7 @@ class DenkaEasyRegisterCaptureFragment : GHomeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mediaActionSound?.release()
         mediaActionSound = MediaActionSound()
         val easyRegisterApi = HomeApp.getInstance().resources.getString(R.string.appliance_easy_register_api)
         val easyRegisterApiKey = HomeApp.getInstance().resources.getString(R.string.appliance_easy_register_api_key)
@@ -122,6 +123,7 @@ class DenkaEasyRegisterCaptureFragment : GHomeFragment() {
         // Every captured frame pushed to dataSubject starts its own crop and API request. Results
         // are then handled on the main thread.
         val detectedTextObservable = dataSubject
+            .skip(if (dataSubject.hasValue()) 1L else 0L)
             .map { cropAndCompressImage(it) }
             .flatMap { EasyRegisterApis(easyRegisterApi, easyRegisterApiKey).detectText(it) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -354,14 +356,15 @@ class DenkaEasyRegisterCaptureFragment : GHomeFragment() {
         // Unbinding happens before super.onDestroyView(), while the view binding is still
         // attached.
         unbindCameraProvider()
+        disposables.clear()
         super.onDestroyView()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         mediaActionSound?.release()
-        // Disposed only here, not in onDestroyView, so the subscriptions outlive a destroyed view
-        // until the fragment itself is destroyed.
+        // Subscriptions are cleared in onDestroyView and the container is disposed here when the
+        // fragment itself is destroyed.
         disposables.dispose()
     }
 }
