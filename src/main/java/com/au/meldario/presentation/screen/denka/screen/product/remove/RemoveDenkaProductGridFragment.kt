@@ -20,6 +20,7 @@ import com.au.gartanix.databinding.FragmentDenkaGridApplianceFromSettingsBinding
 import com.au.gartanix.ghome.presentation.activity.common.parts.CommonEmptyAdapter
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import retrofit2.HttpException
 
 class RemoveDenkaProductGridFragment : GHomeFragment() {
@@ -33,6 +34,8 @@ class RemoveDenkaProductGridFragment : GHomeFragment() {
     }
 
     private val binding by viewBinding(FragmentDenkaGridApplianceFromSettingsBinding::bind)
+
+    private var disposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,7 +64,7 @@ class RemoveDenkaProductGridFragment : GHomeFragment() {
         // The list is fetched again on every resume, so coming back from the removal screen shows
         // the current ownerships.
         progress.visibility = View.VISIBLE
-        DenkaApis().getDenkaOwnershipsToShow()
+        disposable = DenkaApis().getDenkaOwnershipsToShow()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 // 成功時に所有家電の一覧をグリッドに表示する
@@ -196,5 +199,11 @@ class RemoveDenkaProductGridFragment : GHomeFragment() {
             )
 
     }// end: onResume(){
+
+    override fun onPause() {
+        disposable?.dispose()
+        disposable = null
+        super.onPause()
+    }
 
 }// end: class RemoveDenkaProductGridFragment : GHomeFragment() {
