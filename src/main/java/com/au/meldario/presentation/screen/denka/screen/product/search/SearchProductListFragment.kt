@@ -67,6 +67,8 @@ class SearchProductListFragment : GHomeFragment() {
     private var productList: List<Product>? = null
     private var selectedProduct: Product? = null
     private var submitted = false
+    private var querySubscription: Disposable? = null
+    private var searchDisposable: Disposable? = null
 
 
     private val binding by viewBinding(FragmentDenkaSearchProductListBinding::bind)
@@ -156,6 +158,7 @@ class SearchProductListFragment : GHomeFragment() {
 
             // RxBinding emits the current query as soon as it subscribes. Because of that, even
             // the initial or restored text starts a search once the 500 ms debounce has elapsed.
+            querySubscription?.let { disposables.remove(it) }
             disposables.add(
                 RxSearchView.queryTextChanges(searchView)
                     .debounce(500, TimeUnit.MILLISECONDS)
@@ -164,6 +167,7 @@ class SearchProductListFragment : GHomeFragment() {
                         binding.progress.visibility = View.VISIBLE
                         searchKeywords(it.toString())
                     }
+                    .also { querySubscription = it }
             )
         }
     }
@@ -300,6 +304,12 @@ class SearchProductListFragment : GHomeFragment() {
         judgeAvailabiliyAndSetEnable()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposablesOfGUI.clear()
+        querySubscription?.let { disposables.remove(it) }
+    }
+
     override fun onDetach() {
         super.onDetach()
         // After a CompositeDisposable is disposed, it disposes anything added to it later.
@@ -357,6 +367,7 @@ class SearchProductListFragment : GHomeFragment() {
 
     private fun searchKeywords(key: String) {
         searchText = key
+        searchDisposable?.let { disposables.remove(it) }
         binding.progress.apply {
             // An empty query makes no network call. It shows the empty view with its support and
             // easy-register actions instead.
@@ -449,6 +460,7 @@ class SearchProductListFragment : GHomeFragment() {
                                 }
                             }
                         )
+                        .also { searchDisposable = it }
                 )
             } else {
                 visibility = View.GONE
@@ -614,21 +626,21 @@ class SearchProductListFragment : GHomeFragment() {
             i += Character.charCount(codePoint)
         }
         // 入力と出力の文字数の差
-        val removedCount = source.length - output.length
+        val removedCount = (end - start) - output.length
         return when (source) {
             is Spanned -> {
                 // spannableオプション付きの文字列の場合、
                 // TextUtils#copySpansFromを使ってスパンをコピーする
                 val spannable = SpannableString(output)
                 // Spans are copied from the source range that is shortened by removedCount, and
-                // placed at the same start offset in the filtered text.
+                // placed from the beginning of the filtered text.
                 TextUtils.copySpansFrom(
                     source,
                     start,
                     end - removedCount,
                     null,
                     spannable,
-                    start
+                    0
                 )
                 spannable
             }
