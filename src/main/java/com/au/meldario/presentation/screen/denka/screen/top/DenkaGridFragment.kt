@@ -110,7 +110,7 @@ class DenkaGridFragment : GHomeFragment() {
 
         viewModel.bannerContentVisibility.observe(viewLifecycleOwner, Observer {
             if (it != null && it == View.VISIBLE) {
-                binding.carousel.readyUp(this)
+                disposables.add(binding.carousel.readyUp(this)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             // readyUp emits false when the carousel has nothing to show, so the
@@ -118,7 +118,7 @@ class DenkaGridFragment : GHomeFragment() {
                             if (!it) {
                                 binding.carousel.visibility = View.GONE
                             }
-                        }
+                        })
             }
         })
 
@@ -176,6 +176,7 @@ class DenkaGridFragment : GHomeFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         _binding = null
     }
 
