@@ -28,6 +28,7 @@ import com.au.gartanix.model.ServiceOption
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.toObservable
 
@@ -42,9 +43,11 @@ class DenkaGridViewModel(
      * Property initializers below run after this block. The callback therefore relies on the ui
      * scheduler delivering it after construction, once _corporationBackgroundColor exists.
      */
+    private var configUpdatedDisposable: Disposable? = null
+
     init {
         val serviceProperties = HomeApp.getInstance().serviceProperties
-        serviceProperties.onConfigUpdated
+        configUpdatedDisposable = serviceProperties.onConfigUpdated
             ?.observeOn(schedulerProviders.ui())
             ?.subscribe {
                 _corporationBackgroundColor.value = serviceProperties.corporationBackgroundColor
@@ -364,5 +367,10 @@ class DenkaGridViewModel(
 
     fun setOnTroubleSupportRequestContentListener(listener: View.OnClickListener) {
         troubleSupportRequestContentClickListener = listener
+    }
+
+    override fun onCleared() {
+        configUpdatedDisposable?.dispose()
+        super.onCleared()
     }
 }
