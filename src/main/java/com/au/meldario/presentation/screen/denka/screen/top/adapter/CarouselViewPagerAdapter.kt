@@ -94,6 +94,10 @@ class CarouselViewPagerAdapter(items: ArrayList<Pair<Bitmap, CarouselBannerType>
         container.removeView(obj as View)
     }
 
+    override fun getItemPosition(obj: Any): Int {
+        return PagerAdapter.POSITION_NONE
+    }
+
     fun addItem(item: Pair<Bitmap, CarouselBannerType>) {
         mItems.add(item)
         if (mItems.size > 1) {
