@@ -36,6 +36,7 @@ import com.au.gartanix.ghome.presentation.activity.smartplug03.RegisterSmartplug
 import com.au.gartanix.ghome.presentation.activity.station.setting.RegisterRemoconActivity
 import com.au.gartanix.ghome.presentation.activity.station.setting.RegisterRemoconType
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
 
 class DevicesRegisterActivity : BaseActivity() {
@@ -43,6 +44,7 @@ class DevicesRegisterActivity : BaseActivity() {
     private lateinit var binding: ActivityRegisterDevicesBinding
 
     private var actionMenu: Menu? = null
+    private val disposables = CompositeDisposable()
     private val clickListener = object : DeviceRegisterCardAdapter.OnItemClickListener {
         override fun onClick(device: ServiceDevice) {
             // Dispatch uses exact matches on the server's type string. A type not listed here
@@ -89,7 +91,7 @@ class DevicesRegisterActivity : BaseActivity() {
                             { error ->
                                 throw error
                             }
-                        )
+                        ).also { disposables.add(it) }
                 }
 
 
@@ -186,7 +188,7 @@ class DevicesRegisterActivity : BaseActivity() {
                                 DebugLog.d(TAG, "fetchGpsTrackerAndMonitoringSensorDevices error $error")
                                 throw error
                             }
-                        )
+                        ).also { disposables.add(it) }
                 }
 
 
@@ -251,6 +253,11 @@ class DevicesRegisterActivity : BaseActivity() {
         // The list goes back to the top every time the screen returns to the foreground, including
         // after a registration screen closes.
         binding.registerDevicesCategory.scrollToPosition(0)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     private fun back() {
