@@ -202,7 +202,9 @@ class RegisterDeviceExecuteActivity : BaseActivity() {
         super.onResume()
 
         // Screen stays on while pairing. Every path that ends the flow clears the flag again.
-        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        if (!registerFinished) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
         supportActionBar?.also {
             it.setDisplayShowTitleEnabled(true)
             // Up is offered only while pairing is still running.
