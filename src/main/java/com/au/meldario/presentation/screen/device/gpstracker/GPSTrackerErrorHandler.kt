@@ -7,6 +7,9 @@ import com.au.meldario.util.errorHttpException
 import com.au.gartanix.R
 import com.squareup.moshi.Moshi
 
+import com.squareup.moshi.JsonDataException
+import java.io.IOException
+
 import retrofit2.HttpException
 
 /**
@@ -117,7 +120,13 @@ object GPSTrackerErrorHandler {
         }
 
         private fun convertErrorResponse(json: String): ErrorResponse? {
-            return Moshi.Builder().build().adapter(ErrorResponse::class.java).fromJson(json)
+            return try {
+                Moshi.Builder().build().adapter(ErrorResponse::class.java).fromJson(json)
+            } catch (e: IOException) {
+                null
+            } catch (e: JsonDataException) {
+                null
+            }
         }
 
         /**
