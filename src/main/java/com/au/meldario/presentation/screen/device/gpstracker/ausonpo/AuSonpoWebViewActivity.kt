@@ -23,6 +23,7 @@ import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityAddSceneWizardBinding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 
 import okhttp3.OkHttpClient
@@ -36,6 +37,8 @@ class AuSonpoWebViewActivity : AppCompatActivity() {
      * opened while this screen is paused.
      */
     private val canCommitFragmentTransaction = BehaviorSubject.createDefault(false)
+
+    private val disposables = CompositeDisposable()
 
     companion object {
         fun callOn(context: Context): Intent {
@@ -70,14 +73,14 @@ class AuSonpoWebViewActivity : AppCompatActivity() {
             .subscribe {
                 // Each tap starts a new URL request. Its result is held until the screen is
                 // resumed again.
-                GPSTracker01Api.create().getSonpoUrl()
+                disposables.add(GPSTracker01Api.create().getSonpoUrl()
                     .delay { canCommitFragmentTransaction.filter { it } }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         this@AuSonpoWebViewActivity.executeBrowser(Uri.parse(it.url))
                     }, {
                         GPSTrackerErrorHandler.handleError(it, this)
-                    })
+                    }))
             }
 
         webView.webViewClient = object : WebViewClient() {
@@ -91,14 +94,7 @@ class AuSonpoWebViewActivity : AppCompatActivity() {
                 // Only a main-frame failure hides the page and closes the screen. Failed images or
                 // scripts leave the page shown.
                 if (request!!.isForMainFrame) {
-                    view?.visibility = View.INVISIBLE
-                    CommonBlueButtonDialog.Builder()
-                        .setPositiveButton("OK") {
-                            this@AuSonpoWebViewActivity.finish()
-                        }
-                        .setMessage("接続エラーが発生しました。\nしばらく時間をおいてからもう一度アクセスして頂くか、コールセンターにお問い合わせください。\n\nエラーコード：102")
-                        .create()
-                        .show(supportFragmentManager, null)
+                    showConnectionError(view)
                 }
             }
 
@@ -136,10 +132,15 @@ class AuSonpoWebViewActivity : AppCompatActivity() {
                         )
                     } else {
                         // A thrown failure or a non-2xx status both give a response with no data
-                        // instead of WebView's own fetch.
+                        // instead of WebView's own fetch, and show the connection error dialog.
+                        it.close()
+                        runOnUiThread { showConnectionError(view) }
                         WebResourceResponse(null, null, null)
                     }
-                }.getOrDefault(WebResourceResponse(null, null, null))
+                }.getOrElse {
+                    runOnUiThread { showConnectionError(view) }
+                    WebResourceResponse(null, null, null)
+                }
             }
         }
     }
@@ -152,5 +153,21 @@ class AuSonpoWebViewActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         canCommitFragmentTransaction.onNext(true)
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
+    private fun showConnectionError(view: WebView?) {
+        view?.visibility = View.INVISIBLE
+        CommonBlueButtonDialog.Builder()
+            .setPositiveButton("OK") {
+                this@AuSonpoWebViewActivity.finish()
+            }
+            .setMessage("接続エラーが発生しました。\nしばらく時間をおいてからもう一度アクセスして頂くか、コールセンターにお問い合わせください。\n\nエラーコード：102")
+            .create()
+            .show(supportFragmentManager, null)
     }
 }
