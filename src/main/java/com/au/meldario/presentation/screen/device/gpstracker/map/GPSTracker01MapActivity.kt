@@ -126,7 +126,7 @@ class GPSTracker01MapActivity : AppCompatActivity() {
         // non-null assertion throws.
         deviceName = savedInstanceState?.getString(DEVICE_NAME) ?: intent.getStringExtra(DEVICE_NAME)!!
         userDeviceId = savedInstanceState?.getString(USER_DEVICE_ID) ?: intent.getStringExtra(USER_DEVICE_ID)!!
-        (intent.getSerializableExtra(INITIAL_TAB_TYPE) as? TabType)?.also { viewModel.currentTab.onNext(it) }
+        if (savedInstanceState == null) (intent.getSerializableExtra(INITIAL_TAB_TYPE) as? TabType)?.also { viewModel.currentTab.onNext(it) }
 
         // The launch timestamp is applied only on first creation. It is in seconds, and -1 means
         // absent, while 0 still counts as a valid time.
@@ -373,6 +373,7 @@ class GPSTracker01MapActivity : AppCompatActivity() {
     }
 
     private fun setPollingDisposable() {
+        pollingDisposable?.dispose()
         pollingDisposable = viewModel.startPolling(userDeviceId)
             .delay { canCommitFragmentTransaction.filter { it } }
             .observeOn(AndroidSchedulers.mainThread())
