@@ -175,7 +175,7 @@ class GPSTracker01MapViewModel : ViewModel() {
             when (result) {
                 is GetLocationResult.Success -> {
                     locations.onNext(result.value)
-                    history.onNext(result.value.history!!)
+                    history.onNext(result.value.history ?: emptyList())
                 }
 
                 else -> {
@@ -204,7 +204,7 @@ class GPSTracker01MapViewModel : ViewModel() {
                 when (result) {
                     is GetLocationResult.Success -> {
                         locations.onNext(result.value)
-                        history.onNext(result.value.history!!)
+                        history.onNext(result.value.history ?: emptyList())
                         showPollingErrorBar(false)
                     }
 
