@@ -56,13 +56,16 @@ class GPSTracker01MapHistoryFragment : Fragment() {
      * Holds the manager once the map is ready. Consumers use take(1) so their work waits until the
      * map exists and then runs once.
      */
-    private val googleMapManager = BehaviorSubject.create<GPSTracker01MapHistoryGoogleMapManager>()
+    private var googleMapManager = BehaviorSubject.create<GPSTracker01MapHistoryGoogleMapManager>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_gps_tracker01_map_history, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        googleMapManager = BehaviorSubject.create()
+        // A late map callback from an earlier view feeds only that view's subject.
+        val managerSubject = googleMapManager
         // The map stays hidden until mapVisible emits true.
         val mapFragment: SupportMapFragment = childFragmentManager.findFragmentById(R.id.gps_map_history) as SupportMapFragment
         mapFragment.view?.visibility = View.INVISIBLE
@@ -77,7 +80,7 @@ class GPSTracker01MapHistoryFragment : Fragment() {
                     viewModel.iconHasBadge
                         .take(1)
                         .subscribe { iconHasBadge ->
-                            googleMapManager.onNext(
+                            managerSubject.onNext(
                                 GPSTracker01MapHistoryGoogleMapManager(
                                     it,
                                     mapFragment,
@@ -124,14 +127,15 @@ class GPSTracker01MapHistoryFragment : Fragment() {
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { (locations, manager) ->
-                    val repeatable = locations.size > 1
+                    val items = locations.createItemsFromLocations()
+                    val repeatable = items.size > 1
                     binding.historySeekbar.isEnabled = repeatable
                     binding.historyMinus.isEnabled = repeatable
                     binding.historyPlus.isEnabled = repeatable
-                    binding.historySeekbar.max = locations.size - 1
-                    // The manager gets only the points that survive the zero-coordinate filter,
-                    // while the seek bar max above counts every location.
-                    manager.update(locations.createItemsFromLocations())
+                    binding.historySeekbar.max = items.size - 1
+                    // The manager and the seek bar max both count only the points that survive
+                    // the zero-coordinate filter.
+                    manager.update(items)
                     // New items replace the drawn route, so the current direction and vehicle
                     // toggles are applied again.
                     setDirectionBtnAndPolylineOptions(isDirectionBtn, isVehicleBtn)
@@ -162,33 +166,33 @@ class GPSTracker01MapHistoryFragment : Fragment() {
                 }
         )
 
-        RxView.clicks(binding.vehicleBtn)
+        disposable.add(RxView.clicks(binding.vehicleBtn)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 isVehicleBtn = !isVehicleBtn
                 setVehicleBtnAndPolylineOptions(isDirectionBtn, isVehicleBtn)
                 sendFATrackingEvent(GPSTracker01FAEvent.TrackerDetailVehicle)
-            }
+            })
 
-        RxView.clicks(binding.trafficWarningBtn).subscribe {
-            viewModel.getGpsTrafficRiskEnabled()
+        disposable.add(RxView.clicks(binding.trafficWarningBtn).subscribe {
+            disposable.add(viewModel.getGpsTrafficRiskEnabled()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { enable ->
                     isTrafficWarningBtn = !isTrafficWarningBtn
                     gpsTrafficRiskEnable = enable
                     setTrafficWarningZonePolygon(isTrafficWarningBtn, gpsTrafficRiskEnable)
                     sendFATrackingEvent(GPSTracker01FAEvent.TrackerTrafficWarning)
-                }
-        }
+                })
+        })
 
-        RxView.clicks(binding.trafficWarningZoneDialogBtn).subscribe {
-            viewModel.getGpsTrafficRiskEnabled()
+        disposable.add(RxView.clicks(binding.trafficWarningZoneDialogBtn).subscribe {
+            disposable.add(viewModel.getGpsTrafficRiskEnabled()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { enable ->
                     GPSTracker01TrafficWarningZoneDialog.create(enable).show(parentFragmentManager, null)
                     sendFATrackingEvent(GPSTracker01FAEvent.TrackerTrafficAccidentWarningDialog)
-                }
-        }
+                })
+        })
 
         // Resets all toggles together with the camera, then emits false so this runs once per
         // request.
@@ -296,20 +300,20 @@ class GPSTracker01MapHistoryFragment : Fragment() {
                 }
         )
 
-        googleMapManager
+        disposable.add(googleMapManager
             .flatMap { it.onDatabaseErrorHandler }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (it) {
                     Toast.makeText(requireContext(), R.string.gps_tracker_traffic_warning_zone_get_error, Toast.LENGTH_SHORT).show()
                 }
-            }
+            })
 
         onCurrentTabChanged()
     }
 
     private fun onCurrentTabChanged() {
-        viewModel.currentTab
+        disposable.add(viewModel.currentTab
             .distinctUntilChanged()
             .subscribe {
                 when (it) {
@@ -324,7 +328,7 @@ class GPSTracker01MapHistoryFragment : Fragment() {
                         setTrafficWarningZonePolygon(isTrafficWarningBtn, gpsTrafficRiskEnable)
                     }
                 }
-            }
+            })
     }
 
     override fun onDestroyView() {
