@@ -52,6 +52,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -116,6 +117,7 @@ class GPSTracker01MapHistoryGoogleMapManager(
     //============Traffic Warning Zone Polygon Begin============
     private var isTrafficWarningEnable = false
     private val trafficWarningPolygonList = mutableListOf<Polygon>()
+    private var trafficWarningZoneJob: Job? = null
 
     /**
      * Starts false; the code here only ever emits true, once per failed zone query.
@@ -174,6 +176,7 @@ class GPSTracker01MapHistoryGoogleMapManager(
             // Runs on every camera idle, so the zones are queried again for the new visible region
             // using the flags stored by the last call.
             setOnCameraIdleListener {
+                clusterManager.onCameraIdle()
                 setTrafficWarningZonePolygon(isTrafficWarningEnable, isGpsTrafficRiskEnable)
             }
         }
@@ -302,6 +305,8 @@ class GPSTracker01MapHistoryGoogleMapManager(
     fun setTrafficWarningZonePolygon(isTrafficWarningBtn: Boolean, gpsTrafficRiskEnable: Boolean) {
         isTrafficWarningEnable = isTrafficWarningBtn
         isGpsTrafficRiskEnable = gpsTrafficRiskEnable
+        if (trafficWarningZoneJob?.isActive == true) isLoadingProgress(false)
+        trafficWarningZoneJob?.cancel()
         removeTrafficWarningZonePolygon()
 
         val cameraPosZoomLevel = map.cameraPosition.zoom
@@ -312,7 +317,7 @@ class GPSTracker01MapHistoryGoogleMapManager(
             && cameraPosZoomLevel > TRAFFIC_WARNING_ZONE_VISIBLE_CAMERA_ZOOM_LEVEL
         ) {
             isLoadingProgress(true)
-            lifecycleScope.launch {
+            trafficWarningZoneJob = lifecycleScope.launch {
                 val visibleRegion = map.projection.visibleRegion
                 //location for northEast which is a topRight position in the map.
                 val northEast = visibleRegion.latLngBounds.northeast
