@@ -58,7 +58,7 @@ class GPSTracker01MapLatestFragment : Fragment() {
      * A BehaviorSubject replays the ready map to every later subscriber, so each combineLatest
      * below waits until getMapAsync has delivered a map and then starts at once.
      */
-    private val map: BehaviorSubject<GoogleMap> = BehaviorSubject.create()
+    private var map: BehaviorSubject<GoogleMap> = BehaviorSubject.create()
     private val viewModel: GPSTracker01MapViewModel by lazy {
         // Scoping to the activity shares one view model with other fragments of the same activity.
         ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory())
@@ -76,6 +76,7 @@ class GPSTracker01MapLatestFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        map = BehaviorSubject.create()
 
         // Hide mapview until first location is depicted
         val mapFragment =
@@ -127,6 +128,7 @@ class GPSTracker01MapLatestFragment : Fragment() {
 
         // 2-1. On first location, move the camera, listen for taps on the user icon & show the map
         disposable.add(mapAndLocations
+            .filter { (_, locations) -> locations.latest != null }
             .take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (googleMap, locations) ->
@@ -152,6 +154,7 @@ class GPSTracker01MapLatestFragment : Fragment() {
 
         // 2-2. On user location update, plot marker and animate google map camera
         disposable.add(mapAndLocations
+            .filter { (_, locations) -> locations.latest != null }
             .distinctUntilChanged { (_, locations) -> locations.latest }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (googleMap, locations) ->
@@ -234,10 +237,11 @@ class GPSTracker01MapLatestFragment : Fragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isInitialize ->
                 if (isInitialize) {
-                    // This inner subscription has no take(1), so it moves the camera to the latest
-                    // location on every emission of mapAndLocations until disposable is cleared in
-                    // onDestroyView.
+                    // This inner subscription takes one emission with a latest location, so it
+                    // moves the camera to that location once.
                     disposable.add(mapAndLocations
+                        .filter { (_, locations) -> locations.latest != null }
+                        .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { (googleMap, locations) ->
                             val latlng = locations.latest!!.let { LatLng(it.lat, it.lon) }
