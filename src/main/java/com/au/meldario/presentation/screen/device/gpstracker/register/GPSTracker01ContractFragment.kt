@@ -111,6 +111,24 @@ class GPSTracker01ContractFragment : Fragment() {
 
     private inner class ContractWebViewClient : WebViewClient() {
 
+        // Set when the contract page could not be fetched, so the complete button stays hidden.
+        @Volatile
+        private var contractLoadFailed = false
+
+        private fun showContractLoadError(view: WebView?) {
+            contractLoadFailed = true
+            view?.post {
+                binding.contractLayout.visibility = View.INVISIBLE
+                CommonBlueButtonDialog.Builder()
+                    .setPositiveButton("OK") {
+                        startActivity(MainActivity.callSingleTop(requireContext()))
+                    }
+                    .setMessage("ご契約内容は設定画面からご確認ください。")
+                    .create()
+                    .show(parentFragmentManager, null)
+            }
+        }
+
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             // A URL containing this prefix anywhere opens in the external browser. Returning true
             // stops the WebView from loading it.
@@ -126,14 +144,7 @@ class GPSTracker01ContractFragment : Fragment() {
             // Only a main-frame failure hides the layout and shows the dialog; failed
             // sub-resources are ignored.
             if (request!!.isForMainFrame) {
-                binding.contractLayout.visibility = View.INVISIBLE
-                CommonBlueButtonDialog.Builder()
-                    .setPositiveButton("OK") {
-                        startActivity(MainActivity.callSingleTop(requireContext()))
-                    }
-                    .setMessage("ご契約内容は設定画面からご確認ください。")
-                    .create()
-                    .show(parentFragmentManager, null)
+                showContractLoadError(view)
             }
         }
 
@@ -161,10 +172,15 @@ class GPSTracker01ContractFragment : Fragment() {
                             // server sends.
                             WebResourceResponse("text/html", "UTF-8", response.body()?.byteStream())
                         } else {
+                            response.close()
+                            showContractLoadError(view)
                             WebResourceResponse(null, null, null)
                         }
                     }
-                    .getOrElse { WebResourceResponse(null, null, null) }
+                    .getOrElse {
+                        showContractLoadError(view)
+                        WebResourceResponse(null, null, null)
+                    }
             }
         }
 
@@ -172,7 +188,9 @@ class GPSTracker01ContractFragment : Fragment() {
             super.onPageFinished(view, url)
             // The complete button shows only once a page has finished loading.
             viewModel.setProgressVisible(false)
-            binding.completeButton.visibility = View.VISIBLE
+            if (!contractLoadFailed) {
+                binding.completeButton.visibility = View.VISIBLE
+            }
         }
     }
 
