@@ -40,6 +40,11 @@ class GPSTracker01RegisterActivity : AppCompatActivity() {
         overridePendingTransition(R.animator.slide_in_left, R.animator.slide_out_right)
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityRegisterGpsTracker01Binding.inflate(layoutInflater)
