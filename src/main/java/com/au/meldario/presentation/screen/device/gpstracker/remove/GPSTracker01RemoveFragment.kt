@@ -71,6 +71,11 @@ class GPSTracker01RemoveFragment : CommonFragment() {
                             { viewModel.removeDevice() },
                             { dismissProgress(it) }
                     )
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError {
+                                Toast.makeText(context, "解除に失敗しました", Toast.LENGTH_SHORT).show()
+                            }
+                            .onErrorResumeNext(Observable.empty())
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
