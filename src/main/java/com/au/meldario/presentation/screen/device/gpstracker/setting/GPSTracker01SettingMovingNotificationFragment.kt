@@ -26,6 +26,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.BehaviorSubject
 
@@ -36,6 +37,8 @@ class GPSTracker01SettingMovingNotificationFragment : GPSTracker01SettingsCommon
     )
 
     private val disposable = CompositeDisposable()
+
+    private val menuDisposable = SerialDisposable()
 
     /**
      * Scoped to the activity, so this screen shares one settings instance with the other settings
@@ -139,13 +142,13 @@ class GPSTracker01SettingMovingNotificationFragment : GPSTracker01SettingsCommon
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_save, menu)
-        // A new subscription is added each time the menu is created. The filter guards getItem(0),
+        // Each menu creation replaces the previous subscription. The filter guards getItem(0),
         // which throws on an empty menu, and the save action is taken to be the first item of
         // menu_save.
-        disposable += viewModel.isMovingNotificationSaveButtonEnabled
+        menuDisposable.set(viewModel.isMovingNotificationSaveButtonEnabled
             .filter { menu.size() != 0 }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { menu.getItem(0)?.isEnabled = it }
+            .subscribe { menu.getItem(0)?.isEnabled = it })
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -238,6 +241,7 @@ class GPSTracker01SettingMovingNotificationFragment : GPSTracker01SettingsCommon
         // clear, not dispose, so the same CompositeDisposable still accepts subscriptions when the
         // view is recreated while the fragment instance lives on.
         disposable.clear()
+        menuDisposable.set(null)
     }
 
     override fun onDestroy() {
