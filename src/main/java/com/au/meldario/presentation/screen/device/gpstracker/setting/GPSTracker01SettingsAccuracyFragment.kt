@@ -47,6 +47,8 @@ class GPSTracker01SettingsAccuracyFragment : GPSTracker01SettingsCommonFragment(
      */
     private val canCommitFragmentTransaction = BehaviorSubject.createDefault(true)
 
+    private var isRevertingSwitch = false
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -72,6 +74,7 @@ class GPSTracker01SettingsAccuracyFragment : GPSTracker01SettingsCommonFragment(
         disposable.add(
             RxCompoundButton.checkedChanges(binding.enableGpsModeSwitch)
                 .skipInitialValue()
+                .filter { !isRevertingSwitch }
                 .flatMap { flag: Boolean -> viewModel.updateGpsPreferredMode(flag) }
                 // hold results back while the fragment is paused
                 .delay { canCommitFragmentTransaction.filter { it } }
@@ -87,12 +90,14 @@ class GPSTracker01SettingsAccuracyFragment : GPSTracker01SettingsCommonFragment(
                             ).show()
                         }
                     }
-                    // Flipping the switch here also emits through checkedChanges, so the reverted
-                    // value is itself sent as an update.
+                    // Flipping the switch here also emits through checkedChanges, but that
+                    // emission is filtered out and not sent as an update.
                     result.exceptionOrNull()?.apply {
                         GPSTrackerErrorHandler.handleError(this, requireActivity())
                         // revert the switch when the update failed
+                        isRevertingSwitch = true
                         binding.enableGpsModeSwitch.isChecked = !binding.enableGpsModeSwitch.isChecked
+                        isRevertingSwitch = false
                     }
                 }, {
                     // Rethrowing passes stream errors to RxJava's global error handler instead of
