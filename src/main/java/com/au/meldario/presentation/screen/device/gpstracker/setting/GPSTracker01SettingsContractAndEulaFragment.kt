@@ -84,6 +84,11 @@ class GPSTracker01SettingsContractAndEulaFragment :
         )
     }
 
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
+    }
+
     override fun onBack() {
         // Base back handling runs first, then the back event is recorded.
         super.onBack()
