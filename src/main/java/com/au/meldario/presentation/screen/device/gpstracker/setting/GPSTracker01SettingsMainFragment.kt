@@ -414,7 +414,11 @@ class GPSTracker01SettingsMainFragment : GPSTracker01SettingsCommonFragment() {
         // validity computed from the prefilled text. textChanges emits the current text as soon as
         // it is subscribed.
         val enabledSub = BehaviorSubject.create<Boolean>()
-        disposable.add(
+        // Holds this dialog's subscriptions; removed and disposed from the screen-wide composite
+        // once the dialog is answered.
+        val dialogDisposable = CompositeDisposable()
+        disposable.add(dialogDisposable)
+        dialogDisposable.add(
             RxTextView.textChanges(editTextBinding.editText)
                 .map { it.toString().trim() }
                 .map {
@@ -428,7 +432,7 @@ class GPSTracker01SettingsMainFragment : GPSTracker01SettingsCommonFragment() {
                     enabledSub.onNext(it)
                 }
         )
-        disposable.add(RxView.focusChanges(editTextBinding.editText)
+        dialogDisposable.add(RxView.focusChanges(editTextBinding.editText)
             .subscribe { hasFocus ->
                 if (hasFocus) {
                     KeyboardManager.showKeyboard(editTextBinding.editText)
@@ -437,6 +441,7 @@ class GPSTracker01SettingsMainFragment : GPSTracker01SettingsCommonFragment() {
                 }
             })
         return Single.create { e ->
+            e.setCancellable { disposable.remove(dialogDisposable) }
             val dialog = AlertDialog.Builder(requireContext(), R.style.BlueButtonDialog)
                 .setTitle(getString(R.string.gps_tracker_setting_main_device_name))
                 .setView(view)
@@ -459,9 +464,9 @@ class GPSTracker01SettingsMainFragment : GPSTracker01SettingsCommonFragment() {
             // Fetched after show() because AlertDialog creates its buttons only when it is shown.
             // Before that, getButton returns null.
             val okButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-            enabledSub.subscribe { isValid: Boolean ->
+            dialogDisposable.add(enabledSub.subscribe { isValid: Boolean ->
                 okButton?.isEnabled = isValid
-            }
+            })
         }
     }
 
