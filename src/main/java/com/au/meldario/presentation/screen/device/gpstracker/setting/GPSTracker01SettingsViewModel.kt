@@ -804,7 +804,7 @@ class GPSTracker01SettingsViewModel : ViewModel(), IconSettingInterface {
 
                 val locationTask = mFusedLocationProviderClient.lastLocation
                 locationTask.addOnCompleteListener { task ->
-                    task.result?.let { location ->
+                    task.takeIf { it.isSuccessful }?.result?.let { location ->
                         DebugLog.d(TAG, "getLastLocation: get lastLocation success, $location")
                         subscriber.onNext(location)
                         subscriber.onComplete()
@@ -819,6 +819,8 @@ class GPSTracker01SettingsViewModel : ViewModel(), IconSettingInterface {
 
     private fun getCurrentLocation(subscriber: ObservableEmitter<android.location.Location>) {
         DebugLog.d(TAG, "getCurrentLocation")
+        // Disposed while the last location was looked up: nothing may be requested or emitted.
+        if (subscriber.isDisposed) return
         if (!isRegisterLockPermissionsGranted()) {
             DebugLog.d(TAG, "getCurrentLocation: location permission is not granted")
             subscriber.onError(BluetoothLowEnergyPermissionNotGrantedException())
@@ -866,6 +868,10 @@ class GPSTracker01SettingsViewModel : ViewModel(), IconSettingInterface {
             mFusedLocationProviderClient.removeLocationUpdates(locationCallback)
             subscriber.onError(BluetoothLowEnergyGetCurrentLocationException())
             subscriber.onComplete()
+        }
+        subscriber.setCancellable {
+            handler.removeCallbacks(timeoutRunnable)
+            mFusedLocationProviderClient.removeLocationUpdates(locationCallback)
         }
         mFusedLocationProviderClient.requestLocationUpdates(locationRequest, locationCallback, looper)
         // Fails with BluetoothLowEnergyGetCurrentLocationException if no update arrives within
