@@ -468,14 +468,14 @@ class GPSTracker01NotificationSpotDetailFragment : GPSTracker01SettingsCommonFra
                     latitude,
                     longitude,
                     1
-                )?.first()
+                )?.first()?.getAddressLine(0)!!
             }
                 .let { result ->
                     if (result.isSuccess) {
                         val address = result.getOrNull()
                         emitter.onSuccess(
                             GPSTrackerAddressUtil.stripAddress(
-                                address?.getAddressLine(0)!!
+                                address!!
                             )
                         )
                     } else {
