@@ -44,6 +44,7 @@ import com.jakewharton.rxbinding2.widget.RxSeekBar
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.util.Locale
@@ -69,6 +70,7 @@ class GPSTracker01NotificationSpotGeofenceSettingFragment :
         )[GPSTracker01NotificationSpotGeofenceSettingViewModel::class.java]
     }
     private val disposable = CompositeDisposable()
+    private val menuDisposable = SerialDisposable()
     private val map = BehaviorSubject.create<GoogleMap>()
     /**
      * getString with a default also returns "" when create() stored a null ssid.
@@ -237,6 +239,7 @@ class GPSTracker01NotificationSpotGeofenceSettingFragment :
                         setMarker(googleMap, LatLng(latitude, longitude), geofence.radius)
                     }
                 }
+                .let(disposable::add)
 
             val pan = viewModel.camera
             pan.observeOn(AndroidSchedulers.mainThread())
@@ -278,6 +281,7 @@ class GPSTracker01NotificationSpotGeofenceSettingFragment :
                         googleMap.moveCamera(cu)
                     }
                 }
+                .let(disposable::add)
         }
 
         disposable.add(
@@ -347,14 +351,14 @@ class GPSTracker01NotificationSpotGeofenceSettingFragment :
 
         inflater.inflate(R.menu.menu_decide, menu)
 
-        // This assumes the decide action is the first item in menu_decide. The subscription is
-        // cleared together with the view's subscriptions.
+        // This assumes the decide action is the first item in menu_decide. Each menu creation
+        // replaces the previous subscription; it is cleared together with the view's subscriptions.
         viewModel.decideButtonEnabled
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { enabled ->
                 menu.getItem(0)?.isEnabled = enabled
             }
-            .let(disposable::add)
+            .let(menuDisposable::set)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -394,6 +398,10 @@ class GPSTracker01NotificationSpotGeofenceSettingFragment :
         // clear() leaves the composite usable, so subscriptions can be added again if the view is
         // recreated. dispose() happens only once the fragment itself is destroyed.
         disposable.clear()
+        menuDisposable.set(null)
+        // The marker and circle belong to this view's map; a recreated view draws new ones.
+        marker = null
+        circle = null
     }
 
     override fun onDestroy() {
