@@ -9,6 +9,7 @@ import com.au.meldario.presentation.screen.device.gpstracker.setting.Notificatio
 import com.au.meldario.presentation.screen.device.gpstracker.setting.NotificationType
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import kotlin.math.floor
 
@@ -22,6 +23,8 @@ class GPSTracker01NotificationSpotGeofenceSettingViewModel(
     val searchBarText: BehaviorSubject<String>
 
     private val initialZoom: Double
+
+    private var addressDisposable: Disposable? = null
 
     init {
         // Radius 100 is a placeholder that initData replaces through onRadiusChanged.
@@ -160,7 +163,8 @@ class GPSTracker01NotificationSpotGeofenceSettingViewModel(
         val lon = floor(longitude * 1e6) / 1e6
 
         // Only the search text waits for the address; the marker and camera below move at once.
-        address.subscribe { value ->
+        addressDisposable?.dispose()
+        addressDisposable = address.subscribe { value ->
             searchBarText.onNext(GPSTrackerAddressUtil.stripAddress(value))
         }
 
@@ -178,6 +182,11 @@ class GPSTracker01NotificationSpotGeofenceSettingViewModel(
                 animate = animate
             )
         )
+    }
+
+    override fun onCleared() {
+        addressDisposable?.dispose()
+        super.onCleared()
     }
 
     data class Geofence(
