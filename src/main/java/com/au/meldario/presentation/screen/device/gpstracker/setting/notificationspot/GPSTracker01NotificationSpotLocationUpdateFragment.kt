@@ -104,7 +104,7 @@ class GPSTracker01NotificationSpotLocationUpdateFragment : GPSTracker01SettingsC
      * 管理ユーザが登録しているデバイスリストの取得
      */
     private fun fetchUserDeviceList() {
-        viewModel.getGpsTracker01SpotLocationUpdateDevices()
+        disposable.add(viewModel.getGpsTracker01SpotLocationUpdateDevices()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ deviceList ->
                 //デバイスごとの更新リストを表示する
@@ -146,7 +146,7 @@ class GPSTracker01NotificationSpotLocationUpdateFragment : GPSTracker01SettingsC
             }, {
                 // On failure, neither the list nor the button is set up; only the dialog is shown.
                 showErrorMessage()
-            })
+            }))
     }
 
     /**
