@@ -284,7 +284,7 @@ class GPSTracker01NotificationSpotSSIDSettingFragment : GPSTracker01SettingsComm
         DebugLog.d(TAG,"registerPairedGpsTrackerAndLockInfo")
         showProgress()
         // doOnTerminate hides the progress dialog on both success and failure.
-        settingsViewModel.registerPairedGpsTrackerAndLockInfo(ssid)
+        disposable.add(settingsViewModel.registerPairedGpsTrackerAndLockInfo(ssid)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate { hideProgress() }
             .subscribe({
@@ -301,6 +301,6 @@ class GPSTracker01NotificationSpotSSIDSettingFragment : GPSTracker01SettingsComm
             }, {
                 DebugLog.d(TAG,"registerPairedGpsTrackerAndLockInfo: failed $it")
                 GPSTrackerErrorHandler.handleError(it, requireActivity())
-            })
+            }))
     }
 }
