@@ -31,6 +31,7 @@ import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 
 /**
@@ -50,6 +51,8 @@ class GpsTracker01SmartLockLocationInformationSettingFragment : GPSTracker01Sett
     private val map: BehaviorSubject<GoogleMap> = BehaviorSubject.create()
 
     private var googleMap: GoogleMap? = null
+
+    private var locationDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setHasOptionsMenu(true)
@@ -108,7 +111,8 @@ class GpsTracker01SmartLockLocationInformationSettingFragment : GPSTracker01Sett
 
         // Results are observed on the main thread because the map and the buttons are updated in
         // the callbacks.
-        viewModel.getLastLocation(isForceUpdate).observeOn(AndroidSchedulers.mainThread())
+        locationDisposable?.dispose()
+        locationDisposable = viewModel.getLastLocation(isForceUpdate).observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
                 hideProgress()
             }.subscribe({
@@ -139,6 +143,12 @@ class GpsTracker01SmartLockLocationInformationSettingFragment : GPSTracker01Sett
                     binding.btnRegister.isEnabled = false
                 }
             })
+    }
+
+    override fun onDestroyView() {
+        locationDisposable?.dispose()
+        locationDisposable = null
+        super.onDestroyView()
     }
 
     private fun setMarker(
