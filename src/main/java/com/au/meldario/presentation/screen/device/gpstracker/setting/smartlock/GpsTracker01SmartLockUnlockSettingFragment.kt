@@ -277,7 +277,7 @@ class GpsTracker01SmartLockUnlockSettingFragment: GPSTracker01SettingsCommonFrag
             .setMessage(getString(R.string.gps_tracker_smart_lock_unlock_setting_delete_dialog_msg))
             .setPositiveButton(getString(R.string.release)){
                 showProgress()
-                viewModel.deletePairedGpsTrackerAndLockInfo()
+                disposable.add(viewModel.deletePairedGpsTrackerAndLockInfo()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnTerminate { hideProgress() }
                     .subscribe({
@@ -293,7 +293,7 @@ class GpsTracker01SmartLockUnlockSettingFragment: GPSTracker01SettingsCommonFrag
                     }, {
                         DebugLog.d(TAG, "deletePairedGpsTrackerAndLockInfo: failed $it")
                         GPSTrackerErrorHandler.handleError(it, requireActivity())
-                    })
+                    }))
             }
             .setNegativeButton(getString(R.string.cancel)).create()
         dialog.show(parentFragmentManager, TAG)
