@@ -37,12 +37,14 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
+import java.util.concurrent.atomic.AtomicBoolean
 
 class GenkanHistoryFragment : Fragment() {
     private val binding: FragmentLinoughGenkanHistoryBinding by viewBinding(
         FragmentLinoughGenkanHistoryBinding::bind
     )
     val disposable = CompositeDisposable()
+    private val menuDisposable = CompositeDisposable()
 
     private val linoughSmartLockViewModel by lazy {
         ViewModelProvider(
@@ -77,7 +79,8 @@ class GenkanHistoryFragment : Fragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        LinoughUtility.serLinoughSettingOptionMenu(menu, requireContext(), disposable)
+        menuDisposable.clear()
+        LinoughUtility.serLinoughSettingOptionMenu(menu, requireContext(), menuDisposable)
     }
 
     @SuppressLint("CheckResult", "RxLeakedSubscription")
@@ -91,6 +94,7 @@ class GenkanHistoryFragment : Fragment() {
         val lastItemRelayer = BehaviorSubject.createDefault(ZonedDateTime.now(ZoneId.of("Asia/Tokyo")))
         val pageNumberResetRelayer = BehaviorSubject.create<Unit>()
         val hasNext = BehaviorSubject.createDefault(false)
+        val isLoading = AtomicBoolean(false)
         // Each trigger requests 30 records for the 1095 days (3 × 365) up to the start time. A
         // trigger is dropped until every other source has a value. The value held in hasNext is
         // true once a response has has_next == 0; after that, triggers map to never() and no
@@ -126,7 +130,7 @@ class GenkanHistoryFragment : Fragment() {
                 Observable.using({
                     progressDialog.show(requireActivity().supportFragmentManager, null)
                 }, { Apis().web.getLinoughSmartLockKeyActionLogs(data) },
-                    { dismissProgress(progressDialog) })
+                    { isLoading.set(false); dismissProgress(progressDialog) })
             }
             .doOnNext { hasNext.onNext(it.response.has_next == 0) }
             .flatMap { response -> response.response.records.toObservable() }
@@ -169,7 +173,7 @@ class GenkanHistoryFragment : Fragment() {
             RxRecyclerView.scrollEvents(binding.list)
                 .subscribe {
                     // 最下部までスクロールした場合、次のページを読み込む
-                    if (!it.view().canScrollVertically(1)) {
+                    if (!it.view().canScrollVertically(1) && isLoading.compareAndSet(false, true)) {
                         // This must come before loadMoreStream, so that withLatestFrom already
                         // sees the incremented page number.
                         pageNumberResetRelayer.onNext(Unit)
@@ -177,7 +181,7 @@ class GenkanHistoryFragment : Fragment() {
                     }
                 }
         )
-        linoughSmartLockViewModel.serialCodeStream.subscribe { initStream.onNext(Unit) }
+        disposable.add(linoughSmartLockViewModel.serialCodeStream.subscribe { initStream.onNext(Unit) })
     }
 
     /**
@@ -260,6 +264,7 @@ class GenkanHistoryFragment : Fragment() {
         // clear() keeps the container usable if the view is created again; dispose() is left for
         // onDestroy.
         disposable.clear()
+        menuDisposable.clear()
     }
 
     override fun onDestroy() {
