@@ -136,7 +136,7 @@ class EntranceOperationFragment :
 
             // Extra taps within one second of an accepted tap are dropped. Disabled rows send no
             // clicks, so no second request starts while one is running.
-            RxView.clicks(holder.entranceItem).throttleFirst(1, TimeUnit.SECONDS).doOnNext {
+            disposable.add(RxView.clicks(holder.entranceItem).throttleFirst(1, TimeUnit.SECONDS).doOnNext {
                 HomeApp.instance.analyticsSender.sendEventTracking(
                     "ライナフロック",
                     "解錠",
@@ -181,7 +181,7 @@ class EntranceOperationFragment :
                 { throwable ->
                     throw throwable
                 }
-            )
+            ))
         }
 
         override fun getItemCount(): Int {
