@@ -145,7 +145,7 @@ class EditLinoughDeviceSettingsActivity : AppCompatActivity() {
             HomeApp.instance.analyticsSender.sendEventTracking(
                 "ライナフロック", "機器設定", "更新"
             )
-        }.map {
+        }.filter { deviceSettingsAdapter != null }.map {
             // Only the auto-lock switch decides whether the PIN warning is shown before saving.
             deviceSettingsAdapter!!.data.rowData!![LinoughDeviceSettingRows.AUTOLOCK.num].isChecked
         }.subscribe {
@@ -178,7 +178,8 @@ class EditLinoughDeviceSettingsActivity : AppCompatActivity() {
                                 dismissProgressDialog(progressFragment)
                             })
                         }.map { Result.success(it) }.onErrorReturn { Result.failure(it) }
-                            .delay { canCommitFrgTran.filter { it } }.subscribe({ result ->
+                            .delay { canCommitFrgTran.filter { it } }
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
                                 if (result.isSuccess) {
                                     finish()
                                 }
@@ -217,7 +218,8 @@ class EditLinoughDeviceSettingsActivity : AppCompatActivity() {
                         dismissProgressDialog(progressFragment)
                     })
                 }.map { Result.success(it) }.onErrorReturn { Result.failure(it) }
-                    .delay { canCommitFrgTran.filter { it } }.subscribe({ result ->
+                    .delay { canCommitFrgTran.filter { it } }
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
                         if (result.isSuccess) {
                             finish()
                         }
