@@ -32,6 +32,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
@@ -42,6 +43,7 @@ class ICCardDetailFragment: Fragment(), OnBackKeyPressedListener {
         ICCardActivityViewModel::class.java)}
 
     private val disposable = CompositeDisposable()
+    private var menuDisposable: Disposable? = null
     private val isValidLabel = BehaviorSubject.create<Boolean>()
     private val saveICTap = PublishSubject.create<Unit>()
     private val goBackTap = PublishSubject.create<Unit>()
@@ -215,7 +217,8 @@ class ICCardDetailFragment: Fragment(), OnBackKeyPressedListener {
         inflater.inflate(R.menu.menu_ic_card_detail, menu)
         // BehaviorSubject replays the latest validity, so the save item gets the correct state
         // even if the menu is created after the label first emits.
-        isValidLabel.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        menuDisposable?.dispose()
+        menuDisposable = isValidLabel.observeOn(AndroidSchedulers.mainThread()).subscribe {
             menu.getItem(0).isEnabled = it
         }
         super.onCreateOptionsMenu(menu, inflater)
@@ -247,6 +250,7 @@ class ICCardDetailFragment: Fragment(), OnBackKeyPressedListener {
         // clear() rather than dispose() keeps the container usable if the view is created again
         // for the same fragment.
         disposable.clear()
+        menuDisposable?.dispose()
     }
 
     override fun onDestroy() {
