@@ -60,6 +60,7 @@ class ICCardRegisterStartFragment: Fragment() {
                 }
                 binding.imgCardRegister.setImageResource(drawableRes)
             }
+            .also { disposable.add(it) }
         RxView.clicks(binding.btnNext)
             .flatMap {
                 // The progress bar and disabled button last as long as the card subscription. The
