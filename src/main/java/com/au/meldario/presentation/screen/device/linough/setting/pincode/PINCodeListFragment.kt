@@ -197,6 +197,7 @@ class PINCodeListFragment : Fragment() {
         }
 
         private fun changeDateFormat(dtStr: String): String {
+            if (dtStr.isEmpty()) return ""
             // The offset in the input is kept as the instant and shown in Tokyo time. For example,
             // 15:30 at +00:00 shows as 00:30 the next day.
             return ZonedDateTime.parse(dtStr, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
