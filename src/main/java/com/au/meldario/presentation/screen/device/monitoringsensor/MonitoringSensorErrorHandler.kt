@@ -48,7 +48,7 @@ object MonitoringSensorErrorHandler {
                     .build()
                     .adapter(com.au.meldario.presentation.screen.device.monitoringsensor.MonitoringSensorErrorHandler.ErrorResponse::class.java)
                     .fromJson(json)
-            } catch (e: com.squareup.moshi.JsonEncodingException) {
+            } catch (e: Exception) {
                 // For example, status 500 with a non-JSON body yields code "MS500".
                 com.au.meldario.presentation.screen.device.monitoringsensor.MonitoringSensorErrorHandler.ErrorResponse("MS${httpErrorCode}",
                     com.au.meldario.application.HomeApp.getInstance().applicationContext.getString(R.string.monitoring_sensor_api_404))
