@@ -20,6 +20,7 @@ import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityAddSceneWizardBinding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 
 import okhttp3.OkHttpClient
@@ -32,6 +33,8 @@ class MonitoringSensorInsuranceWebViewActivity : AppCompatActivity() {
      * hands a later subscriber the current state at once.
      */
     private val canCommitFragmentTransaction = BehaviorSubject.createDefault(false)
+
+    private val disposables = CompositeDisposable()
 
     companion object {
         fun callOn(context: Context): Intent = Intent(context.applicationContext, MonitoringSensorInsuranceWebViewActivity::class.java)
@@ -65,15 +68,18 @@ class MonitoringSensorInsuranceWebViewActivity : AppCompatActivity() {
                         this.applySubject
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe {
-                                // Open the URL only while fragment transactions can be committed (resumed)
-                                MonitoringSensorApi.create().getSonpoUrl()
+                                // Open the URL, or show its error, only while fragment transactions can be
+                                // committed (resumed)
+                                disposables.add(MonitoringSensorApi.create().getSonpoUrl()
+                                    .materialize()
                                     .delay { canCommitFragmentTransaction.filter { it } }
+                                    .dematerialize<com.au.meldario.data.api.monitoringsensor.MonitoringSensorData.SonpoUrl>()
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({ url ->
                                         executeBrowser(this@MonitoringSensorInsuranceWebViewActivity, Uri.parse(url.url))
                                     }, { throwable ->
                                         MonitoringSensorErrorHandler.handleError(throwable, this@MonitoringSensorInsuranceWebViewActivity)
-                                    })
+                                    }))
                             }
                     }
                 webViewClient = object : WebViewClient() {
@@ -82,18 +88,7 @@ class MonitoringSensorInsuranceWebViewActivity : AppCompatActivity() {
                         // Only main-frame failures hide the page and show the dialog; failed
                         // subresources are left to the page.
                         if (request!!.isForMainFrame) {
-                            view?.visibility = View.INVISIBLE
-                            run {
-                                // Pressing OK closes the activity.
-                                CommonBlueButtonDialog.Builder()
-                                    .setPositiveButton("OK") { finish() }
-                                    .setMessage(
-                                        "接続エラーが発生しました。\n" +
-                                        "しばらく時間をおいてからもう一度アクセスして頂くか、コールセンターにお問い合わせください。\n\n" +
-                                        "エラーコード：102"
-                                    )
-                                    .create()
-                            }.show(supportFragmentManager, null)
+                            showConnectionError(view)
                         }
                     }
 
@@ -125,13 +120,16 @@ class MonitoringSensorInsuranceWebViewActivity : AppCompatActivity() {
                                         android.webkit.WebResourceResponse("text/html", "UTF-8", it.body()?.byteStream())
                                     } else {
                                         // A non-2xx status yields a response with no MIME type and
-                                        // no data.
+                                        // no data, and shows the connection error dialog.
+                                        it.close()
+                                        runOnUiThread { showConnectionError(view) }
                                         android.webkit.WebResourceResponse(null, null, null)
                                     }
                                 }
                             } else {
-                                // A thrown network failure gets the same data-less response as a
-                                // non-2xx status.
+                                // A thrown network failure gets the same data-less response and
+                                // dialog as a non-2xx status.
+                                runOnUiThread { showConnectionError(view) }
                                 android.webkit.WebResourceResponse(null, null, null)
                             }
                         }
@@ -151,5 +149,25 @@ class MonitoringSensorInsuranceWebViewActivity : AppCompatActivity() {
         super.onResume()
         // Releases URL results that were held back while paused.
         canCommitFragmentTransaction.onNext(true)
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
+    private fun showConnectionError(view: WebView?) {
+        view?.visibility = View.INVISIBLE
+        run {
+            // Pressing OK closes the activity.
+            CommonBlueButtonDialog.Builder()
+                .setPositiveButton("OK") { finish() }
+                .setMessage(
+                    "接続エラーが発生しました。\n" +
+                    "しばらく時間をおいてからもう一度アクセスして頂くか、コールセンターにお問い合わせください。\n\n" +
+                    "エラーコード：102"
+                )
+                .create()
+        }.let { supportFragmentManager.beginTransaction().add(it, null).commitAllowingStateLoss() }
     }
 }
