@@ -61,7 +61,7 @@ class MonitoringSensorActionRecordFragment : Fragment() {
             binding.actionRecordList.scrollToPosition(detailActivity.getIndexForActionRecordAndWBGTScrollList(it))
         }
 
-        // The subscription is held in disposable and released in onDestroy.
+        // The subscription is held in disposable and released in onDestroyView.
         disposable.add(
             RxView.clicks(binding.helpActionRecord)
                 .subscribe {
@@ -70,6 +70,11 @@ class MonitoringSensorActionRecordFragment : Fragment() {
                         .show(this.parentFragmentManager, null)
                 }
         )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposable.clear()
     }
 
     override fun onDestroy() {
