@@ -20,6 +20,9 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
 
+import java.math.BigDecimal
+import java.math.RoundingMode
+
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
@@ -107,7 +110,7 @@ class MonitoringSensorLineChartView : FrameLayout {
                 // Rounds up to one decimal before adding the unit, so 23.41 shows as "23.5℃" and
                 // 23.4 stays "23.4℃".
                 axisLeft.valueFormatter = IAxisValueFormatter { value: Float, axis: AxisBase? ->
-                    val roundValue = Math.ceil(value * 10.0) / 10.0
+                    val roundValue = BigDecimal(value.toString()).setScale(1, RoundingMode.CEILING).toDouble()
                     roundValue.toString() + "℃"
                 }
                 axisLeft.gridColor = ContextCompat.getColor(context, R.color.text_light_black)
@@ -129,7 +132,7 @@ class MonitoringSensorLineChartView : FrameLayout {
 
                 axisLeft.setDrawZeroLine(true)
                 axisLeft.valueFormatter = IAxisValueFormatter { value: Float, axis: AxisBase? ->
-                    val roundValue = Math.ceil(value * 10.0) / 10.0
+                    val roundValue = BigDecimal(value.toString()).setScale(1, RoundingMode.CEILING).toDouble()
                     roundValue.toString() + "%"
                 }
 
