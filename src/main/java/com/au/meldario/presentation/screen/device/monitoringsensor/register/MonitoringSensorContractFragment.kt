@@ -83,6 +83,7 @@ class MonitoringSensorContractFragment : Fragment() {
         //見守りセンサーサービス利用規約のURLを取得し表示する
         disposable.add(
             viewModel.getContractUrl()
+                .materialize()
                 .delay {
                     // The URL is held until the fragment is resumed. The subject starts false and
                     // replays its latest value, so if already resumed the URL passes at once;
@@ -93,6 +94,7 @@ class MonitoringSensorContractFragment : Fragment() {
                             it
                         }
                 }
+                .dematerialize<String>()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ url ->
                     DebugLog.d(TAG, "getContractUrl success url=$url")
@@ -176,6 +178,27 @@ class MonitoringSensorContractFragment : Fragment() {
     }
 
     private inner class ContractWebViewClient : WebViewClient() {
+        // Set when the contract page could not be fetched, so the confirm button stays hidden.
+        @Volatile
+        private var contractLoadFailed = false
+
+        private fun showContractLoadError(view: WebView?) {
+            contractLoadFailed = true
+            view?.post {
+                //コンテンツを一旦隠す
+                binding.contractLayout.visibility = View.INVISIBLE
+                //ダイアログ表示処理
+                CommonBlueButtonDialog.Builder()
+                    .setPositiveButton("OK") {
+                        //ホーム画面に自動遷移
+                        startActivity(MainActivity.callSingleTop(requireContext()))
+                    }
+                    .setMessage("ご契約内容は設定画面からご確認ください。")
+                    .create()
+                    .let { parentFragmentManager.beginTransaction().add(it, null).commitAllowingStateLoss() }
+            }
+        }
+
         //WebView内のリンクが遷移した際のハンドリング
         override fun shouldOverrideUrlLoading(
             view: WebView?,
@@ -208,18 +231,7 @@ class MonitoringSensorContractFragment : Fragment() {
             DebugLog.d(TAG, "onReceivedError $error")
             //メインFrameでの読み込み失敗だった場合
             if (request!!.isForMainFrame) {
-                //コンテンツを一旦隠す
-                binding.contractLayout.visibility = View.INVISIBLE
-
-                //ダイアログ表示処理
-                CommonBlueButtonDialog.Builder()
-                    .setPositiveButton("OK") {
-                        //ホーム画面に自動遷移
-                        startActivity(MainActivity.callSingleTop(requireContext()))
-                    }
-                    .setMessage("ご契約内容は設定画面からご確認ください。")
-                    .create()
-                    .show(parentFragmentManager, null)
+                showContractLoadError(view)
             }
         }
 
@@ -248,20 +260,24 @@ class MonitoringSensorContractFragment : Fragment() {
                 val client = OkHttpClient.Builder().retryOnConnectionFailure(false).build()
                 //通信を実行する
                 val response = runCatching { client.newCall(request).execute() }.getOrNull()
-                // A non-2xx reply, or an exception from execute, gives an empty page. A success is
-                // always served as UTF-8 HTML, whatever the server's own headers say.
+                // A non-2xx reply, or an exception from execute, gives an empty page and the error
+                // dialog. A success is always served as UTF-8 HTML, whatever the server's own
+                // headers say.
                 if (response?.isSuccessful == true) {
                     //こちらで通信が完了した
                     WebResourceResponse("text/html", "UTF-8", response.body()?.byteStream())
                 } else {
                     // 通信失敗または正しい応答が無かった場合は空のコンテンツで賄う
+                    response?.close()
+                    showContractLoadError(view)
                     WebResourceResponse(null, null, null)
                 }
             }
         }
 
         /**
-         * The confirm button appears only once a page has finished loading.
+         * The confirm button appears only once a page has finished loading, and never after the
+         * contract page could not be fetched.
          */
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
@@ -269,7 +285,9 @@ class MonitoringSensorContractFragment : Fragment() {
             //進行中動画を消す
             viewModel.setProgressVisible(false)
             //確認ボタンを出す
-            binding.completeButton.visibility = View.VISIBLE
+            if (!contractLoadFailed) {
+                binding.completeButton.visibility = View.VISIBLE
+            }
         }
     }
 }
