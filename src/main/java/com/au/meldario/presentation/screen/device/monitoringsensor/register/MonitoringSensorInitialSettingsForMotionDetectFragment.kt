@@ -103,7 +103,7 @@ class MonitoringSensorInitialSettingsForMotionDetectFragment : CommonFragment() 
         )
 
         disposable.add(
-            RxView.clicks(binding.nextButton).subscribe {
+            RxView.clicks(binding.nextButton).delay { canCommitFrgTran.filter { it } }.subscribe {
                 // Added to the back stack so going back from the WBGT step returns here with the
                 // view rebuilt.
                 Transits.slide(parentFragmentManager)
