@@ -74,4 +74,9 @@ class MonitoringSensorQRCodeErrorFragment : CommonFragment() {
                 }
         )
     }
+
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
+    }
 }
