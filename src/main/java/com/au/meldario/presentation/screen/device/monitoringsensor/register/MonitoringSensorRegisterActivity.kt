@@ -73,7 +73,10 @@ class MonitoringSensorRegisterActivity : AppCompatActivity() {
 
         // take(1) means only the first event swaps in the QR code step, and later emissions are
         // ignored.
+        // A value the view model already holds was handled before this activity was recreated, so
+        // it is skipped instead of sending the user back to the QR code step.
         monitoringSensorViewModel.confirmNextFragment
+            .skip(if (monitoringSensorViewModel.confirmNextFragment.hasValue()) 1L else 0L)
             .take(1)
             .subscribe {
                 Transits.slide(supportFragmentManager)
@@ -93,17 +96,24 @@ class MonitoringSensorRegisterActivity : AppCompatActivity() {
             }
             .let(disposables::add)
 
-        HomeApp.getInstance().fetchMonitoringSensorEulaVersionUpdate()
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { (_, documentVersion) ->
-                supportFragmentManager
-                    .beginTransaction()
-                    .replace(R.id.monitoring_sensor_register_container,
-                        MonitoringSensorEulaFragment.create(documentVersion))
-                    .commit()
-            }
-            .let(disposables::add)
+        if (supportFragmentManager.findFragmentById(R.id.monitoring_sensor_register_container) == null) {
+            HomeApp.getInstance().fetchMonitoringSensorEulaVersionUpdate()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { (_, documentVersion) ->
+                    supportFragmentManager
+                        .beginTransaction()
+                        .replace(R.id.monitoring_sensor_register_container,
+                            MonitoringSensorEulaFragment.create(documentVersion))
+                        .commit()
+                }
+                .let(disposables::add)
+        }
 
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     override fun finish() {
