@@ -65,7 +65,9 @@ class MonitoringSensorSIMActivateFragment : CommonFragment() {
 
         disposable.add(
             viewModel.checkDeviceRegistered(userDeviceId = viewModel.userDeviceId)
+                .materialize()
                 .delay { canCommitFrgTran.filter { it } }
+                .dematerialize<Any>()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
