@@ -55,6 +55,10 @@ class MonitoringSensorRemoveFragment : CommonFragment() {
 
         setActionBarTitle(getString(R.string.monitoring_sensor_remove_title))
         setBackBtn(binding.root)
+        // A progress dialog restored after a recreation has no running request left to dismiss it.
+        if (savedInstanceState != null) {
+            (parentFragmentManager.findFragmentByTag(PROGRESS_TAG) as? ProgressDialog)?.dismiss()
+        }
 
         binding.header.text = viewModel.device.name
         binding.description.text =
@@ -66,11 +70,11 @@ class MonitoringSensorRemoveFragment : CommonFragment() {
                 .flatMapSingle { showConfirm() }
                 .filter { it }
                 .subscribe {
-                    // doOnSubscribe assigns progress before doOnTerminate can read it.
-                    viewModel.removeDevice()
+                    // doOnSubscribe assigns progress before doFinally can read it.
+                    disposable.add(viewModel.removeDevice()
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { progress = showProgress() }
-                        .doOnTerminate { dismissProgress(progress) }
+                        .doFinally { dismissProgress(progress) }
                         .subscribe({
                             Toast.makeText(
                                 context,
@@ -82,7 +86,7 @@ class MonitoringSensorRemoveFragment : CommonFragment() {
                             MonitoringSensorErrorHandler.handleError(it,
                                 requireActivity()
                             )
-                        })
+                        }))
                 }
         )
     }
@@ -107,7 +111,7 @@ class MonitoringSensorRemoveFragment : CommonFragment() {
         return ProgressDialog.call("", getString(R.string.remove_toast_progress)).apply {
             // Keeps the user from dismissing it while the request is running.
             isCancelable = false
-            show(parentFragmentManager, null)
+            show(parentFragmentManager, PROGRESS_TAG)
         }
     }
 
@@ -160,6 +164,7 @@ class MonitoringSensorRemoveFragment : CommonFragment() {
 
     companion object {
         private const val TAG = "MonitoringSensorRemoveFragment"
+        private const val PROGRESS_TAG = "MonitoringSensorRemoveFragment.progress"
         fun call(): MonitoringSensorRemoveFragment {
             return MonitoringSensorRemoveFragment()
         }
