@@ -87,23 +87,27 @@ class MonitoringSensorSettingsNotificationDestinationDetailFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Every click issues a separate send request.
-                    viewModel.sendAlertDestination().subscribe(
+                    disposable.add(viewModel.sendAlertDestination().observeOn(AndroidSchedulers.mainThread()).subscribe(
                         {
                             val message =
                                 getString(
                                     R.string.monitoring_sensor_notification_destination_detail_test_dialog
                                 )
-                            CommonBlueButtonDialog.Builder()
-                                .setMessage(message)
-                                .setPositiveButton("OK")
-                                .create()
-                                .show(parentFragmentManager, TAG)
+                            disposable.add(canCommitFragmentTransaction.filter { it }.take(1).subscribe {
+                                CommonBlueButtonDialog.Builder()
+                                    .setMessage(message)
+                                    .setPositiveButton("OK")
+                                    .create()
+                                    .show(parentFragmentManager, TAG)
+                            })
                         },
                         { error ->
                             DebugLog.d(TAG, "sendAlertDestination 送信失敗")
-                            MonitoringSensorErrorHandler.handleError(error, requireActivity())
+                            disposable.add(canCommitFragmentTransaction.filter { it }.take(1).subscribe {
+                                MonitoringSensorErrorHandler.handleError(error, requireActivity())
+                            })
                         }
-                    )
+                    ))
                 }
                 )
 
@@ -120,21 +124,25 @@ class MonitoringSensorSettingsNotificationDestinationDetailFragment :
                         .setPositiveButton(
                             getString(R.string.additional_selection_dialog_delete_btn)
                         ) { _, _ ->
-                            viewModel.deleteAlertDestination().subscribe(
+                            disposable.add(viewModel.deleteAlertDestination().observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 {
                                     // Flag 0 pops the entries above "NotificationDestinationList"
                                     // and keeps that entry itself.
                                     DebugLog.d(TAG, "deleteAlertDestination 削除成功")
                                     // 通知先一覧画面に戻る
-                                    parentFragmentManager.popBackStack(
-                                        "NotificationDestinationList", 0
-                                    )
+                                    disposable.add(canCommitFragmentTransaction.filter { it }.take(1).subscribe {
+                                        parentFragmentManager.popBackStack(
+                                            "NotificationDestinationList", 0
+                                        )
+                                    })
                                 },
                                 { error ->
                                     DebugLog.d(TAG, "deleteAlertDestination 削除失敗")
-                                    MonitoringSensorErrorHandler.handleError(error, requireActivity())
+                                    disposable.add(canCommitFragmentTransaction.filter { it }.take(1).subscribe {
+                                        MonitoringSensorErrorHandler.handleError(error, requireActivity())
+                                    })
                                 }
-                            )
+                            ))
                         }
                         .setNegativeButton(
                             getString(R.string.additional_selection_dialog_close_btn)
