@@ -93,7 +93,7 @@ class MonitoringSensorSettingsNotificationDestinationListFragment :
                         })
         )
 
-        viewModel.alertDestinationList.observeOn(AndroidSchedulers.mainThread())
+        disposable.add(viewModel.alertDestinationList.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     DebugLog.d(TAG, "alertDestinationList observe $response")
                     adapter.destination = response
@@ -108,7 +108,7 @@ class MonitoringSensorSettingsNotificationDestinationListFragment :
                     if (response.isNotEmpty() && response.size >= MAX_DESTINATION_COUNT) {
                         binding.addContact.visibility = View.GONE
                     }
-                })
+                }))
 
         RxView.clicks(binding.addContact)
                 .subscribe {
