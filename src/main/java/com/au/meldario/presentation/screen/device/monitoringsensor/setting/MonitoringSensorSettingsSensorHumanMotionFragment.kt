@@ -335,13 +335,21 @@ class MonitoringSensorSettingsSensorHumanMotionFragment : MonitoringSensorSettin
                                 Toast.LENGTH_SHORT).show()
                             // The screen closes only after a successful save. On failure it stays
                             // open and the error handler takes over.
-                            parentFragmentManager.popBackStack() }
-                        it.exceptionOrNull()?.let {
-                            DebugLog.d(TAG, "setAlertConfigAdvanced error $it")
-                            MonitoringSensorErrorHandler.handleError(
-                                it,
-                                requireActivity(),
-                                ErrorCodeDialogFragment.OnOkButtonTappedBehaviorType.Back
+                            disposable.add(
+                                canCommitFragmentTransaction.filter { it }.take(1)
+                                    .subscribe { parentFragmentManager.popBackStack() }
+                            ) }
+                        it.exceptionOrNull()?.let { error ->
+                            DebugLog.d(TAG, "setAlertConfigAdvanced error $error")
+                            disposable.add(
+                                canCommitFragmentTransaction.filter { it }.take(1)
+                                    .subscribe {
+                                        MonitoringSensorErrorHandler.handleError(
+                                            error,
+                                            requireActivity(),
+                                            ErrorCodeDialogFragment.OnOkButtonTappedBehaviorType.Back
+                                        )
+                                    }
                             )
                         }
                     }
