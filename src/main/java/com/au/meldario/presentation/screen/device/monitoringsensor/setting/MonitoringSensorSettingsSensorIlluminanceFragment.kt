@@ -120,15 +120,19 @@ class MonitoringSensorSettingsSensorIlluminanceFragment : MonitoringSensorSettin
                     if (result.isSuccess) {
                         DebugLog.d(TAG, "setAlertConfigAdvanced success")
                         Toast.makeText(context, getString(R.string.toast_save), Toast.LENGTH_SHORT).show()
-                        parentFragmentManager.popBackStack()
+                        disposable.add(canCommitFragmentTransaction.filter { it }.firstElement()
+                            .subscribe { parentFragmentManager.popBackStack() })
                     }
                     if (error != null) {
                         DebugLog.d(TAG, "setAlertConfigAdvanced error $error")
-                        MonitoringSensorErrorHandler.handleError(
-                            error,
-                            requireActivity(),
-                            ErrorCodeDialogFragment.OnOkButtonTappedBehaviorType.Back
-                        )
+                        disposable.add(canCommitFragmentTransaction.filter { it }.firstElement()
+                            .subscribe {
+                                MonitoringSensorErrorHandler.handleError(
+                                    error,
+                                    requireActivity(),
+                                    ErrorCodeDialogFragment.OnOkButtonTappedBehaviorType.Back
+                                )
+                            })
                     }
                 })
         } else {
