@@ -261,15 +261,25 @@ class MonitoringSensorSettingsWBGTTempHumidFragment : MonitoringSensorSettingsCo
                                 .show()
                             // The screen is left only after a successful save. On failure it stays
                             // open and the error handler takes over.
-                            parentFragmentManager.popBackStack()
+                            disposable.add(
+                                canCommitFragmentTransaction.filter { canCommit -> canCommit }
+                                    .firstElement()
+                                    .subscribe { parentFragmentManager.popBackStack() }
+                            )
                         }
                         // 失敗時
                         it.exceptionOrNull()?.let { error ->
                             DebugLog.d(TAG, "setAlertConfigAdvanced error $error")
-                            MonitoringSensorErrorHandler.handleError(
-                                error,
-                                requireActivity(),
-                                ErrorCodeDialogFragment.OnOkButtonTappedBehaviorType.Back
+                            disposable.add(
+                                canCommitFragmentTransaction.filter { canCommit -> canCommit }
+                                    .firstElement()
+                                    .subscribe {
+                                        MonitoringSensorErrorHandler.handleError(
+                                            error,
+                                            requireActivity(),
+                                            ErrorCodeDialogFragment.OnOkButtonTappedBehaviorType.Back
+                                        )
+                                    }
                             )
                         }
                     }
