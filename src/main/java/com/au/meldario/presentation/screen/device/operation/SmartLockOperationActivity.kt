@@ -23,6 +23,7 @@ import com.au.gartanix.databinding.ActivityOperationSmartLockBinding
 import com.jakewharton.rxbinding2.view.RxView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import retrofit2.HttpException
 
@@ -117,6 +118,8 @@ class SmartLockOperationActivity : AppCompatActivity() {
             .get(DeviceOperationActivityViewModel::class.java)
     }
 
+    private val disposables = CompositeDisposable()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -159,26 +162,32 @@ class SmartLockOperationActivity : AppCompatActivity() {
         showProgress()
         // Battery comes from the device status. A 404 opens the error dialog and skips the
         // lock-state fetch. Any other failure still fetches the lock state.
-        viewModel.getDeviceStatus(mDeviceId).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        disposables.add(viewModel.getDeviceStatus(mDeviceId).observeOn(AndroidSchedulers.mainThread()).subscribe(
             { _ ->
                 setBattery()
                 refresh()
             },
             { e ->
                 if ((e is HttpException) && (404 == e.response()!!.code())) {
+                    hideProgress()
                     onError(e as Throwable)
                 } else {
                     refresh()
                 }
             }
-        )
+        ))
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     private fun refresh() {
         showProgress()
         // doOnTerminate runs on both success and error, so the buttons disabled by showProgress
         // are enabled again either way.
-        viewModel.getSmartLockStatus(mDeviceId).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(viewModel.getSmartLockStatus(mDeviceId).observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate { hideProgress() }
             .subscribe(
                 { info ->
@@ -193,7 +202,7 @@ class SmartLockOperationActivity : AppCompatActivity() {
                         showFail()
                     }
                 }
-            )
+            ))
     }
 
     private fun sendOperation(smartLockStatus: SmartLockStatus) {
@@ -205,7 +214,7 @@ class SmartLockOperationActivity : AppCompatActivity() {
         // All three buttons stay disabled until this call ends, so a second command or a refresh
         // cannot overlap it.
         showProgress()
-        viewModel.postCommand(mDeviceId, DeviceCommand(smartLockStatus.command, ""))
+        disposables.add(viewModel.postCommand(mDeviceId, DeviceCommand(smartLockStatus.command, ""))
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate { hideProgress() }
             .subscribe(
@@ -231,14 +240,15 @@ class SmartLockOperationActivity : AppCompatActivity() {
                     Toast.makeText(applicationContext, "操作に失敗しました", Toast.LENGTH_SHORT).show()
                     showFail()
                 }
-            )
+            ))
     }
 
     private fun onError(e: Throwable) {
         // With no converted result, the dialog gets an empty code and an empty message.
         val errorResult = Apis.convertErrorResult("スマートロック 01操作画面", e) ?: ErrorResult("", "")
         val dialog = ErrorCodeDialogFragment.create(errorResult.code, errorResult.message)
-        dialog.show(supportFragmentManager, "SmartLockOperationActivity")
+        // A 404 may arrive after the user has left the screen and its state was saved.
+        supportFragmentManager.beginTransaction().add(dialog, "SmartLockOperationActivity").commitAllowingStateLoss()
     }
 
     fun showFail() {
