@@ -74,7 +74,7 @@ class ForceRemoveDeviceFragment : CommonFragment() {
                 // The waiting screen is pushed before the gateway request starts, so it covers
                 // both the check and the removal.
                 Transits.slide(parentFragmentManager)
-                    .replace(R.id.container, waitingFragment, "WFT")
+                    .add(R.id.container, waitingFragment, "WFT")
                     .addToBackStack("WFT")
                     .commit()
                 Apis(Uri.parse(getString(R.string.api))).web.isGatewayActive()
