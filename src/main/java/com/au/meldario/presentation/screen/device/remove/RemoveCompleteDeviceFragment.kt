@@ -47,7 +47,10 @@ class RemoveCompleteDeviceFragment : CommonFragment() {
         val binding = this.binding
 
         setBackBtn(binding.root)
-        binding.exp.text = getString(R.string.removed_device_exp_x, "デバイス")
+        binding.exp.text = getString(
+            R.string.removed_device_exp_x,
+            arguments?.getString(DEVICE_NAME) ?: "デバイス"
+        )
 
         RxView.clicks(binding.backBtn).subscribe {
             back()
