@@ -89,6 +89,7 @@ class SelectDeviceFragment : CommonFragment() {
                     binding.emptyMsg.visibility = View.VISIBLE
                     binding.list.visibility = View.GONE
                 } else {
+                    binding.list.visibility = View.VISIBLE
                     setDeviceList(selectDeviceList)
                 }
             }) { e ->
