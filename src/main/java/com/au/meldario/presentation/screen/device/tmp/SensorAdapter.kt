@@ -96,9 +96,9 @@ class SensorAdapter(
                     // with home で表示対象のバナーが無い場合はバナーを表示しない
                     return MarginViewHolder(marginBinding)
                 }
-                // The heatstroke flag is fixed when the holder is created and read back when it is
+                // The banner flags are fixed when the holder is created and read back when it is
                 // bound.
-                return BannerViewHolder(bannerBinding, shouldDisplayHeatstrokeBanner)
+                return BannerViewHolder(bannerBinding, shouldDisplayHeatstrokeBanner).also { it.shouldDisplaySonpoBanner = shouldDisplaySonpoBanner }
             }
             6 -> {
                 return IrRemoconViewHolder(
@@ -225,7 +225,7 @@ class SensorAdapter(
                 // parameters.
                 val urlStr = this@SensorAdapter.context.getString(R.string.devices_carousel_banner) +
                         "?p="+ contractorId +
-                        "&shouldDisplaySonpoBanner="+ (dataList.first().sensorDevice?.supported == true) +
+                        "&shouldDisplaySonpoBanner="+ holder.shouldDisplaySonpoBanner +
                         "&shouldDisplayHeatstrokeBanner="+ holder.shouldDisplayHeatstrokeBanner
                 // Only WITH_HOME adds productType=with; other product types load the plain URL.
                 loadUrl(
@@ -347,7 +347,7 @@ class SensorAdapter(
             holder.name.setText(sensorListItem.sensorDevice!!.name)
             // The status shows the label of the first status_info entry. A null list or label
             // shows empty text.
-            holder.status.setText(sensorListItem.sensorDevice?.meta?.status_info?.first()?.label ?: "")
+            holder.status.setText(sensorListItem.sensorDevice?.meta?.status_info?.firstOrNull()?.label ?: "")
             holder.status.setTextColor(Color.parseColor("#656464"))
 
             // 内部のServiceRecyclerView
@@ -423,10 +423,11 @@ class SensorAdapter(
     private inner class MarginViewHolder(marginBinding: LayoutSensorListMarginItemBinding) : RecyclerView.ViewHolder(marginBinding.root)
 
     /**
-     * Holds the banner WebView and the heatstroke flag decided when the holder was created.
+     * Holds the banner WebView and the banner flags decided when the holder was created.
      */
     private inner class BannerViewHolder(bannerBinding: LayoutDeviceBannerItemBinding, val shouldDisplayHeatstrokeBanner: Boolean) : RecyclerView.ViewHolder(bannerBinding.root) {
         val bannerWebView = bannerBinding.webView // バナー
+        var shouldDisplaySonpoBanner = false
     }
 
     private inner class SceneBorderItemViewHolder(borderItemBinding: LayoutSceneBorderItemBinding) : RecyclerView.ViewHolder(borderItemBinding.root)
