@@ -2,6 +2,7 @@ package com.au.meldario.presentation.screen.device.tmp
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Outline
 import android.os.Bundle
@@ -29,6 +30,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class SensorDetailActivity : BaseActivity() {
     companion object {
@@ -78,10 +80,15 @@ class SensorDetailActivity : BaseActivity() {
 
     private var isList = false
 
+    private var fetchDisposable: Disposable? = null
+
+    private lateinit var defaultStatusColors: ColorStateList
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySensorDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        defaultStatusColors = binding.status.textColors
 
         //actionBar
         binding.toolbar.apply {
@@ -100,7 +107,7 @@ class SensorDetailActivity : BaseActivity() {
         // The outline only clips children once clipToOutline is set.
         binding.statusLayout.clipToOutline = true
 
-        viewModel.fetchDeviceData(deviceId, sensorMultiLevel)
+        fetchDisposable = viewModel.fetchDeviceData(deviceId, sensorMultiLevel)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { binding.progress.visibility = View.VISIBLE }
             .subscribe({ history ->
@@ -196,6 +203,11 @@ class SensorDetailActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onDestroy() {
+        fetchDisposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun onError(throwable: Throwable) {
         val errorResult =
             viewModel.createErrorResult(sensorMultiLevel.errorScreenName, throwable)
@@ -258,9 +270,11 @@ class SensorDetailActivity : BaseActivity() {
                 binding.date.setDateStr(measurement.date)
                 binding.status.text = measurement.label
                 if (measurement.text_color.isNotEmpty()) {
-                    // Color.parseColor throws on a string it cannot parse. An empty value keeps
-                    // the current colour.
+                    // Color.parseColor throws on a string it cannot parse. An empty value restores
+                    // the original colour.
                     binding.status.setTextColor(Color.parseColor(measurement.text_color))
+                } else {
+                    binding.status.setTextColor(defaultStatusColors)
                 }
                 binding.amount.text = measurement.label_desc
             }
