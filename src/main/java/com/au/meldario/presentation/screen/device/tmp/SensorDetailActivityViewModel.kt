@@ -43,12 +43,13 @@ class SensorDetailActivityViewModel : BaseSensorDetailActivityViewModel() {
 
     private fun getDeviceStatus(deviceId: Long): Observable<SensorDevice> {
         return Observable.create { emitter ->
-            Apis().web.getDeviceWithStatus(deviceId).subscribe({ device ->
+            emitter.setDisposable(Apis().web.getDeviceWithStatus(deviceId).subscribe({ device ->
                 emitter.onNext(device)
                 battery = device.battery
+                emitter.onComplete()
             }, { t ->
-                emitter.onError(t)
-            })
+                if (!emitter.isDisposed) emitter.onError(t)
+            }))
         }
     }
 
@@ -57,7 +58,7 @@ class SensorDetailActivityViewModel : BaseSensorDetailActivityViewModel() {
         sensorMultiLevel: SensorMultiLevel,
     ): Observable<History> {
         return Observable.create { emitter ->
-            Apis().web.getHistory(
+            emitter.setDisposable(Apis().web.getHistory(
                 deviceId,
                 sensorMultiLevel.stringValue,
             ).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
@@ -69,7 +70,7 @@ class SensorDetailActivityViewModel : BaseSensorDetailActivityViewModel() {
                 emitter.onComplete()
             }, { e ->
                 emitter.onError(e)
-            })
+            }))
         }
     }
 
