@@ -85,6 +85,7 @@ class SensorListFragment : Fragment() {
             RecyclerView.ViewHolder(itemBinding.root) {
             val date: TextView = itemBinding.date
             val status: TextView = itemBinding.status
+            val defaultStatusColors = status.textColors
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
@@ -103,10 +104,12 @@ class SensorListFragment : Fragment() {
             holder.date.text = df.format(Date(item.timestamp.toLong() * 1000))
             holder.status.text = item.label
 
-            // An empty string leaves the current color unchanged. Color.parseColor throws on a
+            // An empty string restores the row's original color. Color.parseColor throws on a
             // format it does not recognize.
             if (item.text_color.isNotEmpty()) {
                 holder.status.setTextColor(Color.parseColor(item.text_color))
+            } else {
+                holder.status.setTextColor(holder.defaultStatusColors)
             }
         }
     }
