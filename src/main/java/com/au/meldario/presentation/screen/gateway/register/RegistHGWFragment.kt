@@ -35,11 +35,11 @@ open class RegistHGWFragment : CommonFragment() {
         ScanContract()
     ) {
         // Handle scan result
-        if (it.contents != null) {
-            // A code with fewer than five comma-separated fields still starts registration, with
-            // an empty gateway id.
-            createHGW(homeGatewayIdOf(it.contents) ?: "")
-        } else if (it.originalIntent != null) {
+        val gatewayId = if (it.contents != null) homeGatewayIdOf(it.contents) else null
+        if (gatewayId != null) {
+            // A code with fewer than five comma-separated fields shows the read-failure screen.
+            createHGW(gatewayId)
+        } else if (it.contents != null || it.originalIntent != null) {
             Transits.slide(parentFragmentManager)
                 .add(R.id.container, FailedToReadHGWQRFragment.create())
                 .addToBackStack(null)
