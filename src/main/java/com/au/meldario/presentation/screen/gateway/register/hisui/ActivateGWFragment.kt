@@ -160,6 +160,7 @@ open class ActivateGWFragment : CommonFragment() {
                     clearTimer()
                     nextStep()
                 } else if ("failure" == res.status) {
+                    clearTimer()
                     failedActivateWithScreenOff(res.code!!, res.message!!)
                 } else {
                     // Any status other than success or failure clears isProc, so the next tick
