@@ -55,9 +55,9 @@ class SelectGWASsidFragment : CommonFragment() {
                     //convert to unicode
                     try {
                         // "\xE3\x81\x82" splits to ["", "E3", "81", "82"]. The first chunk is
-                        // dropped, and the bytes E3 81 82 are decoded as UTF-8. Any non-hex chunk
+                        // kept as plain text, and the bytes E3 81 82 are decoded as UTF-8. Any non-hex chunk
                         // throws, and the raw SSID is shown instead.
-                        ssid.split("\\x").drop(1).map {
+                        ssid.substringBefore("\\x") + ssid.split("\\x").drop(1).map {
                             // Values 0x80 to 0xFF wrap to negative bytes but keep their bit
                             // pattern.
                             it.toInt(16).toByte()
