@@ -82,7 +82,7 @@ class WaitRegisterGWAFragment : CommonFragment() {
                     .slide(parentFragmentManager)
                     .add(R.id.container, CompleteRegisterGWAFragment.create())
                     .addToBackStack(null)
-                    .commit()
+                    .commitAllowingStateLoss()
             }, {
                 when (it) {
                     is TimeoutException -> handleTimeout()
@@ -292,7 +292,7 @@ class WaitRegisterGWAFragment : CommonFragment() {
             .slide(parentFragmentManager)
             .add(R.id.container, fragment)
             .addToBackStack(null)
-            .commit()
+            .commitAllowingStateLoss()
     }
 
     private fun screenOn() {
