@@ -103,7 +103,8 @@ class WaitSelectGWASsidFragment : CommonFragment() {
                         ))
                     }
 
-                    disableWifi(requireContext())
+                    Completable.wrap(disableWifi(requireContext()))
+                        .subscribe({}, { err -> DebugLog.d(TAG, "disableWifi error: $err") })
 
                     Transits.slide(parentFragmentManager)
                         .replace(R.id.container, errorFragment)
@@ -166,6 +167,6 @@ class WaitSelectGWASsidFragment : CommonFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposable.dispose()
+        disposable.clear()
     }
 }
