@@ -40,6 +40,7 @@ interface RemoveGatewayFlowTransitable{
                 subscriber.onNext(intent)
                 subscriber.onComplete()
             }, {
+                progressDialog.dismiss()
                 Apis.handleError(it) { _ -> }
                 subscriber.onError(it)
                 subscriber.onComplete()
