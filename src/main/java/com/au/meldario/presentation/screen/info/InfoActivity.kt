@@ -116,7 +116,8 @@ class InfoActivity : WebViewActivity() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                // Any reported load error stops the page and opens the no-network screen.
+                // A load error of the page itself stops the page and opens the no-network screen.
+                if (request?.isForMainFrame != true) return
                 binding.webView.stopLoading()
 
                 startActivity(NoNetworkActivity.callOn(applicationContext))
