@@ -17,6 +17,7 @@ import com.au.gartanix.databinding.ActivityInitialTutorialBinding
 
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.io.IOException
 
 class InitialTutorialActivity : BaseActivity() {
     enum class ResultType {
@@ -72,12 +73,20 @@ class InitialTutorialActivity : BaseActivity() {
                 val req = Request.Builder().url(path).build()
                 // execute() blocks. WebView calls shouldInterceptRequest off the UI thread, so a
                 // synchronous call is allowed here.
-                val resp = OkHttpClient.Builder().build().newCall(req).execute()
+                val resp = try {
+                    OkHttpClient.Builder().build().newCall(req).execute()
+                } catch (e: IOException) {
+                    activity.runOnUiThread { returnResult(ResultType.CANCEL, activity) }
+                    return WebResourceResponse(null, null, null)
+                }
                 val stream = resp.body()?.byteStream()
                 return if (resp.isSuccessful) {
                     WebResourceResponse("text/html", "UTF-8", stream)
                 } else {
-                    // A failed response gives the WebView an empty body instead of the error page.
+                    // A failed response gives the WebView an empty body instead of the error page
+                    // and ends the tutorial with CANCEL.
+                    resp.body()?.close()
+                    activity.runOnUiThread { returnResult(ResultType.CANCEL, activity) }
                     WebResourceResponse(null, null, null)
                 }
             }
