@@ -59,14 +59,14 @@ class LogoutFragment : CommonFragment() {
                         // ログアウト時の遷移は「success」「error」でパスは変わらないものとする
                         HomeApp.getInstance().analyticsSender
                             .sendLogoutEvent("ログアウト画面")
-                        Transits.slide(parentFragmentManager)
+                        if (isAdded) Transits.slide(parentFragmentManager)
                             .replace(R.id.container, CompleteLogoutFragment.create())
-                            .commit()
+                            .commitAllowingStateLoss()
                     }, {
                         // ログアウト時の遷移は「success」「error」でパスは変わらないものとする
-                        Transits.slide(parentFragmentManager)
+                        if (isAdded) Transits.slide(parentFragmentManager)
                             .replace(R.id.container, CompleteLogoutFragment.create())
-                            .commit()
+                            .commitAllowingStateLoss()
                     })
             }
         }
