@@ -17,8 +17,9 @@ object BottomNavigationViewHelper {
             val menuView: BottomNavigationMenuView = view.getChildAt(0) as BottomNavigationMenuView
             for (i in 0 until menuView.childCount) {
                 val item: BottomNavigationItemView = menuView.getChildAt(i) as BottomNavigationItemView
-                // Every item is left unchecked, and the earlier selection is not restored here.
-                item.setChecked(false)
+                // Each item stops shifting and keeps the checked state of its menu item.
+                item.setShifting(false)
+                item.setChecked(item.itemData?.isChecked == true)
             }
         } catch (ignored: Throwable) {
             FirebaseCrashlytics.getInstance().recordException(ignored)
