@@ -160,7 +160,7 @@ class HomeSecurityCameraMainActivity : BaseActivity() {
             window.statusBarColor = color
         }
         binding.vm = dataObservable
-        viewModel.corporationColor.subscribe { corporationColor = it }
+        viewModel.corporationColor.compose(bindToLifecycle()).subscribe { corporationColor = it }
 
         val tabLayout = binding.tabLayout
         binding.container.adapter = ViewPagerAdapter(supportFragmentManager, lifecycle)
@@ -173,7 +173,7 @@ class HomeSecurityCameraMainActivity : BaseActivity() {
             setTabLayout(tab, position)
         }.attach()
 
-        viewModel.currentBottomNavigationItemId.subscribe {
+        viewModel.currentBottomNavigationItemId.compose(bindToLifecycle()).subscribe {
             selectedTab(tabLayout, it)
         }
 
@@ -201,12 +201,15 @@ class HomeSecurityCameraMainActivity : BaseActivity() {
         }
 
         HomeApp.instance.terminate
+            .compose(bindToLifecycle())
             .subscribe { finish() }
 
         HomeApp.instance.astTokenExpired
+            .compose(bindToLifecycle())
             .subscribe { relogin(false) }
 
         HomeApp.instance.relogin
+            .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 HomeApp.instance.analyticsSender.sendLogoutEvent("JcomSecurityCameraMainActivity#relogin")
@@ -219,6 +222,7 @@ class HomeSecurityCameraMainActivity : BaseActivity() {
             }
 
         HomeApp.instance.refresh
+            .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { if (!isFinishing) refreshStatus() }
 
@@ -352,13 +356,12 @@ class HomeSecurityCameraMainActivity : BaseActivity() {
                                 )
                                 isOnResumeInProgress = false
                                 // Only LolaAuthenticationException sends the user back to sign-in.
-                                // Any other failure from re-sign-in is rethrown from this
-                                // callback.
+                                // Any other failure from re-sign-in is logged.
                                 if (t is LolaAuthenticationException) {
                                     startActivity(SignInActivity.call(this))
                                     finish()
                                 } else {
-                                    throw t
+                                    DebugLog.e(TAG, "onResume authentication failed", t)
                                 }
                             })
                     })
@@ -566,6 +569,9 @@ class HomeSecurityCameraMainActivity : BaseActivity() {
                     subscriber.onError(t)
                     subscriber.onComplete()
                 }
+            } else {
+                subscriber.onNext(Unit)
+                subscriber.onComplete()
             }
         }
     }
@@ -597,6 +603,7 @@ class HomeSecurityCameraMainActivity : BaseActivity() {
         CorporationConfigLoader.load().subscribe()
         // Replaced on every resume and disposed in onStop, so only one plan-change stream is
         // active.
+        planChangeDisposable?.dispose()
         planChangeDisposable = PresentationCommonUtils.setPlanChangingStream(this)
     }
 
