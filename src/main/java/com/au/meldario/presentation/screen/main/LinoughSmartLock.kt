@@ -253,6 +253,7 @@ object LinoughSmartLock {
         HomeApp.instance.jcomEntranceChange
             .map { if (it.isEmpty()) View.GONE else View.VISIBLE }
             .observeOn(AndroidSchedulers.mainThread())
+            .takeUntil(RxView.detaches(binding.root))
             .subscribe {
                 binding.ivEntrance.visibility = it
             }
