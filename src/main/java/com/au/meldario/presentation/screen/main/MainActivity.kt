@@ -165,7 +165,7 @@ class MainActivity : BaseActivity() {
         val navigation = binding.navigation
         // Setting selectedItemId runs mOnNavigationItemSelectedListener, which replaces the
         // fragment. HOME and any unmapped value select the home tab.
-        viewModel.currentBottomNavigationItemId.subscribe {
+        viewModel.currentBottomNavigationItemId.compose(bindToLifecycle()).subscribe {
             navigation.selectedItemId = when (it) {
                 MainActivityViewModel.BottomNavigationItemId.DEVICE -> R.id.navigation_device
                 MainActivityViewModel.BottomNavigationItemId.DENKA -> R.id.navigation_denka
@@ -176,7 +176,7 @@ class MainActivity : BaseActivity() {
         }
         BottomNavigationViewHelper.disableShiftMode(navigation)
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener)
-        viewModel.corporationColor.subscribe { color ->
+        viewModel.corporationColor.compose(bindToLifecycle()).subscribe { color ->
             BottomNavigationViewHelper.setColor(navigation, color)
         }
         // Applies the current color immediately, independent of when corporationColor emits.
@@ -224,14 +224,17 @@ class MainActivity : BaseActivity() {
         }
 
         HomeApp.instance.terminate
+            .compose(bindToLifecycle())
             .subscribe {
                 finish()
             }
         HomeApp.instance.astTokenExpired
+            .compose(bindToLifecycle())
             .subscribe {
                 relogin(false)
             }
         HomeApp.instance.relogin
+            .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 HomeApp.instance.analyticsSender.sendLogoutEvent("MainActivity#relogin")
@@ -246,6 +249,7 @@ class MainActivity : BaseActivity() {
                 finish()
             }
         HomeApp.instance.refresh
+            .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Refresh events are ignored once the activity is finishing.
@@ -414,7 +418,7 @@ class MainActivity : BaseActivity() {
                                 startActivity(SignInActivity.call(this))
                                 finish()
                             }
-                            else -> throw it
+                            else -> DebugLog.e(TAG, "onResume authentication failed", it)
                         }
                     })
             }
@@ -594,7 +598,7 @@ class MainActivity : BaseActivity() {
             leftDrawer.drawerHelpMenu.closeSubmenu(
                 object : DrawerSettingMenuItem.Listener {
                     override fun close() {
-                        closeSubMenus(R.id.drawer_other_menu)
+                        closeSubMenus(leftDrawer.drawerHelpMenu.id)
                     }
                 },
             )
@@ -984,8 +988,10 @@ class MainActivity : BaseActivity() {
                                 emitter.onComplete()
                             }
                         }
+                        else -> emitter.onError(error)
                     }
                 }
+                else -> emitter.onError(error)
             }
         }
     }
