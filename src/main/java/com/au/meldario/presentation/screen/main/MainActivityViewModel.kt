@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import com.au.meldario.application.HomeApp
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
@@ -24,6 +25,8 @@ class MainActivityViewModel : ViewModel() {
 
     val corporationColor: Subject<String> = PublishSubject.create()
 
+    private var configSubscription: Disposable? = null
+
     fun setBottomNavigation(id: BottomNavigationItemId) {
         currentBottomNavigationItemId.onNext(id)
     }
@@ -32,9 +35,14 @@ class MainActivityViewModel : ViewModel() {
         // Sends the color on every config update, even when it has not changed. If onConfigUpdated
         // is null, nothing is ever sent.
         HomeApp.instance.serviceProperties.let { serviceProperty ->
-                serviceProperty.onConfigUpdated?.subscribe {
+                configSubscription = serviceProperty.onConfigUpdated?.subscribe {
                     corporationColor.onNext(serviceProperty.corporationColor)
                 }
         }
+    }
+
+    override fun onCleared() {
+        configSubscription?.dispose()
+        super.onCleared()
     }
 }
