@@ -16,10 +16,13 @@ import com.au.gartanix.ghome.domain.entity.Ir02Sensor
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class Ir02SensorInfoFragment: GHomeFragment() {
 
     private val binding: FragmentSensorInfoBinding by viewBinding(FragmentSensorInfoBinding::bind)
+
+    private var disposable: Disposable? = null
 
     /**
      * NewInstanceFactory needs a no-arg constructor. The view model has one because its only
@@ -43,7 +46,7 @@ class Ir02SensorInfoFragment: GHomeFragment() {
         super.onResume()
 
         // 取得中はプログレスダイアログを表示し、完了時に閉じる
-        Observable.using(
+        disposable = Observable.using(
                 { ProgressDialog(requireContext()).apply {
                     setCancelable(false)
                     setMessage("センサー情報取得中")
@@ -62,6 +65,12 @@ class Ir02SensorInfoFragment: GHomeFragment() {
                     }
                 }
 
+    }
+
+    override fun onPause() {
+        disposable?.dispose()
+        disposable = null
+        super.onPause()
     }
 
     /**
