@@ -71,6 +71,8 @@ class RemoconGridFragment : Fragment() {
 
     private val disposables = CompositeDisposable()
 
+    private val viewDisposables = CompositeDisposable()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // This tells the host to call onCreateOptionsMenu and onPrepareOptionsMenu for this
         // fragment.
@@ -116,7 +118,7 @@ class RemoconGridFragment : Fragment() {
                 "センサー情報"
             )
             startActivity(Ir02SensorInfoActivity.call(requireContext()))
-        }
+        }.also { viewDisposables.add(it) }
 
         // A pull-to-refresh runs the same fetch as onResume.
         binding.refreshLayout.setOnRefreshListener { updateRemocons() }
@@ -258,6 +260,7 @@ class RemoconGridFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewDisposables.clear()
         _binding = null
     }
 
