@@ -19,6 +19,7 @@ import com.au.gartanix.ghome.domain.entity.IrRemocon
 import com.au.gartanix.ghome.domain.entity.LearningRemoconBrief
 import com.au.gartanix.ghome.domain.entity.Remocon
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class RemoconGridViewModel : ViewModel() {
     private var _isLoading = MutableLiveData<Boolean>().apply { value = true }
@@ -33,12 +34,14 @@ class RemoconGridViewModel : ViewModel() {
     // 一時的に一覧の状態保持用
     var scrollOffset = 0
 
+    private var configDisposable: Disposable? = null
+
 
     init {
         val serviceProperties = HomeApp.getInstance().serviceProperties
         // If onConfigUpdated is null, the color stays at the value read at construction. Updates
         // are applied on the UI thread because they write LiveData.
-        serviceProperties.onConfigUpdated?.observeOn(schedulerProvider.ui())?.subscribe {
+        configDisposable = serviceProperties.onConfigUpdated?.observeOn(schedulerProvider.ui())?.subscribe {
             _corporationBackgroundColor.value = serviceProperties.corporationBackgroundColor
         }
     }
@@ -191,8 +194,7 @@ class RemoconGridViewModel : ViewModel() {
                 .onErrorResumeNext { it: Throwable ->
                     DebugLog.d(TAG, "getRemoconInfo error")
                     // Only errors from fetchIrRemocons reach this handler, because it sits before
-                    // flatMap. A failure in fetchRemocons ends the stream without setting this
-                    // flag.
+                    // flatMap. A failure in fetchRemocons sets this flag inside flatMap.
                     _hasException.value = true
                     Observable.error(it)
                 }.flatMap {
@@ -206,7 +208,7 @@ class RemoconGridViewModel : ViewModel() {
                         Observable.just(Unit)
                     } else {
                         DebugLog.d(TAG, "getRemoconInfo success not empty")
-                        fetchRemocons()
+                        fetchRemocons().doOnError { _hasException.value = true }
                     }
                 }.doFinally {
                     DebugLog.d(TAG, "getRemoconInfo dofinally")
@@ -276,6 +278,11 @@ class RemoconGridViewModel : ViewModel() {
      */
     fun setSortStatus(status: Boolean) {
         _isSorting.value = status
+    }
+
+    override fun onCleared() {
+        configDisposable?.dispose()
+        super.onCleared()
     }
 
     private fun <T> updateLiveData(liveData: MutableLiveData<T>, newValue: T) {
