@@ -45,6 +45,7 @@ import com.jakewharton.rxbinding2.view.RxView
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -52,6 +53,8 @@ import java.util.Calendar
 class AddSceneActivity : BaseActivity() {
 
     private var mCanEdit = false
+
+    private val disposables = CompositeDisposable()
 
     companion object {
         const val SCENE = "scene"
@@ -184,8 +187,8 @@ class AddSceneActivity : BaseActivity() {
             dialog.show(supportFragmentManager, this::class.java.simpleName)
             val observable = callScene()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnTerminate { dialog.dismiss() }
-            observable.subscribe({
+                .doOnTerminate { dialog.dismissAllowingStateLoss() }
+            disposables.add(observable.subscribe({
                 finish()
             }, {
                 Apis.handleError(it) {
@@ -197,7 +200,7 @@ class AddSceneActivity : BaseActivity() {
                 }
                 switchRegistButtonEnabled(true)
                 Apis.errorResult("シーン設定", it)
-            })
+            }))
         }
     }
 
@@ -621,7 +624,7 @@ class AddSceneActivity : BaseActivity() {
                                     category = "シーン設定",
                                     action = "タップ",
                                     label = "終了ピッカー",
-                                    customDimensions = listOf(FirebaseCustomDimension(end))
+                                    customDimensions = listOf(FirebaseCustomDimension(tmpStart))
                                 )
                             }
                         }
@@ -710,13 +713,13 @@ class AddSceneActivity : BaseActivity() {
             val apis = Apis()
             val observable = apis.web.deleteScenes(id)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnTerminate { dialog.dismiss() }
+                .doOnTerminate { dialog.dismissAllowingStateLoss() }
 
-            observable.subscribe({
+            disposables.add(observable.subscribe({
                 finish()
             }, {
                 Toast.makeText(this, "送信に失敗しました", Toast.LENGTH_SHORT).show()
-            })
+            }))
         }
     }
 
@@ -798,9 +801,9 @@ class AddSceneActivity : BaseActivity() {
     private fun setTimeLabel() {
         val s = scene.condition?.options?.time_range?.start ?: "00:00"
         val e = scene.condition?.options?.time_range?.end ?: "01:00"
-        // Zero-padded HH:mm strings compare in time order. An end at or before the start, for
+        // Padded to HH:mm, the strings compare in time order. An end at or before the start, for
         // example 22:00 to 01:00, is marked as next day.
-        val tomorrow = if(s >= e) "翌日 " else ""
+        val tomorrow = if(s.padStart(5, '0') >= e.padStart(5, '0')) "翌日 " else ""
         binding.timeOptionStartValue.text = "$s"
         binding.timeOptionEndValue.text = "$tomorrow$e"
     }
@@ -837,6 +840,11 @@ class AddSceneActivity : BaseActivity() {
         }
         // Only these four inputs are disabled. The click targets check mCanEdit themselves.
         changeInputState()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     // editable
