@@ -183,8 +183,8 @@ class GeofenceActivity : BaseActivity() {
             binding.toolbar.actionbarTitle.text = "シーン設定"
         }
 
-        // MapView needs the activity lifecycle forwarded to it, here and in onStart, onResume and
-        // onStop.
+        // MapView needs the activity lifecycle forwarded to it, here and in onStart, onResume,
+        // onPause, onStop and onDestroy.
         binding.map.onCreate(savedInstanceState)
         binding.map.getMapAsync { googleMap ->
             mMap = googleMap
@@ -262,9 +262,19 @@ class GeofenceActivity : BaseActivity() {
         binding.map.onResume()
     }
 
+    override fun onPause() {
+        binding.map.onPause()
+        super.onPause()
+    }
+
     override fun onStop() {
         super.onStop()
         binding.map.onStop()
+    }
+
+    override fun onDestroy() {
+        binding.map.onDestroy()
+        super.onDestroy()
     }
 
     private fun back() {
