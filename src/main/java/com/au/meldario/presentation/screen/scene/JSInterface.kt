@@ -56,13 +56,13 @@ open class JSInterface(
         // go into one SceneWizardAction.
         Ir02Apis().web.getApplianceRemoconList()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { remoconList ->
+            .subscribe({ remoconList ->
                 Apis().web.getDevices("action").observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         val action = SceneWizardAction(it.data, remoconList.toMutableList())
                         callScript("resultActionList", Gson().toJson(action))
-                    }
-            }
+                    }, {})
+            }, {})
     }
 
     @JavascriptInterface
