@@ -365,6 +365,7 @@ class SceneActionSelectApplianceActivity : BaseActivity() {
                     .setPositiveButton("OK") { _, _ ->
                         val fromIndex = signals.indexOfFirst { signal -> signal.isChecked }
                         val toIndex = signals.indexOfFirst { signal -> signal.isChecked }
+                        if (toIndex < 0) return@setPositiveButton
                         // The checked button's index is the index into the signal list, because
                         // buttons were filled in list order.
                         it.signal = learningRemoconSignalList[toIndex]
