@@ -41,7 +41,7 @@ class SceneActionSelectAppliancePresenter {
         // Nothing is requested until subscription, and every subscription sends a new request.
         // Results are delivered on the main thread.
         return Observable.create<List<SceneLearningRemoconSignal>> { subscriber ->
-            Ir02Apis().web.getLearningRemocon(learningRemoconId)
+            subscriber.setDisposable(Ir02Apis().web.getLearningRemocon(learningRemoconId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ learningRemoconDetail ->
                         val sceneLearningRemoconSignals = learningRemoconDetail.signals.map {
@@ -57,7 +57,7 @@ class SceneActionSelectAppliancePresenter {
                         }
                         Apis.errorResult("シーン家電リモコン設定", it)
                         subscriber.onError(it)
-                    })
+                    }))
         }
     }
 
@@ -65,7 +65,7 @@ class SceneActionSelectAppliancePresenter {
     //家電リモコン取得
     private fun getApplianceList() : Observable<List<SceneAppliance>> {
         return Observable.create<List<SceneAppliance>> { subscriber ->
-            Ir02Apis().web.getApplianceRemoconList()
+            subscriber.setDisposable(Ir02Apis().web.getApplianceRemoconList()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ applianceRemocons ->
 
@@ -89,7 +89,7 @@ class SceneActionSelectAppliancePresenter {
                         }
                         Apis.errorResult("シーン家電リモコン設定", it)
                         subscriber.onError(it)
-                    })
+                    }))
         }
     }
 
@@ -97,7 +97,7 @@ class SceneActionSelectAppliancePresenter {
 
     private fun getLearningRemoconList() : Observable<List<SceneLearningRemocon>> {
         return Observable.create<List<SceneLearningRemocon>> { subscriber ->
-            Ir02Apis().web.getLearningRemoconList()
+            subscriber.setDisposable(Ir02Apis().web.getLearningRemoconList()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ learningRemocons ->
                         val sceneLearningRemocons = learningRemocons.map {
@@ -112,7 +112,7 @@ class SceneActionSelectAppliancePresenter {
                         }
                         Apis.errorResult("シーン家電リモコン設定", it)
                         subscriber.onError(it)
-                    })
+                    }))
         }
     }
 
@@ -123,7 +123,7 @@ class SceneActionSelectAppliancePresenter {
     fun getSmartplug03(): Observable<List<SceneSmartplug>> {
         return Observable.create<List<SceneSmartplug>> { subscriber ->
 
-                Smartplug03Apis().web
+                subscriber.setDisposable(Smartplug03Apis().web
                         .getSmartplug03Statuses()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ smartplugs ->
@@ -139,7 +139,7 @@ class SceneActionSelectAppliancePresenter {
                             }
                             Apis.errorResult("シーン家電リモコン設定", it)
                             subscriber.onError(it)
-                        })
+                        }))
         }
     }
 
