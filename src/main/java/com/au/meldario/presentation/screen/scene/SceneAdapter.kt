@@ -88,9 +88,8 @@ class SceneAdapter(private val isPermitted: Boolean, val context: Context, val s
             }else{
                 customViewHolder.alertIcon.visibility = View.GONE
 
-                // condition and its enable flag must both be non-null here. A null in either one
-                // throws.
-                if(scene.condition?.enable!!){
+                // A missing condition or enable flag is shown as enabled.
+                if(scene.condition?.enable != false){
                     customViewHolder.sceneEnableLabel.visibility = View.VISIBLE
                     customViewHolder.sceneDisableLabel.visibility = View.GONE
                 }else{
