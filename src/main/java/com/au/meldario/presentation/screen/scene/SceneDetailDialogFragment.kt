@@ -137,11 +137,18 @@ class SceneDetailDialogFragment : AuHomeDialogFragment() {
                 dialog.show(parentFragmentManager, this@SceneDetailDialogFragment.javaClass.simpleName)
                 viewModel.updateScene(scene)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnTerminate { dialog.dismiss() }
+                    .doOnTerminate { dialog.dismissAllowingStateLoss() }
                     .subscribe({
                         val str = if (checkedStatus) "条件に合致すると実行されます。" else "条件に合致しても実行されなくなります。"
                         Toast.makeText(this@SceneDetailDialogFragment.context, str, Toast.LENGTH_SHORT).show()
                     }, {
+                        scene.condition?.let { condition ->
+                            condition.enable = !checkedStatus
+                        }
+                        _binding?.let { b ->
+                            b.sceneStatusSwitch.isChecked = !checkedStatus
+                            changeTextColor(!checkedStatus)
+                        }
                         Toast.makeText(this@SceneDetailDialogFragment.context, "送信に失敗しました", Toast.LENGTH_SHORT).show()
                     })
             }
@@ -238,7 +245,7 @@ class SceneDetailDialogFragment : AuHomeDialogFragment() {
         val timeRange = scene.condition?.options?.time_range?.let {
             // ex)19:23〜6:42の間
             // ex)19:23〜翌日6:42の間
-            "${it.start}〜${if (it.start >= it.end) "翌日" else ""}${it.end}の間"
+            "${it.start}〜${if (it.start.padStart(5, '0') >= it.end.padStart(5, '0')) "翌日" else ""}${it.end}の間"
         }
 
         val result = (dayOfWeek ?: "") + (timeRange ?: "")
