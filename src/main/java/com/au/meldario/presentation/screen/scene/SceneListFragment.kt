@@ -67,6 +67,7 @@ class SceneListFragment : CommonFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.refreshLayout.setOnRefreshListener { loadPermissionAndList() }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedToExitEditMode)
 
         binding.emptyWebView.apply {
             addJavascriptInterface(JSInterface(requireContext(), this), "AndroidJsInterface")
@@ -240,16 +241,17 @@ class SceneListFragment : CommonFragment() {
             HomeApp.instance.analyticsSender.sendEventTracking("シーンタブ", "タップ", "削除", listOf(FirebaseCustomDimension(scene.name)))
 
             // The progress dialog is dismissed when the request terminates, whether it succeeded
-            // or failed.
+            // or failed, or when it is disposed.
             val progress = ProgressDialog.show(requireContext(), getString(R.string.progress_title), "シーンを削除しています...", true)
             Apis().web.deleteScenes(sceneId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnTerminate { progress.dismiss() }
+                .doFinally { progress.dismiss() }
                 .subscribe({
                            loadPermissionAndList()
                        }, {
                            Toast.makeText(context, "送信に失敗しました", Toast.LENGTH_SHORT).show()
                        })
+                .also(disposables::add)
         }
     }
 
