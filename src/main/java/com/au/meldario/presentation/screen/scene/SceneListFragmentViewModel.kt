@@ -13,6 +13,7 @@ import com.au.meldario.data.geofence.GeofenceManager
 import com.au.meldario.util.DebugLog
 import com.au.gartanix.model.Scene
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import retrofit2.HttpException
@@ -25,13 +26,19 @@ class SceneListFragmentViewModel : ViewModel() {
      */
     val backgroundColor: Subject<String> = BehaviorSubject.createDefault(HomeApp.instance.serviceProperties.corporationBackgroundColor)
     private var sceneList: List<Scene> = listOf()
+    private var configDisposable: Disposable? = null
 
     init {
         val serviceProperties = HomeApp.instance.serviceProperties
         // If onConfigUpdated is null, the colour stays at its initial value.
-        serviceProperties.onConfigUpdated?.subscribe {
+        configDisposable = serviceProperties.onConfigUpdated?.subscribe {
             backgroundColor.onNext(serviceProperties.corporationBackgroundColor)
         }
+    }
+
+    override fun onCleared() {
+        configDisposable?.dispose()
+        super.onCleared()
     }
 
     fun getSceneList(): Observable<List<Scene>> =
@@ -45,13 +52,13 @@ class SceneListFragmentViewModel : ViewModel() {
                         sceneList = it.data
                         sceneList
                     }
-                    .onErrorReturn { throwable ->
+                    .onErrorResumeNext { throwable: Throwable ->
                         if (throwable is HttpException && throwable.code() == 503) {
-                            // A 503 is rethrown so the subscriber's error handler receives it;
+                            // A 503 is passed on as an error so the subscriber's error handler receives it;
                             // every other failure becomes an empty list.
-                            throw throwable
+                            Observable.error<List<Scene>>(throwable)
                         } else {
-                            listOf()
+                            Observable.just<List<Scene>>(listOf())
                         }
                     }
 
