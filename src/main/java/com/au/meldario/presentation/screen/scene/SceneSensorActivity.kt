@@ -174,10 +174,10 @@ class SceneSensorActivity : BaseActivity() {
             .setTitle("選択してください")
             .setView(dialogLayout)
             .setOnDismissListener {
-                // Tapping the radio button checks it before the dialog opens. If the kept sensor
-                // belongs to another device, closing the dialog without choosing removes that
-                // check again.
-                if (sensor != null && sensor!!.id.toLong() != device.id) {
+                // Tapping the radio button checks it before the dialog opens. If no sensor is kept
+                // or the kept sensor belongs to another device, closing the dialog without choosing
+                // removes that check again.
+                if (sensor == null || sensor!!.id.toLong() != device.id) {
                     binding.sensorRadioBtn.isChecked = false
                 }
             }
@@ -197,9 +197,9 @@ class SceneSensorActivity : BaseActivity() {
             }.forEach {
                 LayoutSceneSensorListItemBinding.bind(it).sensorRadioBtn.isChecked = false
             }
-            // hide() does not run the dismiss listener, so the check just set stays on before the
-            // screen finishes.
-            dialog.hide()
+            // The kept sensor now matches this device, so the dismiss listener leaves the check
+            // just set on before the screen finishes.
+            dialog.dismiss()
             saveSensor()
         }
     }
