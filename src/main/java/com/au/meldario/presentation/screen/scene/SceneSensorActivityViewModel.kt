@@ -17,7 +17,7 @@ class SceneSensorActivityViewModel : ViewModel() {
     val devices: Observable<List<SensorDevice>>
         get() = Observable.create { subscriber: ObservableEmitter<List<SensorDevice>> ->
             val api = Apis().web
-            api.getDevices().subscribe({ t: SensorDeviceResult ->
+            subscriber.setDisposable(api.getDevices().subscribe({ t: SensorDeviceResult ->
                 val list = t.data.filter {
                     it.meta.is_scene_condition
                 }
@@ -28,6 +28,6 @@ class SceneSensorActivityViewModel : ViewModel() {
                 // follows.
                 subscriber.onError(it)
                 subscriber.onComplete()
-            })
+            }))
         }
 }
