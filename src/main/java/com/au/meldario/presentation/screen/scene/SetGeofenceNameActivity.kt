@@ -128,6 +128,7 @@ class SetGeofenceNameActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (isChangingConfigurations) return
 
         // Recycling frees the shared bitmap, so any other holder of the same Bitmap can no longer
         // draw it.
