@@ -63,16 +63,15 @@ class SetGeofenceTriggerActivity : BaseActivity() {
         val radioOut = binding.radioOut
         val radioIn = binding.radioIn
 
-        // Order matters here: radioIn is computed from radioOut's state before radioOut is set to
-        // true.
+        // Each row checks its own option and unchecks the other.
         RxView.clicks(binding.layoutRadioOut).subscribe {
-                    radioIn.isChecked = !radioOut.isChecked
+                    radioIn.isChecked = false
                     radioOut.isChecked = true
                 }
 
         RxView.clicks(binding.layoutRadioIn).subscribe {
                     radioIn.isChecked = true
-                    radioOut.isChecked = !radioOut.isChecked
+                    radioOut.isChecked = false
                 }
 
         // A missing or unrecognised trigger extra falls back to OUT.
