@@ -141,6 +141,7 @@ class DeviceNotificationSettingActivity : AppCompatActivity() {
     private inner class DeviceNotificationSettingAdapter(val dataList: List<SensorDevice>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var isSwitch: ((SensorDevice, Boolean) -> Unit)? = null
+        private val checkedStates = HashMap<Int, Boolean>()
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
@@ -175,10 +176,11 @@ class DeviceNotificationSettingActivity : AppCompatActivity() {
                 this.name.text = data.name
                 // Detach the recycled row's listener so setting the state does not report a toggle
                 this.filterSwitch.setOnCheckedChangeListener(null)
-                this.filterSwitch.isChecked = data.notification
+                this.filterSwitch.isChecked = checkedStates[position] ?: data.notification
                 // Captures this position's device, so a recycled row reports the device it is
                 // currently bound to.
                 this.filterSwitch.setOnCheckedChangeListener { _, b ->
+                    checkedStates[position] = b
                     isSwitch?.invoke(data, b)
 
                 }
