@@ -16,7 +16,7 @@ class DeviceNotificationSettingActivityViewModel() : ViewModel() {
     fun getDevices(): Observable<List<SensorDevice>> {
         return Observable.create { emitter ->
             val apis = Apis()
-            apis.web.getDevices("notification")
+            emitter.setDisposable(apis.web.getDevices("notification")
                 .subscribe(
                     {
                         emitter.onNext(it.data)
@@ -25,7 +25,7 @@ class DeviceNotificationSettingActivityViewModel() : ViewModel() {
                         emitter.onError(Throwable)
                         emitter.onComplete()
                     }
-                )
+                ))
         }
     }
 
