@@ -308,7 +308,7 @@ class AuHomeSignInActivity : BaseActivity() {
                         val idToken = AuIdSignInActivity.tokenOf(data)!!
 
                         val url = Uri.parse(mContainer.getString(R.string.api))
-                        Apis(url).web
+                        subscriber.setDisposable(Apis(url).web
                             .signinMAGI(IdToken(magi = idToken))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
@@ -412,11 +412,14 @@ class AuHomeSignInActivity : BaseActivity() {
                                                     }
                                                 }
                                             }
+                                        } else {
+                                            subscriber.onError(RuntimeException("sign in failure"))
                                         }
                                     }
                                     else -> {
                                         if (it is HttpException) {
                                             Apis.handleError(it)
+                                            subscriber.onError(RuntimeException("sign in failure"))
                                         } else {
                                             Apis.errorResult("auID認証", it)
                                             when (NoNetworkActivity.isNetworkError(it)) {
@@ -429,7 +432,7 @@ class AuHomeSignInActivity : BaseActivity() {
                                         }
                                     }
                                 }
-                            })
+                            }))
                     }
                     // The stored identity is cleared before the failure is reported.
                     false -> {
@@ -468,7 +471,7 @@ class AuHomeSignInActivity : BaseActivity() {
             return Observable.create { subscriber ->
                 val token = data.getStringExtra("token")
                 val url = Uri.parse(mContainer.getString(R.string.api))
-                Apis(url).web
+                subscriber.setDisposable(Apis(url).web
                     .signinOIDC(IdToken(oidc = token))
 
                     .observeOn(AndroidSchedulers.mainThread())
@@ -613,11 +616,14 @@ class AuHomeSignInActivity : BaseActivity() {
                                             }
                                         }
                                     }
+                                } else {
+                                    subscriber.onError(RuntimeException("sign in failure"))
                                 }
                             }
                             else -> {
                                 if (it is HttpException) {
                                     Apis.handleError(it)
+                                    subscriber.onError(RuntimeException("sign in failure"))
                                 } else {
                                     Apis.errorResult("wow!ID認証", it)
                                     when (NoNetworkActivity.isNetworkError(it)) {
@@ -630,7 +636,7 @@ class AuHomeSignInActivity : BaseActivity() {
                                 }
                             }
                         }
-                    })
+                    }))
             }
         }
 
