@@ -45,7 +45,7 @@ class AuIdSignInActivity : BaseActivity() {
         webView.settings.javaScriptEnabled = true
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
-                setProgress(newProgress * 1000)
+                setProgress(newProgress * 100)
             }
         }
         webView.webViewClient = object : WebViewClient() {
@@ -57,11 +57,12 @@ class AuIdSignInActivity : BaseActivity() {
 
             override fun onPageFinished(view: WebView, url: String?) {
                 super.onPageFinished(view, url)
-                // Reaching the rendezvous URL marks sign-in as complete. The result carries status
-                // true and the VTKT value.
+                // Reaching the rendezvous URL marks sign-in as complete. The result carries the
+                // VTKT value, with status true only when one was found.
                 if (url == RENDERVOUS_POINT) {
                     val cm = CookieManager.getInstance()
-                    setResult(Activity.RESULT_OK, resultWithStatus(true, vtktExtractedFromCookies(cm)))
+                    val vtkt = vtktExtractedFromCookies(cm)
+                    setResult(Activity.RESULT_OK, resultWithStatus(vtkt.isNotEmpty(), vtkt))
                     webView.stopLoading()
                     webView.visibility = View.INVISIBLE
                     finish()
@@ -111,11 +112,11 @@ class AuIdSignInActivity : BaseActivity() {
 
     /**
      * For "a=1; VTKT=abc; b=2" the result is "abc". With several VTKT entries the last one wins.
-     * With no entry, last() throws NoSuchElementException.
+     * With no cookie or no entry, the result is an empty string.
      */
     private fun vtktExtractedFromCookies(cm: CookieManager): String {
-        return cm.getCookie(RENDERVOUS_POINT).split("; *".toRegex())
-            .filter { it.contains("VTKT=") }.last().replace("VTKT=", "")
+        return cm.getCookie(RENDERVOUS_POINT)?.split("; *".toRegex())
+            ?.filter { it.contains("VTKT=") }?.lastOrNull()?.replace("VTKT=", "") ?: ""
     }
 
     companion object {
