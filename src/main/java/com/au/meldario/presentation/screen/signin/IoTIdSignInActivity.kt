@@ -61,7 +61,7 @@ class IoTIdSignInActivity : BaseActivity() {
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 // 進捗バーを更新
-                this@IoTIdSignInActivity.setProgress(newProgress * 1000)
+                this@IoTIdSignInActivity.setProgress(newProgress * 100)
             }
         }
         // WebViewのスタートページを開く前にWebViewClientを用意
@@ -175,7 +175,7 @@ class IoTIdSignInActivity : BaseActivity() {
                     ProductType.HOME_SECURITY_CAMERA -> {
                         val headers = mapOf(Pair(URL_HEADER_X_CLIENT, URL_HEADER_HSCAM))
                         webView.loadUrl(url, headers)
-                        return false
+                        return true
                     }
                     else -> return false
                 }
@@ -195,7 +195,7 @@ class IoTIdSignInActivity : BaseActivity() {
                 // Cookies are separated by ";" plus any spaces. For "a=1; X-Set-Token=abc" the
                 // result is "abc". If several entries match, the last one is used.
                 val cookies =
-                    cookie!!.split("; *".toRegex()).filter { it.contains("X-Set-Token=") }
+                    (cookie ?: return null).split("; *".toRegex()).filter { it.contains("X-Set-Token=") }
                 return if (cookies.isEmpty()) null else cookies.last()
                     .replace("X-Set-Token=", "")
             }
