@@ -282,9 +282,9 @@ class SmartLock02ActivityViewModel : SmartLock02BaseActivityViewModel() {
                 .toList()
                 .toObservable()
                 .flatMap {
-                    // Requires at least one owned lock whose lock_id equals deviceId; it[0] is
-                    // read without a size check.
-                    if (it[0].paired_lock_id.isNullOrEmpty()) {
+                    // Gives "" when no owned lock has a lock_id equal to deviceId; otherwise
+                    // it[0] is read.
+                    if (it.isEmpty() || it[0].paired_lock_id.isNullOrEmpty()) {
                         DebugLog.d(TAG, "getOwnedTwoLock：対象のロックにサブロックなし")
                         Observable.just("")
                     } else {
