@@ -28,6 +28,7 @@ import com.au.gartanix.databinding.FragmentSmartLock02BatteryCapacityBinding
 import com.au.gartanix.ui.GHomeFragment
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * スマートロック'02設定画面：電池容量画面
@@ -54,6 +55,8 @@ class SmartLock02BatteryCapacityFragment : GHomeFragment() {
      */
     private val progress by lazy { SmartLock02ProgressDialogFragment() }
 
+    private var batteryDisposable: Disposable? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -71,10 +74,11 @@ class SmartLock02BatteryCapacityFragment : GHomeFragment() {
             // Every long press on a battery side logs the same analytics event before the toast is
             // shown.
             sendFATrackingEvent(SmartLock02FAEvent.BatteryCapacity)
-            // The top row shows the main lock only when it is mounted UP, otherwise the sub lock.
-            // This mapping must match the one used when the images are drawn in
+            // The top row shows the main lock when it is mounted UP or is the only lock, otherwise
+            // the sub lock. This mapping must match the one used when the images are drawn in
             // getBatteryCapacity.
-            if (viewModel.mainLockPosition == SmartLock02Data.LockSettingPlaceType.UP) {
+            if (viewModel.mainLockPosition == SmartLock02Data.LockSettingPlaceType.UP ||
+                viewModel.subLockBatteryLevel == null) {
                 showToast(viewModel.mainLockBatteryLevel!!.batteryLevelA)
             } else {
                 showToast(viewModel.subLockBatteryLevel!!.batteryLevelA)
@@ -82,7 +86,8 @@ class SmartLock02BatteryCapacityFragment : GHomeFragment() {
         }
         RxView.longClicks(binding.up.sideB).subscribe {
             sendFATrackingEvent(SmartLock02FAEvent.BatteryCapacity)
-            if (viewModel.mainLockPosition == SmartLock02Data.LockSettingPlaceType.UP) {
+            if (viewModel.mainLockPosition == SmartLock02Data.LockSettingPlaceType.UP ||
+                viewModel.subLockBatteryLevel == null) {
                 showToast(viewModel.mainLockBatteryLevel!!.batteryLevelB)
             } else {
                 showToast(viewModel.subLockBatteryLevel!!.batteryLevelB)
@@ -137,7 +142,7 @@ class SmartLock02BatteryCapacityFragment : GHomeFragment() {
     private fun getBatteryCapacity() {
         DebugLog.d(TAG, "getBatteryCapacity")
         showProgress()
-        BluetoothLowEnergyUtility.isScanAvailable()
+        batteryDisposable = BluetoothLowEnergyUtility.isScanAvailable()
             .flatMap {
                 viewModel.getBatteryCapacity()
             }
@@ -149,6 +154,7 @@ class SmartLock02BatteryCapacityFragment : GHomeFragment() {
                 hideProgress()
                 viewModel.disconnectLocks()
             }
+            .doOnDispose { viewModel.disconnectLocks() }
             .subscribe({
                 DebugLog.d(TAG, "getBatteryCapacity success: main=${viewModel.mainLockBatteryLevel!!.string()}," +
                         " sub=${viewModel.subLockBatteryLevel?.string()}")
@@ -262,6 +268,11 @@ class SmartLock02BatteryCapacityFragment : GHomeFragment() {
     override fun onResume() {
         super.onResume()
         (activity as? GHomeActivity)?.backFunction = { back() }
+    }
+
+    override fun onDestroyView() {
+        batteryDisposable?.dispose()
+        super.onDestroyView()
     }
 
     override fun back() {
