@@ -23,6 +23,7 @@ import com.au.gartanix.R
 import com.au.gartanix.databinding.FragmentSmartLock02HistoryBinding
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class SmartLock02HistoryFragment: GHomeFragment() {
     companion object {
@@ -38,6 +39,7 @@ class SmartLock02HistoryFragment: GHomeFragment() {
         ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(SmartLock02ActivityViewModel::class.java)
     }
     private val progressDialog by lazy { SmartLock02ProgressDialogFragment() }
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -67,6 +69,11 @@ class SmartLock02HistoryFragment: GHomeFragment() {
         (activity as? GHomeActivity)?.setBackFunction { back() }
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun back() {
         sendFATrackingEvent(SmartLock02FAEvent.SmartLockHistoryBack)
         popBack()
@@ -77,7 +84,7 @@ class SmartLock02HistoryFragment: GHomeFragment() {
         showProgress()
         // Show the spinner before lockId resolves. It stays up through getHistory and is hidden on
         // every exit path.
-        viewModel.getLockId()
+        disposables.add(viewModel.getLockId()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 DebugLog.d(TAG, "getLockId success")
@@ -104,12 +111,12 @@ class SmartLock02HistoryFragment: GHomeFragment() {
                 DebugLog.d(TAG, "getLockId failed: $it")
                 hideProgress()
                 showErrorMessage(SmartLockManager.getErrorContent(it, SmartLockManager.SmartLock02Error.API_CONNECT_UNEXPECTED_ERROR))
-            })
+            }))
     }
 
     @SuppressLint("CheckResult")
     private fun getHistory() {
-        viewModel.getHistory()
+        disposables.add(viewModel.getHistory()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate { hideProgress() }
             .subscribe({
@@ -126,7 +133,7 @@ class SmartLock02HistoryFragment: GHomeFragment() {
             }, {
                 DebugLog.d(TAG, "getHistory 失敗 $it")
                 showErrorMessage(SmartLockManager.getErrorContent(it, SmartLockManager.SmartLock02Error.API_CONNECT_UNEXPECTED_ERROR))
-            })
+            }))
     }
 
     private fun showEmpty() {
