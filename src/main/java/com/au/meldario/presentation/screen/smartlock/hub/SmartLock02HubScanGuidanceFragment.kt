@@ -26,6 +26,7 @@ import com.au.gartanix.R
 import com.au.gartanix.databinding.FragmentSmartLock02WebviewBinding
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class SmartLock02HubScanGuidanceFragment : GHomeFragment() {
     companion object {
@@ -50,6 +51,8 @@ class SmartLock02HubScanGuidanceFragment : GHomeFragment() {
     }
 
     private var isProcessing = false
+
+    private var scanDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -122,7 +125,7 @@ class SmartLock02HubScanGuidanceFragment : GHomeFragment() {
 
         // The scan only starts once the availability check emits. If the check fails, it goes
         // straight to the error handler below.
-        BluetoothLowEnergyUtility.isScanAvailable()
+        scanDisposable = BluetoothLowEnergyUtility.isScanAvailable()
             .flatMap {
                 viewModel.mSmartLockManager.getDevices(
                     SmartLock02Data.DeviceType.HUB,
@@ -166,6 +169,13 @@ class SmartLock02HubScanGuidanceFragment : GHomeFragment() {
                     )
                 )
             })
+    }
+
+    override fun onDestroyView() {
+        scanDisposable?.dispose()
+        scanDisposable = null
+        isProcessing = false
+        super.onDestroyView()
     }
 
     override fun back() {
