@@ -23,6 +23,7 @@ import com.au.gartanix.databinding.FragmentSmartLock02HubUpdateFirmwareBinding
 import com.au.gartanix.ui.GHomeFragment
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 
 class SmartLock02HubUpdateFirmwareFragment : GHomeFragment() {
@@ -47,6 +48,8 @@ class SmartLock02HubUpdateFirmwareFragment : GHomeFragment() {
   private var subject = BehaviorSubject.create<String>()
 
   private val updateDialog = SmartLock02HubFirmwareUpdateDialogFragment()
+
+  private val disposables = CompositeDisposable()
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     setTitle(getString(R.string.smart_lock_02_hub_software_update))
@@ -83,6 +86,14 @@ class SmartLock02HubUpdateFirmwareFragment : GHomeFragment() {
     (activity as? GHomeActivity)?.setBackFunction {
       back()
     }
+    getSoftwareVersion()
+  }
+
+  override fun onDestroyView() {
+    disposables.clear()
+    // A read disposed here never terminates, so a new view may read again.
+    isProcessing = false
+    super.onDestroyView()
   }
 
   private fun getSoftwareVersion() {
@@ -96,7 +107,7 @@ class SmartLock02HubUpdateFirmwareFragment : GHomeFragment() {
     isProcessing = true
     showProgress()
 
-    viewModel.getSoftwareVersion()
+    disposables.add(viewModel.getSoftwareVersion()
         .observeOn(AndroidSchedulers.mainThread())
         .doOnTerminate {
           hideProgress()
@@ -113,9 +124,9 @@ class SmartLock02HubUpdateFirmwareFragment : GHomeFragment() {
           binding.versionValue.setText(viewModel.currentFirmWareVersion)
           subject.onComplete()
 
-          // Versions are compared as Strings with compareTo. An empty latest version always shows
-          // the up-to-date text and hides the button.
-          if (viewModel.latestFirmWareVersion.isNotEmpty() && viewModel.currentFirmWareVersion < viewModel.latestFirmWareVersion) {
+          // Versions are compared part by part, numerically where both parts are numbers. An empty
+          // latest version always shows the up-to-date text and hides the button.
+          if (viewModel.latestFirmWareVersion.isNotEmpty() && isOlderVersion(viewModel.currentFirmWareVersion, viewModel.latestFirmWareVersion)) {
             binding.updateText.setText(getString(R.string.smart_lock_02_hub_software_not_latest))
             binding.updateBtn.visibility = View.VISIBLE
           } else {
@@ -133,7 +144,21 @@ class SmartLock02HubUpdateFirmwareFragment : GHomeFragment() {
             } else {
                 showErrorMessage(SmartLockManager.getErrorContent(it, SmartLock02Error.HUB_SOFTWARE_UPDATE_UNEXPECTED_ERROR))
             }
-        })
+        }))
+  }
+
+  private fun isOlderVersion(current: String, latest: String): Boolean {
+    val c = current.split(".")
+    val l = latest.split(".")
+    for (i in 0 until maxOf(c.size, l.size)) {
+      val x = c.getOrElse(i) { "" }
+      val y = l.getOrElse(i) { "" }
+      val a = x.toIntOrNull()
+      val b = y.toIntOrNull()
+      val cmp = if (a != null && b != null) a.compareTo(b) else x.compareTo(y)
+      if (cmp != 0) return cmp < 0
+    }
+    return false
   }
 
   private fun showProgress() {
