@@ -36,6 +36,7 @@ import com.au.gartanix.databinding.FragmentSmartLock02OperationBinding
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -77,6 +78,8 @@ class SmartLock02OperationFragment : GHomeFragment() {
     }
 
     private var mDisconnectTimer: Disposable? = null
+
+    private val viewDisposables = CompositeDisposable()
 
     private var currentLockStatus: Int? = null
 
@@ -169,6 +172,9 @@ class SmartLock02OperationFragment : GHomeFragment() {
         DebugLog.d(TAG, "onDestroyView")
         super.onDestroyView()
         disconnectLocks()
+        viewDisposables.clear()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        isProcessing = false
         viewModel.resetBleConnectStateListener()
     }
 
@@ -350,7 +356,7 @@ class SmartLock02OperationFragment : GHomeFragment() {
         stopDisconnectTimer()
         showProgress()
 
-        viewModel.operation(actionType)
+        viewDisposables.add(viewModel.operation(actionType)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
                 hideProgress()
@@ -417,13 +423,13 @@ class SmartLock02OperationFragment : GHomeFragment() {
                         )
                     }
                 }
-            )
+            ))
     }
 
     private fun checkLockOwner() {
         DebugLog.d(TAG, "checkLockOwner")
         showProgress()
-        viewModel.isLockOwner()
+        viewDisposables.add(viewModel.isLockOwner()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
                 hideProgress()
@@ -453,7 +459,7 @@ class SmartLock02OperationFragment : GHomeFragment() {
                         SmartLockManager.SmartLock02Error.API_CONNECT_UNEXPECTED_ERROR
                     ), null, true
                 )
-            })
+            }))
     }
 
     private fun updateLockStatus() {
@@ -467,7 +473,7 @@ class SmartLock02OperationFragment : GHomeFragment() {
         stopDisconnectTimer()
         showProgress()
 
-        viewModel.getLockStatus()
+        viewDisposables.add(viewModel.getLockStatus()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
                 hideProgress()
@@ -494,7 +500,7 @@ class SmartLock02OperationFragment : GHomeFragment() {
                         ), null, false
                     )
                 }
-            )
+            ))
     }
 
     private fun showErrorMessage(
