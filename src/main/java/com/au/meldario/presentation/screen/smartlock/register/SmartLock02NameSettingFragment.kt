@@ -30,6 +30,7 @@ import com.au.gartanix.ghome.validation.CharacterSetValidator
 import com.au.gartanix.ui.GHomeFragment
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class SmartLock02NameSettingFragment : GHomeFragment() {
 
@@ -38,6 +39,7 @@ class SmartLock02NameSettingFragment : GHomeFragment() {
     private lateinit var fragmentViewModel: SmartLock02NameSettingFragmentInformation
     private lateinit var fragment: SmartLock02NameSettingFragment
     private val progressDialog by lazy { SmartLock02ProgressDialogFragment() }
+    private val registerDisposables = CompositeDisposable()
     /**
      * Bundle.getString returns the default when the key is absent or holds null, so a null
      * deviceId or deviceName passed to create reads back as "".
@@ -136,7 +138,7 @@ class SmartLock02NameSettingFragment : GHomeFragment() {
                 // widget is updated before the success handler runs on the main thread.
                 // doOnTerminate sits after observeOn, so the progress dialog is dismissed on the
                 // main thread after both success and error.
-                fragmentViewModel.registerName(name)
+                registerDisposables.add(fragmentViewModel.registerName(name)
                         .doOnNext { fragmentViewModel.updateWidget(requireContext(), name) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnTerminate { hideProgress() }
@@ -152,9 +154,14 @@ class SmartLock02NameSettingFragment : GHomeFragment() {
                                     DebugLog.d(TAG, "registerName Error $it")
                                     showErrorMessage(SmartLockManager.getErrorContent(it, SmartLock02Error.CONNECT_LOCK_UNEXPECTED_ERROR))
                                 }
-                        )
+                        ))
             }
         }
+    }
+
+    override fun onDestroyView() {
+        registerDisposables.clear()
+        super.onDestroyView()
     }
 
     override fun onResume() {
