@@ -72,9 +72,11 @@ class SmartLock02RegisterActivity : SmartLock02BaseActivity() {
             else -> getAfterAgreedFragment()
         }
 
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.container, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, fragment)
+                .commit()
+        }
     }
 
     override fun onDestroy() {
