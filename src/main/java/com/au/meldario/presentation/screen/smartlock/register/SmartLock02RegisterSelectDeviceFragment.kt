@@ -34,6 +34,7 @@ import com.au.gartanix.databinding.LayoutSmartLock02SelectDeviceItemBinding
 import com.au.gartanix.ui.GHomeFragment
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class SmartLock02RegisterSelectDeviceFragment : GHomeFragment() {
     private val binding by viewBinding(FragmentSmartLock02RegisterSelectDeviceBinding::bind)
@@ -45,6 +46,8 @@ class SmartLock02RegisterSelectDeviceFragment : GHomeFragment() {
     private val progressDialog: SmartLock02ProgressDialogFragment by lazy { SmartLock02ProgressDialogFragment() }
 
     private var isProcessing = false
+
+    private val disposables = CompositeDisposable()
 
     private lateinit var viewModel: SmartLock02BaseActivityViewModel
 
@@ -109,7 +112,7 @@ class SmartLock02RegisterSelectDeviceFragment : GHomeFragment() {
                         // The progress dialog is hidden in doOnTerminate, so it closes whether
                         // registration succeeds or fails.
                         showProgress()
-                        (viewModel as SmartLock02SettingActivityViewModel).registerSubLock(device)
+                        disposables.add((viewModel as SmartLock02SettingActivityViewModel).registerSubLock(device)
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnTerminate { hideProgress() }
                             .subscribe(
@@ -126,7 +129,7 @@ class SmartLock02RegisterSelectDeviceFragment : GHomeFragment() {
                                     DebugLog.d(TAG, "onCreateView registerLock 失敗 $it")
                                     showErrorMessage(SmartLockManager.getErrorContent(it, SmartLock02Error.SCAN_UNEXPECTED_ERROR))
                                 }
-                            )
+                            ))
                     }
                     else -> {
                         throw NotImplementedError("想定外の導線")
@@ -169,6 +172,13 @@ class SmartLock02RegisterSelectDeviceFragment : GHomeFragment() {
         DebugLog.d(TAG, "onPause")
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        isProcessing = false
+        if (progressDialog.isAdded) hideProgress()
+        super.onDestroyView()
+    }
+
     private fun searchDevices() {
         DebugLog.d(TAG, "searchDevices")
         // Only one scan runs at a time, so a re-search tap during a scan is ignored. The flag is
@@ -181,7 +191,7 @@ class SmartLock02RegisterSelectDeviceFragment : GHomeFragment() {
         showProgress()
         // The device scan only starts once isScanAvailable emits. If that fails, it goes to the
         // error branch and the empty message is shown.
-        BluetoothLowEnergyUtility.isScanAvailable()
+        disposables.add(BluetoothLowEnergyUtility.isScanAvailable()
             .flatMap {
                 viewModel.mSmartLockManager
                     .getDevices()
@@ -226,7 +236,7 @@ class SmartLock02RegisterSelectDeviceFragment : GHomeFragment() {
                     showEmpty()
                     showErrorMessage(SmartLockManager.getErrorContent(it, SmartLock02Error.SCAN_UNEXPECTED_ERROR))
                 }
-            )
+            ))
     }
 
     private fun showEmpty() {
