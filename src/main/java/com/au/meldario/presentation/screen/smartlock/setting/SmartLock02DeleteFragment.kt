@@ -146,6 +146,11 @@ class SmartLock02DeleteFragment : CommonFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
+    }
+
     override fun back() {
         sendFATrackingEvent(SmartLock02FAEvent.SmartLockDeleteBack)
         parentFragmentManager.popBackStack()
@@ -193,7 +198,7 @@ class SmartLock02DeleteFragment : CommonFragment() {
     }
 
     private fun hideProgress() {
-        progressDialog.dismiss()
+        progressDialog.dismissAllowingStateLoss()
     }
 
     private fun showErrorMessage(error: SmartLockManager.SmartLock02Error) {
