@@ -429,11 +429,26 @@ class SmartLock02SettingActivityViewModel : SmartLock02BaseActivityViewModel() {
         // the file name parsing.
         if (latestFirmwareVersionName.isEmpty()) return false
 
-        // This is a String.compareTo on the dotted version strings, true when version sorts before
-        // the latest one.
-        return version.compareTo(
+        // The dotted version strings are compared part by part, numerically where both parts are
+        // numbers; true when version sorts before the latest one.
+        return compareVersionNames(
+            version,
             getFirmwareVersionFromFileName(latestFirmwareVersionName)
         ) < 0
+    }
+
+    private fun compareVersionNames(left: String, right: String): Int {
+        val l = left.split(".")
+        val r = right.split(".")
+        for (i in 0 until maxOf(l.size, r.size)) {
+            val x = l.getOrNull(i) ?: "0"
+            val y = r.getOrNull(i) ?: "0"
+            val a = x.toIntOrNull()
+            val b = y.toIntOrNull()
+            val c = if (a != null && b != null) a.compareTo(b) else x.compareTo(y)
+            if (c != 0) return c
+        }
+        return 0
     }
 
     /**
@@ -524,9 +539,8 @@ class SmartLock02SettingActivityViewModel : SmartLock02BaseActivityViewModel() {
                 }
             }
 
-            // The null check here tests device, while subLockDevice is the one passed on.
             LockType.SUB -> {
-                if (device != null) {
+                if (subLockDevice != null) {
                     mSmartLockManager.lockOtaStart(subLockDevice!!, lockType)
                 } else {
                     Observable.error(BluetoothLowEnergyDeviceNullPointerException())
