@@ -27,6 +27,7 @@ import com.au.gartanix.R
 import com.au.gartanix.databinding.FragmentSmartLock02AutoLockSettingBinding
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class SmartLock02AutoLockSettingFragment : GHomeFragment() {
 
@@ -44,6 +45,7 @@ class SmartLock02AutoLockSettingFragment : GHomeFragment() {
     private val progressDialog: SmartLock02ProgressDialogFragment by lazy {
         SmartLock02ProgressDialogFragment()
     }
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -134,6 +136,11 @@ class SmartLock02AutoLockSettingFragment : GHomeFragment() {
         (activity as? SmartLock02BaseActivity)?.setBackFunction { back() }
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun back() {
         sendFATrackingEvent(
             event = SmartLock02FAEvent.AutoLockSettingBack
@@ -195,7 +202,7 @@ class SmartLock02AutoLockSettingFragment : GHomeFragment() {
         showProgress()
         // The read only starts once the Bluetooth scan check succeeds; a failed check goes to the
         // same error dialog as a failed read.
-        BluetoothLowEnergyUtility.isScanAvailable()
+        disposables.add(BluetoothLowEnergyUtility.isScanAvailable()
             .flatMap { viewModel.getAutoLockSetting() }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
@@ -219,13 +226,13 @@ class SmartLock02AutoLockSettingFragment : GHomeFragment() {
                         false,
                     )
                 },
-            )
+            ))
     }
 
     fun updateAutoLock(status: Boolean, time: Int?) {
         DebugLog.d(TAG, "updateAutoLock: status=$status, time=$time")
         showProgress()
-        viewModel.updateAutoLockSetting(status, time)
+        disposables.add(viewModel.updateAutoLockSetting(status, time)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
                 hideProgress()
@@ -267,7 +274,7 @@ class SmartLock02AutoLockSettingFragment : GHomeFragment() {
                         true,
                     )
                 },
-            )
+            ))
     }
 
     private fun showToast(text: String) {
