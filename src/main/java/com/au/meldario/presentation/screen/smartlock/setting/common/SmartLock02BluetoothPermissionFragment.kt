@@ -103,10 +103,11 @@ class SmartLock02BluetoothPermissionFragment : GHomeFragment() {
 
         finishActivity = ContractModel(HomeApp.instance.contractModelPreferences()).lock02TermsOfServiceIsAgree
 
-        // The host must be a SmartLock02BaseActivity, or this throws. Any single permission
-        // without a rationale marks the whole set as never-ask.
+        // The host must be a SmartLock02BaseActivity, or this throws. Any single ungranted
+        // permission without a rationale marks the whole set as never-ask.
         requestPermissions!!.forEach {
-            isNeverAsk = isNeverAsk || !shouldShowRequestPermissionRationale(it)
+            isNeverAsk = isNeverAsk || (requireContext().packageManager.checkPermission(it, requireActivity().packageName) != PackageManager.PERMISSION_GRANTED &&
+                !shouldShowRequestPermissionRationale(it))
         }
 
         notAllowedPopback = activity is SelectWidgetSmartLock02Activity
@@ -176,7 +177,8 @@ class SmartLock02BluetoothPermissionFragment : GHomeFragment() {
                     // again", so one check alone cannot tell these apart.
                     requestPermissions!!.forEach { permission ->
                         DebugLog.d(TAG, "check permission: permission=$permission, shouldShowRequestPermissionRationale=${shouldShowRequestPermissionRationale(permission)}")
-                        neverAsk = neverAsk || !shouldShowRequestPermissionRationale(permission)
+                        neverAsk = neverAsk || (requireContext().packageManager.checkPermission(permission, requireActivity().packageName) != PackageManager.PERMISSION_GRANTED &&
+                            !shouldShowRequestPermissionRationale(permission))
                     }
                     DebugLog.d(TAG, "check permission: isNeverAsk=$isNeverAsk, neverAsk=$neverAsk")
                     // An unchanged true means the system dialog was suppressed, so the settings
