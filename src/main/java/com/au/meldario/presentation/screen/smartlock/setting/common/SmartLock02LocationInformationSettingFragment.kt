@@ -37,6 +37,7 @@ import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 
 class SmartLock02LocationInformationSettingFragment : GHomeFragment() {
@@ -92,6 +93,8 @@ class SmartLock02LocationInformationSettingFragment : GHomeFragment() {
     }
 
     private val map: BehaviorSubject<GoogleMap> = BehaviorSubject.create()
+
+    private var locationDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -168,6 +171,12 @@ class SmartLock02LocationInformationSettingFragment : GHomeFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        locationDisposable?.dispose()
+        locationDisposable = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         (activity as? GHomeActivity)?.setBackFunction {
@@ -190,10 +199,10 @@ class SmartLock02LocationInformationSettingFragment : GHomeFragment() {
         // map.
         mMap.clear()
         showProgress()
-        SmartLockLocationManager(null)
+        locationDisposable = SmartLockLocationManager(null)
             .getLastLocation(isNeedRequestLocationUpdate)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnTerminate {
+            .doFinally {
                 hideProgress()
             }
             .subscribe({
@@ -286,10 +295,12 @@ class SmartLock02LocationInformationSettingFragment : GHomeFragment() {
                 )
             )
         )
-        CommonBlueButtonDialog.Builder()
+        val dialog = CommonBlueButtonDialog.Builder()
             .setMessage("${error.message}\n(${error.code})")
             .setPositiveButton(getString(R.string.ok))
             .create()
-            .show(parentFragmentManager, TAG)
+        parentFragmentManager.beginTransaction()
+            .add(dialog, TAG)
+            .commitAllowingStateLoss()
     }
 }
