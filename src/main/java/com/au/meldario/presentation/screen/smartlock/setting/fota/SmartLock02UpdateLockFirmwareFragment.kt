@@ -24,6 +24,7 @@ import com.au.gartanix.R
 import com.au.gartanix.databinding.FragmentSmartLock02UpdateLockFirmwareBinding
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlin.LazyThreadSafetyMode
 
@@ -55,6 +56,8 @@ class SmartLock02UpdateLockFirmwareFragment : GHomeFragment() {
 
     private val progressDialog by lazy { SmartLock02ProgressDialogFragment() }
 
+    private val disposables = CompositeDisposable()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.up.updateBtn.safeClicks().subscribe {
@@ -79,6 +82,11 @@ class SmartLock02UpdateLockFirmwareFragment : GHomeFragment() {
         (activity as? GHomeActivity)?.setBackFunction { back() }
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun back() {
         sendFATrackingEvent(SmartLock02FAEvent.SmartLockSettingFirmwareUpdateBack)
         // The lock connections are closed before this screen is left.
@@ -91,7 +99,7 @@ class SmartLock02UpdateLockFirmwareFragment : GHomeFragment() {
         showProgress()
         // The firmware read runs only if scanning is available; either failure goes to the error
         // handler, and the progress dialog is hidden on success and on error.
-        BluetoothLowEnergyUtility.isScanAvailable().flatMap {
+        disposables.add(BluetoothLowEnergyUtility.isScanAvailable().flatMap {
             viewModel.getLockFirmwareInformation()
         }.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -155,7 +163,7 @@ class SmartLock02UpdateLockFirmwareFragment : GHomeFragment() {
             }, {
                 DebugLog.d(TAG, "getFirmVersion failed $it")
                 showErrorMessage(SmartLockManager.getErrorContent(it, SmartLockManager.SmartLock02Error.CONNECT_LOCK_UNEXPECTED_ERROR_WHEN_GET_INFO))
-            })
+            }))
     }
 
     private fun showFirmwareUpdateDialog(lockType: SmartLock02Data.LockType) {
