@@ -26,6 +26,7 @@ import com.au.gartanix.R
 import com.au.gartanix.databinding.FragmentSmartLock02HandsFreeSettingConfirmationBinding
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Last step of hands-free setup. Confirming sends the setting through the shared view model, shows
@@ -62,6 +63,8 @@ class SmartLock02HandsFreeSettingConfirmationFragment : GHomeFragment() {
     private val progress by lazy {
         SmartLock02ProgressDialogFragment()
     }
+
+    private var registerDisposable: Disposable? = null
 
     /**
      * The cast is non-null, so reading this throws if arguments lack the type. Build the fragment
@@ -111,6 +114,11 @@ class SmartLock02HandsFreeSettingConfirmationFragment : GHomeFragment() {
         }
     }
 
+    override fun onDestroy() {
+        registerDisposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun registerHandsFree(registerType: SmartLock02SettingActivity.RegisterType) {
         DebugLog.d(TAG, "registerHandsFreeSetting")
 
@@ -122,7 +130,7 @@ class SmartLock02HandsFreeSettingConfirmationFragment : GHomeFragment() {
 
         // Registration runs only after the scan check emits. An error from the check skips
         // registration and reaches the error handler.
-        BluetoothLowEnergyUtility.isScanAvailable()
+        registerDisposable = BluetoothLowEnergyUtility.isScanAvailable()
             .flatMap {
                 viewModel.registerHandsFree(isRegisterHandsFree)
             }
