@@ -24,6 +24,7 @@ import com.au.gartanix.R
 import com.au.gartanix.databinding.FragmentSmartLock02HandsFreeSettingDistanceBinding
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlin.collections.listOf
 
 /**
@@ -43,6 +44,8 @@ class SmartLock02HandsFreeSettingDistanceFragment : GHomeFragment() {
     private val progress: SmartLock02ProgressDialogFragment by lazy {
         SmartLock02ProgressDialogFragment()
     }
+
+    private var updateDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -88,10 +91,15 @@ class SmartLock02HandsFreeSettingDistanceFragment : GHomeFragment() {
         popBack()
     }
 
+    override fun onDestroyView() {
+        updateDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     private fun updateHandsFreeDistance(position: SmartLock02Data.HandsFreeUnlockPosition) {
         showProgress()
         // Only the unlock position is passed; the other two arguments are null.
-        viewModel.updateHandsFree(null, position, null)
+        updateDisposable = viewModel.updateHandsFree(null, position, null)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
                 hideProgress()
