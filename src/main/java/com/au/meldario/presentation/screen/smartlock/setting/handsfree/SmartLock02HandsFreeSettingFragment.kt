@@ -46,6 +46,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 
 import kotlin.collections.listOf
@@ -218,6 +219,16 @@ class SmartLock02HandsFreeSettingFragment : GHomeFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        updateDisposable?.let {
+            if (!it.isDisposed) {
+                it.dispose()
+                hideProgress()
+            }
+        }
+        super.onDestroyView()
+    }
+
     override fun back() {
         sendFATrackingEvent(SmartLock02FAEvent.HandsFreeSettingBack)
         popBack()
@@ -228,8 +239,8 @@ class SmartLock02HandsFreeSettingFragment : GHomeFragment() {
      */
     private fun updateView() {
         DebugLog.d(TAG, "updateView")
-        // updateView also uses mMap, so it must not run before getMapAsync has assigned it; the
-        // lateinit would throw.
+        // updateView also uses mMap; until getMapAsync has assigned it the map style is skipped,
+        // and the map callback runs updateView again.
         val setting = viewModel.remoteOperationSetting!!
             // Handsfree setting
             binding.handsFreeSetting.isChecked = setting.handsFreeEnabled ?: false
@@ -241,7 +252,7 @@ class SmartLock02HandsFreeSettingFragment : GHomeFragment() {
                 binding.locationSettingItemText.setTextColor(ContextCompat.getColor(requireContext(), R.color.Gray2))
                 binding.handsFreeDistanceSettingValue.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_gray_text))
                 // マップもカラーに変更する
-                mMap.setMapStyle(null)
+                if (::mMap.isInitialized) mMap.setMapStyle(null)
             } else {
                 // ハンズフリーがOFFの場合は、各項目を無効
                 binding.handsFreeDistanceSetting.isEnabled = false
@@ -250,7 +261,7 @@ class SmartLock02HandsFreeSettingFragment : GHomeFragment() {
                 binding.locationSettingItemText.setTextColor(ContextCompat.getColor(requireContext(), R.color.MidGray))
                 binding.handsFreeDistanceSettingValue.setTextColor(ContextCompat.getColor(requireContext(), R.color.MidGray))
                 // マップもグレーにする
-                mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.gray_map_style))
+                if (::mMap.isInitialized) mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.gray_map_style))
             }
 
             // 解錠距離
@@ -321,7 +332,7 @@ class SmartLock02HandsFreeSettingFragment : GHomeFragment() {
         }
         // doOnTerminate runs on both success and error. The progress dialog always closes, and the
         // switch is redrawn from remoteOperationSetting rather than left as tapped.
-        observable.observeOn(AndroidSchedulers.mainThread())
+        updateDisposable = observable.observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
                 hideProgress()
                 updateView()
@@ -422,6 +433,8 @@ class SmartLock02HandsFreeSettingFragment : GHomeFragment() {
     }
 
     private lateinit var mMap: GoogleMap
+
+    private var updateDisposable: Disposable? = null
 
     private val map = BehaviorSubject.create<GoogleMap>()
 }
