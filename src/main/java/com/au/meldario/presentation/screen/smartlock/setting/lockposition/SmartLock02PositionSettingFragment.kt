@@ -36,6 +36,7 @@ import com.au.gartanix.databinding.FragmentSmartLock02WebviewBinding
 import com.au.gartanix.ui.GHomeFragment
 import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Hosts the lock-position guidance page in a WebView and turns its JavaScript callbacks into lock
@@ -66,6 +67,8 @@ class SmartLock02PositionSettingFragment : GHomeFragment() {
     private lateinit var fragmentViewModel: SmartLock02PositionSettingFragmentInformation
 
     private val progress by lazy { SmartLock02ProgressDialogFragment() }
+
+    private val disposables = CompositeDisposable()
 
     private val operationTestProgress by lazy {
         SmartLock02ProgressDialogFragment.call(
@@ -179,12 +182,12 @@ class SmartLock02PositionSettingFragment : GHomeFragment() {
 
 
             // 位置の設定
-            jsInterface.setPositionSubject
+            disposables.add(jsInterface.setPositionSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { lockSettingPlaceType ->
                         showProgress()
-                        fragmentViewModel.setPosition(lockSettingPlaceType)
+                        disposables.add(fragmentViewModel.setPosition(lockSettingPlaceType)
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnTerminate { hideProgress() }
                             .subscribe(
@@ -225,21 +228,21 @@ class SmartLock02PositionSettingFragment : GHomeFragment() {
                                         SmartLockManager.getErrorContent(it, SmartLock02Error.CONNECT_UNEXPECTED_ERROR)
                                     )
                                 }
-                            )
+                            ))
                     },
                     {
                         // Runs only if the position stream itself errors, not when one setPosition
                         // call fails. It returns to the main screen.
                         startActivity(MainActivity.callSingleTop(requireContext()))
                     }
-                )
+                ))
 
             // 開閉動作の確認
-            jsInterface.testOperationsSubject
+            disposables.add(jsInterface.testOperationsSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     showOperationTestProgress()
-                    fragmentViewModel.operationTest()
+                    disposables.add(fragmentViewModel.operationTest()
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnTerminate { hideOperationTestProgress() }
                         .subscribe(
@@ -255,15 +258,15 @@ class SmartLock02PositionSettingFragment : GHomeFragment() {
                                     )
                                 )
                             }
-                        )
-                }
+                        ))
+                })
 
             // セットアップ完了
-            jsInterface.completeSubject
+            disposables.add(jsInterface.completeSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     showProgress()
-                    fragmentViewModel.registerLock()
+                    disposables.add(fragmentViewModel.registerLock()
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnTerminate { hideProgress() }
                         .subscribe(
@@ -286,13 +289,18 @@ class SmartLock02PositionSettingFragment : GHomeFragment() {
                                     )
                                 )
                             }
-                        )
-                }
+                        ))
+                })
 
             // A WebViewClient, even an empty one, keeps link navigation inside this WebView
             // instead of handing it to an external app.
             webViewClient = object : WebViewClient() {}
         }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onResume() {
