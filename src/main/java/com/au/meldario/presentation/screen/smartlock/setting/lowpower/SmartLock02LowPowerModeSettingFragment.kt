@@ -24,6 +24,7 @@ import com.au.gartanix.R
 import com.au.gartanix.databinding.FragmentSmartLock02LowPowerModeSettingBinding
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Screen for switching the lock's low power mode. The switch mirrors viewModel.lowPowerModeStatus,
@@ -49,6 +50,10 @@ class SmartLock02LowPowerModeSettingFragment : GHomeFragment() {
     }
 
     private val progressDialog by lazy { SmartLock02ProgressDialogFragment() }
+
+    private var getSettingDisposable: Disposable? = null
+
+    private var updateSettingDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -103,6 +108,14 @@ class SmartLock02LowPowerModeSettingFragment : GHomeFragment() {
         getLowPowerModeSetting()
     }
 
+    override fun onDestroyView() {
+        getSettingDisposable?.dispose()
+        getSettingDisposable = null
+        updateSettingDisposable?.dispose()
+        updateSettingDisposable = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         (activity as? SmartLock02BaseActivity)?.setBackFunction {
@@ -127,7 +140,7 @@ class SmartLock02LowPowerModeSettingFragment : GHomeFragment() {
         showProgress()
         // Scan availability is checked first. Its failure goes to the same error dialog as a
         // failed read.
-        BluetoothLowEnergyUtility.isScanAvailable()
+        getSettingDisposable = BluetoothLowEnergyUtility.isScanAvailable()
             .flatMap { viewModel.getLowPowerModeSetting() }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
@@ -156,7 +169,7 @@ class SmartLock02LowPowerModeSettingFragment : GHomeFragment() {
     private fun updateLowPowerModeSetting(status: Boolean) {
         DebugLog.d(TAG, "updateAutoLock: status=${status}")
         showProgress()
-        viewModel.updateLowPowerModeSetting(status)
+        updateSettingDisposable = viewModel.updateLowPowerModeSetting(status)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
                 hideProgress()
