@@ -27,6 +27,7 @@ import com.au.gartanix.databinding.FragmentSmartLock02RemoteAutoLockSettingConfi
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class SmartLock02RemoteAutoLockSettingConfirmationFragment: GHomeFragment() {
 
@@ -53,6 +54,8 @@ class SmartLock02RemoteAutoLockSettingConfirmationFragment: GHomeFragment() {
     }
 
     private lateinit var notifySetting: SmartLock02Data.RemoteAutoLockAction
+
+    private var saveDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -119,6 +122,11 @@ class SmartLock02RemoteAutoLockSettingConfirmationFragment: GHomeFragment() {
         }
     }
 
+    override fun onDestroy() {
+        saveDisposable?.dispose()
+        super.onDestroy()
+    }
+
     override fun back() {
 
         sendFATrackingEvent(SmartLock02FAEvent.RemoteAutoLockRegisterSettingBack)
@@ -131,7 +139,7 @@ class SmartLock02RemoteAutoLockSettingConfirmationFragment: GHomeFragment() {
         showProgress()
         // Results are observed on the main thread because the callbacks navigate and show dialogs;
         // doOnTerminate hides the progress dialog on both success and error.
-        saveRemoteAutoLock()
+        saveDisposable = saveRemoteAutoLock()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate { hideProgress() }
             .subscribe(
