@@ -42,6 +42,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 
 class SmartLock02RemoteAutoLockSettingFragment : GHomeFragment() {
@@ -71,10 +72,12 @@ class SmartLock02RemoteAutoLockSettingFragment : GHomeFragment() {
     private val map: BehaviorSubject<GoogleMap> = BehaviorSubject.create()
 
     /**
-     * Assigned in the getMapAsync callback. updateView and setMarker read it, so they must not run
-     * before that callback, or they throw UninitializedPropertyAccessException.
+     * Assigned in the getMapAsync callback. setMarker reads it, so it must not run before that
+     * callback; updateView skips the map style until then.
      */
     private lateinit var mMap: GoogleMap
+
+    private val updateDisposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -236,6 +239,11 @@ class SmartLock02RemoteAutoLockSettingFragment : GHomeFragment() {
         (activity as? GHomeActivity)?.setBackFunction { back() }
     }
 
+    override fun onDestroyView() {
+        updateDisposables.clear()
+        super.onDestroyView()
+    }
+
     /**
      * Logs the back event before popping.
      */
@@ -275,7 +283,7 @@ class SmartLock02RemoteAutoLockSettingFragment : GHomeFragment() {
             )
             // A null style restores the default map look. The disabled branch loads the gray style
             // instead.
-            mMap.setMapStyle(null)
+            if (::mMap.isInitialized) mMap.setMapStyle(null)
         } else {
             binding.notifySettingNotifyOnly.isEnabled = false
             binding.notifySettingNotifyAndLock.isEnabled = false
@@ -300,7 +308,7 @@ class SmartLock02RemoteAutoLockSettingFragment : GHomeFragment() {
             )
             val notStyle =
                 MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.gray_map_style)
-            mMap.setMapStyle(notStyle)
+            if (::mMap.isInitialized) mMap.setMapStyle(notStyle)
         }
 
         // A null or other action leaves both radio buttons as they were.
@@ -377,7 +385,7 @@ class SmartLock02RemoteAutoLockSettingFragment : GHomeFragment() {
         DebugLog.d(TAG, "updateRemoteAutoLock: notifySetting=$notifySetting, status=$status")
         // Progress stays visible until the request ends either way.
         showProgress()
-        viewModel.updateRemoteAutoLock(notifySetting, status)
+        updateDisposables.add(viewModel.updateRemoteAutoLock(notifySetting, status)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
                 hideProgress()
@@ -394,7 +402,7 @@ class SmartLock02RemoteAutoLockSettingFragment : GHomeFragment() {
                         SmartLockManager.SmartLock02Error.API_CONNECT_UNEXPECTED_ERROR
                     )
                 )
-            })
+            }))
     }
 
     private fun showNotificationDialog(listener: SmartLock02MessageDialogFragment.ClickListener) {
