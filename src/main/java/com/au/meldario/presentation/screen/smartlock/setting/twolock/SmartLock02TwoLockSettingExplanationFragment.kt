@@ -27,6 +27,7 @@ import com.au.gartanix.R
 import com.au.gartanix.databinding.FragmentSmartLock02TwoLockExplanationBinding
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class SmartLock02TwoLockSettingExplanationFragment : GHomeFragment() {
 
@@ -57,6 +58,8 @@ class SmartLock02TwoLockSettingExplanationFragment : GHomeFragment() {
         // showProgress showed.
         SmartLock02ProgressDialogFragment.call(getString(R.string.smart_lock_02_hub_delete_progress_message))
     }
+
+    private var deleteHubDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -150,6 +153,11 @@ class SmartLock02TwoLockSettingExplanationFragment : GHomeFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        deleteHubDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     override fun back() {
         // firebaseイベント送信
         sendFATrackingEvent(SmartLock02FAEvent.SubLockRegisterBack)
@@ -166,7 +174,7 @@ class SmartLock02TwoLockSettingExplanationFragment : GHomeFragment() {
         // Results are observed on the main thread because the callbacks show dialogs and replace
         // fragments. doOnTerminate hides the progress on both success and error, before either
         // callback runs.
-        viewModel.deleteHub(false)
+        deleteHubDisposable = viewModel.deleteHub(false)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
                 // プログレスダイアログ非表示
