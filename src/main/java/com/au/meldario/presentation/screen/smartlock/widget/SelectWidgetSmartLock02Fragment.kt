@@ -24,6 +24,7 @@ import com.au.gartanix.R
 import com.au.gartanix.databinding.FragmentSmartLock02SelectWidgetBinding
 import com.au.gartanix.ui.GHomeFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class SelectWidgetSmartLock02Fragment : GHomeFragment() {
     companion object {
@@ -44,6 +45,7 @@ class SelectWidgetSmartLock02Fragment : GHomeFragment() {
      * or show the progress dialog twice.
      */
     private var isProcessing = false
+    private var ownedLocksDisposable: Disposable? = null
 
     private var selectLockClickListener = fun (selectedLock: SmartLock02Data.OwnedLock){
         sendFATrackingEvent(
@@ -96,6 +98,11 @@ class SelectWidgetSmartLock02Fragment : GHomeFragment() {
         getOwnedLock()
     }
 
+    override fun onPause() {
+        ownedLocksDisposable?.dispose()
+        super.onPause()
+    }
+
     override fun back() {
         sendFATrackingEvent(
             SmartLock02FAEvent.SmartLockWidgetSelectDeviceBack
@@ -107,9 +114,9 @@ class SelectWidgetSmartLock02Fragment : GHomeFragment() {
         if (isProcessing) return
         isProcessing = true
         showProgress()
-        viewModel.getOwnedLocks()
+        ownedLocksDisposable = viewModel.getOwnedLocks()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnTerminate {
+            .doFinally {
                 hideProgress()
                 isProcessing = false
             }
