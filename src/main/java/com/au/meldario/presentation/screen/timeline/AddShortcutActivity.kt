@@ -19,10 +19,12 @@ import com.au.gartanix.R
 import com.au.gartanix.databinding.ActivityAddShortcutBinding
 import com.au.gartanix.ghome.domain.entity.ApplianceRemocon
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
 class AddShortcutActivity : BaseActivity() {
     private lateinit var binding: ActivityAddShortcutBinding
+    private var fetchDisposable: Disposable? = null
 
     /**
      * NewInstanceFactory needs AddShortcutActivityViewModel to have a no-argument constructor.
@@ -254,7 +256,7 @@ class AddShortcutActivity : BaseActivity() {
         }
         binding.list.layoutManager = LinearLayoutManager(applicationContext)
         binding.progress.visibility = View.VISIBLE
-        viewModel
+        fetchDisposable = viewModel
             .fetchData()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
@@ -296,6 +298,12 @@ class AddShortcutActivity : BaseActivity() {
         // Sets the title again each time the activity comes back to the front, such as after a
         // fragment is popped.
         supportActionBar?.title = "ショートカットの追加"
+    }
+
+    override fun onDestroy() {
+        fetchDisposable?.dispose()
+        fetchDisposable = null
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
