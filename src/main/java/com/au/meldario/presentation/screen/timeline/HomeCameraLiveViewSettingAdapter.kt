@@ -94,6 +94,7 @@ class HomeCameraLiveViewSettingAdapter(
             }
         }
 
+        liveViewHolder.filterSwitch.setOnCheckedChangeListener(null)
         liveViewHolder.filterSwitch.isChecked = data.isChecked
         // Each toggle sends an analytics event with an ON or OFF dimension, then stores the new
         // state by the item's uid.
