@@ -25,11 +25,13 @@ class DeviceAttachResultDialogFragment : AuHomeDialogFragment() {
         get() = checkNotNull(_binding)
 
     /**
-     * This stays SUCCESS unless setResult is called.
+     * This stays SUCCESS unless setResult is called. It is saved with the instance state, so a
+     * recreated dialog shows the same result.
      */
     private var mResult: Result = Result.SUCCESS
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.getString(KEY_RESULT)?.let { mResult = Result.valueOf(it) }
         _binding = FragmentDeviceAttachResultBinding.inflate(layoutInflater)
         setStyle(STYLE_NORMAL, R.style.Theme_SensorDetailDialog)
         return super.onCreateDialog(savedInstanceState).also {
@@ -62,6 +64,11 @@ class DeviceAttachResultDialogFragment : AuHomeDialogFragment() {
                 this@DeviceAttachResultDialogFragment.dismiss()
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_RESULT, mResult.name)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -99,6 +106,10 @@ class DeviceAttachResultDialogFragment : AuHomeDialogFragment() {
                 binding.attachResultImage.setImageResource(R.drawable.device_attach_failure_image)
             }
         }
+    }
+
+    private companion object {
+        private const val KEY_RESULT = "device_attach_result"
     }
 
     enum class Result {
