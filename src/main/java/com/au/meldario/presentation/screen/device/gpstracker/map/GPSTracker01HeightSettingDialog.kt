@@ -96,7 +96,7 @@ class GPSTracker01HeightSettingDialog : AuHomeDialogFragment() {
         // 再生成
         savedInstanceState?.let {
             // A saved height replaces the one given to the Builder.
-            height = savedInstanceState.getInt(HEIGHT)
+            if (it.containsKey(HEIGHT)) height = it.getInt(HEIGHT)
         }
 
         // 設定済み
