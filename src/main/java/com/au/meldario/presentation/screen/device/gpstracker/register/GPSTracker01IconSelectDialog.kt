@@ -239,10 +239,10 @@ class GPSTracker01IconSelectDialog : AuHomeDialogFragment() {
     ) {
         // 何れかの権限が許可されていない場合
         if (it.filterValues { isChecked -> isChecked.not() }.isNotEmpty()) {
-            // Shows the settings dialog for the first key where no rationale can be shown, and
-            // then stops, so at most one dialog appears. If a rationale can still be shown for
-            // every key, nothing is shown and the user can tap again.
-            for (permission in it.keys) {
+            // Shows the settings dialog for the first denied key where no rationale can be shown,
+            // and then stops, so at most one dialog appears. If a rationale can still be shown for
+            // every denied key, nothing is shown and the user can tap again.
+            for (permission in it.filterValues { isChecked -> isChecked.not() }.keys) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permission).not()) {
                     GPSTrackerDialog.Builder()
                         .setMessage("使用するには「設定」から権限を追加してください。")
