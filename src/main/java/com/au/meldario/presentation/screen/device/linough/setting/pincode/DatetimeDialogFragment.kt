@@ -13,7 +13,6 @@ import io.reactivex.subjects.Subject
 import java.io.Serializable
 import java.util.Calendar
 import java.util.Date
-import java.util.TimeZone
 
 class DatetimeDialogFragment : DialogFragment() {
 
@@ -37,9 +36,9 @@ class DatetimeDialogFragment : DialogFragment() {
             setContentView(binding.root)
 
             binding.datePicker.calendarViewShown = false
-            // The pickers are filled with the Tokyo wall-clock fields of the given date, whatever
-            // the device time zone.
-            val calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo"))
+            // The pickers are filled with the wall-clock fields of the given date in the device
+            // time zone, the same zone the Date below is built in.
+            val calendar = Calendar.getInstance()
             // Requires a Date under DATE, as getInstance stores it; without one this cast throws.
             calendar.time = this@DatetimeDialogFragment.arguments?.getSerializable(DATE) as Date
             binding.datePicker.updateDate(
