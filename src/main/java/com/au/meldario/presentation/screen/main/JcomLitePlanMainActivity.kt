@@ -356,7 +356,7 @@ class JcomLitePlanMainActivity: BaseActivity() {
         // Block touches until the serial code has been received
         window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         // This subscription is set up before getDeviceSerial() starts emitting.
-        linoughSmartLockViewModel.serialCodeStream.subscribe {
+        linoughSmartLockViewModel.serialCodeStream.compose(bindToLifecycle()).subscribe {
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         }
         getDeviceSerial()
@@ -464,6 +464,7 @@ class JcomLitePlanMainActivity: BaseActivity() {
             }
         }
         HomeApp.getInstance().refresh
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Refreshes that arrive while finishing are ignored. Only TimelineFragment
@@ -509,6 +510,8 @@ class JcomLitePlanMainActivity: BaseActivity() {
         ServiceOptionLoader.load().subscribe()
         CorporationConfigLoader.load().subscribe()
         // These two subscriptions start on resume and are disposed in onStop.
+        planChangeDisposable?.dispose()
+        entranceChangeDisposable?.dispose()
         planChangeDisposable = PresentationCommonUtils.setPlanChangingStream(this)
         entranceChangeDisposable = LinoughSmartLock.setEntranceChangeStream(this)
     }
