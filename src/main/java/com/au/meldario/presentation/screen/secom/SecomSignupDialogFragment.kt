@@ -58,7 +58,8 @@ class SecomSignupDialogFragment : AuHomeDialogFragment() {
                 val api = Apis(uri)
                 api.web.getSecomOnetime()
                     .subscribe(
-                        { onetime ->
+                        success@{ onetime ->
+                            if (!isAdded) return@success
                             val url = when(HomeApp.getProductType()) {
                                 ProductType.AU_HOME -> onetime.url
                                 ProductType.WITH_HOME,
