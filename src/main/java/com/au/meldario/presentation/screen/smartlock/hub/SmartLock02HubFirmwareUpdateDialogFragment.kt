@@ -21,6 +21,7 @@ import com.au.meldario.presentation.view.AuHomeDialogFragment
 import com.au.meldario.util.DebugLog
 import com.au.gartanix.R
 import com.au.gartanix.databinding.DialogSmartLock02HubFirmwareUpdateBinding
+import io.reactivex.disposables.Disposable
 
 class SmartLock02HubFirmwareUpdateDialogFragment: AuHomeDialogFragment() {
     private var _binding: DialogSmartLock02HubFirmwareUpdateBinding? = null
@@ -34,6 +35,8 @@ class SmartLock02HubFirmwareUpdateDialogFragment: AuHomeDialogFragment() {
      * and an unset lateinit throws.
      */
     lateinit var dismissListener: () -> Unit
+
+    private var otaDisposable: Disposable? = null
 
     private val viewModel by lazy {
         // Scoped to the host activity, so this dialog shares the activity's
@@ -86,9 +89,14 @@ class SmartLock02HubFirmwareUpdateDialogFragment: AuHomeDialogFragment() {
         _binding = null
     }
 
+    override fun onDestroy() {
+        otaDisposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun firmwareUpdateProcess() {
         DebugLog.d(TAG, "firmwareUpdateProcess")
-        viewModel.hubOtaJobProcess()
+        otaDisposable = viewModel.hubOtaJobProcess()
             .subscribe({
                 DebugLog.d(TAG, "firmwareUpdateProcess 成功")
                 CommonBlueButtonDialog.Builder()
