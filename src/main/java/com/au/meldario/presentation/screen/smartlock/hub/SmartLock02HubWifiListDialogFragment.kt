@@ -32,6 +32,7 @@ import com.au.gartanix.databinding.LayoutWifiListItemBinding
 import com.jakewharton.rxbinding2.view.RxView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class SmartLock02HubWifiListDialogFragment : AuHomeDialogFragment() {
 
@@ -43,6 +44,8 @@ class SmartLock02HubWifiListDialogFragment : AuHomeDialogFragment() {
 
     private var _binding: DialogFragmentWifiListBinding? = null
     private val binding get() = _binding!!
+
+    private var scanDisposable: Disposable? = null
 
     /**
      * The ViewModel is scoped to the activity, so it shares hubDevice with the registration
@@ -105,7 +108,7 @@ class SmartLock02HubWifiListDialogFragment : AuHomeDialogFragment() {
 
             // The Wi-Fi scan on the hub starts only after the BLE scan check succeeds. A failure
             // in either step goes to the same error handler.
-            BluetoothLowEnergyUtility.isScanAvailable()
+            scanDisposable = BluetoothLowEnergyUtility.isScanAvailable()
                 .flatMap {
                     // If hubDevice is null, the exception thrown inside flatMap reaches the error
                     // callback and shows HUB_SSID_SCAN_UNEXPECTED_ERROR.
@@ -120,6 +123,7 @@ class SmartLock02HubWifiListDialogFragment : AuHomeDialogFragment() {
                         TAG,
                         "onCreateView getWifiScanResult エラーの時は0件表示する $error"
                     )
+                    hideProgress()
 
                     showErrorMessage(
                         SmartLockManager.getErrorContent(
@@ -133,6 +137,7 @@ class SmartLock02HubWifiListDialogFragment : AuHomeDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        scanDisposable?.dispose()
         _binding = null
     }
 
