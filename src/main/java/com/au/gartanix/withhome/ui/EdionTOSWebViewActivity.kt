@@ -45,9 +45,10 @@ open class EdionTOSWebViewActivity : WebViewActivity() {
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame != true) return
                 binding.webView.stopLoading()
-                // After a load error, the bundled network_error page is shown instead of the
-                // failed content.
+                // After a load error of the page itself, the bundled network_error page is shown
+                // instead of the failed content.
                 view?.loadUrl("file:///android_asset/network_error.html")
             }
         }

@@ -99,6 +99,7 @@ class InquiryActivity : WebViewActivity() {
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame != true) return
                 binding.webView.stopLoading()
                 view?.loadUrl("file:///android_asset/network_error.html")
             }

@@ -89,24 +89,28 @@ class TroubleSupportApplianceBreakdownNotesFragment : GHomeFragment() {
                 // Only a main-frame failure hides the page and shows the dialog; failed
                 // subresources are ignored.
                 if (request.isForMainFrame) {
-                    binding.webView.visibility = View.INVISIBLE
-                    CommonBlueButtonDialog
-                        .Builder()
-                        .setPositiveButton("OK") {
-                            // OK closes the whole activity, not just this screen.
-                            requireActivity().finish()
-                        }
-                        .setMessage(
-                            "接続エラーが発生しました。\n" +
-                                "しばらく時間をおいてから" +
-                                "もう一度アクセスして頂くか、" +
-                                "コールセンターにお問い合わせください。\n" +
-                                "\n" +
-                                "エラーコード：102"
-                        )
-                        .create()
-                        .show(parentFragmentManager, null)
+                    showConnectionError()
                 }
+            }
+
+            private fun showConnectionError() {
+                binding.webView.visibility = View.INVISIBLE
+                CommonBlueButtonDialog
+                    .Builder()
+                    .setPositiveButton("OK") {
+                        // OK closes the whole activity, not just this screen.
+                        requireActivity().finish()
+                    }
+                    .setMessage(
+                        "接続エラーが発生しました。\n" +
+                            "しばらく時間をおいてから" +
+                            "もう一度アクセスして頂くか、" +
+                            "コールセンターにお問い合わせください。\n" +
+                            "\n" +
+                            "エラーコード：102"
+                    )
+                    .create()
+                    .show(parentFragmentManager, null)
             }
 
             override fun shouldInterceptRequest(
@@ -139,7 +143,9 @@ class TroubleSupportApplianceBreakdownNotesFragment : GHomeFragment() {
                         )
                     } else {
                         // On failure the page gets a response with no data instead of a second
-                        // load by the WebView.
+                        // load by the WebView, and the connection error dialog is shown.
+                        assranAgreementHtmlContentsResponse?.close()
+                        view.post { showConnectionError() }
                         WebResourceResponse(null, null, null)
                     }
                 } else {
