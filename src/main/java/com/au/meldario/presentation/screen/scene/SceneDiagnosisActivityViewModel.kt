@@ -113,7 +113,7 @@ class SceneDiagnosisActivityViewModel : ViewModel() {
                 option.time_range?.let {
                     // When start is not before end (e.g. 22:00 to 06:00), the end is marked as the
                     // next day.
-                    return@let "${it.start}〜${if (it.start >= it.end) "翌日" else ""}${it.end}の間"
+                    return@let "${it.start}〜${if (it.start.padStart(5, '0') >= it.end.padStart(5, '0')) "翌日" else ""}${it.end}の間"
                 } ?: ""
 
             // The connective is inserted only when both parts exist; an empty result returns "",

@@ -117,7 +117,7 @@ class SensorFragmentViewModel : ViewModel() {
         // concatEager subscribes to every source at once but emits their lists in the order given
         // here, so the screen sections always follow this list order whatever finishes first. The
         // combined list is emitted once, after all sources complete. If any one source fails, the
-        // whole result fails, so only a rethrown 503 aborts the screen.
+        // whole result fails, so only a 503 passed on as an error aborts the screen.
         return Observable.concatEager(
             when (HomeApp.productType) {
                 ProductType.JCOM_HOME -> listOf(
@@ -155,21 +155,21 @@ class SensorFragmentViewModel : ViewModel() {
         when (HomeApp.productType) {
             ProductType.AU_HOME,
             ProductType.WITH_HOME -> Observable.zip(
-                GPSTracker01Api.create().canApply().onErrorReturn {
+                GPSTracker01Api.create().canApply().onErrorResumeNext { it: Throwable ->
                     // A 503 is passed on as an error so the whole list fails. Any other failure
                     // shows the banner with this service marked as not applicable.
                     if (it is HttpException && it.code() == 503) {
-                        throw it
+                        return@onErrorResumeNext Observable.error(it)
                     }
 
-                    GPSTracker01Data.CanApply(canApply = false)
+                    Observable.just(GPSTracker01Data.CanApply(canApply = false))
                 },
-                MonitoringSensorApi.create().canApply().onErrorReturn {
+                MonitoringSensorApi.create().canApply().onErrorResumeNext { it: Throwable ->
                     if (it is HttpException && it.code() == 503) {
-                        throw it
+                        return@onErrorResumeNext Observable.error(it)
                     }
 
-                    MonitoringSensorData.CanApply(canApply = false)
+                    Observable.just(MonitoringSensorData.CanApply(canApply = false))
                 },
                 BiFunction { gps: GPSTracker01Data.CanApply, jinkan: MonitoringSensorData.CanApply ->
                     listOf(
@@ -191,13 +191,13 @@ class SensorFragmentViewModel : ViewModel() {
             .map { SensorListItem.sensorData(it, createSensorSubItemList(it)) }
             .toList()
             .toObservable()
-            .onErrorReturn {
-                // A 503 is rethrown so it fails the combined list. Other errors drop only this
-                // section by returning an empty list.
+            .onErrorResumeNext { it: Throwable ->
+                // A 503 is passed on as an error so it fails the combined list. Other errors drop
+                // only this section by returning an empty list.
                 if (it is HttpException && it.code() == 503) {
-                    throw it
+                    return@onErrorResumeNext Observable.error(it)
                 }
-                emptyList<SensorListItem>()
+                Observable.just(emptyList<SensorListItem>())
             }
 
     private fun getIr01Remocons(): Observable<List<SensorListItem>> =
@@ -210,11 +210,11 @@ class SensorFragmentViewModel : ViewModel() {
             .map { SensorListItem.irData(it.name, ArrayList()) }
             .toList()
             .toObservable()
-            .onErrorReturn {
+            .onErrorResumeNext { it: Throwable ->
                 if (it is HttpException && it.code() == 503) {
-                    throw it
+                    return@onErrorResumeNext Observable.error(it)
                 }
-                emptyList()
+                Observable.just(emptyList())
             }
 
 
@@ -226,11 +226,11 @@ class SensorFragmentViewModel : ViewModel() {
             }
             .toList()
             .toObservable()
-            .onErrorReturn {
+            .onErrorResumeNext { it: Throwable ->
                 if (it is HttpException && it.code() == 503) {
-                    throw it
+                    return@onErrorResumeNext Observable.error(it)
                 }
-                emptyList<SensorListItem>()
+                Observable.just(emptyList<SensorListItem>())
             }
 
     private fun getSmartplug03Statuses(): Observable<List<SensorListItem>> =
@@ -241,12 +241,12 @@ class SensorFragmentViewModel : ViewModel() {
             }
             .toList()
             .toObservable()
-            .onErrorReturn {
+            .onErrorResumeNext { it: Throwable ->
                 if (it is HttpException && it.code() == 503) {
-                    throw it
+                    return@onErrorResumeNext Observable.error(it)
                 }
 
-                emptyList<SensorListItem>()
+                Observable.just(emptyList<SensorListItem>())
             }
 
     private fun fetchGpsTrackerDevices(): Observable<List<SensorListItem>> =
@@ -260,12 +260,12 @@ class SensorFragmentViewModel : ViewModel() {
             }
             .toList()
             .toObservable()
-            .onErrorReturn {
+            .onErrorResumeNext { it: Throwable ->
                 if (it is HttpException && it.code() == 503) {
-                    throw it
+                    return@onErrorResumeNext Observable.error(it)
                 }
 
-                emptyList()
+                Observable.just(emptyList())
             }
 
     private fun fetchSmartLock02(): Observable<List<SensorListItem>> {
@@ -292,12 +292,12 @@ class SensorFragmentViewModel : ViewModel() {
                 }
                 .toList()
                 .toObservable()
-                .onErrorReturn {
+                .onErrorResumeNext { it: Throwable ->
                     if (it is HttpException && it.code() == 503) {
-                        throw it
+                        return@onErrorResumeNext Observable.error(it)
                     }
 
-                    emptyList()
+                    Observable.just(emptyList())
                 }
         } else {
             DebugLog.d(TAG, "fetchSmartLock02: this user do not support smartLock02")
@@ -330,14 +330,14 @@ class SensorFragmentViewModel : ViewModel() {
             }
             .toList()
             .toObservable()
-            .onErrorReturn {
+            .onErrorResumeNext { it: Throwable ->
                 // Only the device list call can reach this point. A 503 there fails the combined
                 // list; other errors show no monitoring devices.
                 if (it is HttpException && it.code() == 503) {
-                    throw it
+                    return@onErrorResumeNext Observable.error(it)
                 }
 
-                emptyList()
+                Observable.just(emptyList())
             }
     }
 

@@ -32,24 +32,23 @@ open class RegistBL1000HWFragment : ActivateGWFragment() {
 
     /**
      * Registered as a field initializer because activity-result launchers must be registered
-     * before the fragment reaches STARTED. A null result with no intent is ignored; only a null
-     * result that carries an intent opens the read-failure screen.
+     * before the fragment reaches STARTED. A null result with no intent is ignored; a null
+     * result that carries an intent, or a code with no gateway id, opens the read-failure screen.
      */
     private val barcodeLauncher: ActivityResultLauncher<ScanOptions> =
         registerForActivityResult(ScanContract())
         { result ->
-            if(result.contents == null) {
-                // failed
-                if (result.originalIntent != null) {
+            val gatewayId = if (result.contents != null) homeGatewayIdOf(result.contents) else null
+            if(gatewayId == null) {
+                // failed, or a code with no gateway id
+                if (result.contents != null || result.originalIntent != null) {
                     Transits.slide(parentFragmentManager)
                         .add(R.id.container, FailedToReadHGWQRFragment.create())
                         .addToBackStack(null)
                         .commit()
                 }
             } else {
-                // A code with no gateway id is still sent for registration, with an empty string
-                // as the id.
-                createHGW(homeGatewayIdOf(result.contents) ?: "")
+                createHGW(gatewayId)
             }
         }
 

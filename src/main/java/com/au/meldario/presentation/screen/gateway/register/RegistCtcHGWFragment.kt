@@ -54,12 +54,11 @@ open class RegistCtcHGWFragment : ActivateGWFragment() {
     private val binding by viewBinding(FragmentQrCodeExpCtchgwBinding::bind)
 
     private val barcodeLauncher = registerForActivityResult(ScanContract()) { result ->
-        if (result.contents != null) { // Case: Read barcode successful
-            val gatewayId = homeGatewayIdOf(result.contents)
-            // A code with no readable id is still sent on, as an empty id, rather than stopping
-            // here.
-            createHGW(gatewayId ?: "")
-        } else if (result.originalIntent != null) { // Case: Read barcode failed
+        val gatewayId = if (result.contents != null) homeGatewayIdOf(result.contents) else null
+        if (gatewayId != null) { // Case: Read barcode successful
+            // A code with no readable id shows the read-failure screen.
+            createHGW(gatewayId)
+        } else if (result.contents != null || result.originalIntent != null) { // Case: Read barcode failed
             Transits.slide(parentFragmentManager)
                 .add(
                     R.id.container,

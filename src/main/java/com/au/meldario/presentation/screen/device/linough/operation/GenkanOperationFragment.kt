@@ -61,6 +61,7 @@ class GenkanOperationFragment : Fragment() {
     }
 
     val disposable = CompositeDisposable()
+    private val menuDisposable = CompositeDisposable()
 
     /**
      * 更新したいときに叩けばステート取得してくれる
@@ -516,7 +517,8 @@ class GenkanOperationFragment : Fragment() {
      */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        LinoughUtility.serLinoughSettingOptionMenu(menu, requireContext(), disposable)
+        menuDisposable.clear()
+        LinoughUtility.serLinoughSettingOptionMenu(menu, requireContext(), menuDisposable)
     }
 
     /**
@@ -532,6 +534,7 @@ class GenkanOperationFragment : Fragment() {
         // clear keeps the container usable, so subscriptions added when the view is created again
         // still run.
         disposable.clear()
+        menuDisposable.clear()
     }
 
     /**
