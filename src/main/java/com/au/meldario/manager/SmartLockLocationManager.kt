@@ -409,6 +409,8 @@ class SmartLockLocationManager(locationStatusListener: LocationStatusListener?) 
 
     private fun getCurrentLocation(subscriber: ObservableEmitter<Location>) {
         DebugLog.d(TAG, "getCurrentLocation")
+        // Disposed while the last location was looked up: nothing may be requested or emitted.
+        if (subscriber.isDisposed) return
         if (!BluetoothLowEnergyUtility.isLocationPermissionsGranted()) {
             DebugLog.d(TAG, "getCurrentLocation: location permission is not granted")
             subscriber.onError(BluetoothLowEnergyPermissionNotGrantedException())
@@ -453,6 +455,10 @@ class SmartLockLocationManager(locationStatusListener: LocationStatusListener?) 
                         subscriber.onComplete()
                     }
                 }
+            }
+            subscriber.setCancellable {
+                handler.removeCallbacks(timeoutRunnable)
+                mFusedLocationProviderClient.removeLocationUpdates(locationCallback!!)
             }
             mFusedLocationProviderClient.requestLocationUpdates(
                 locationRequest, locationCallback, mainLooper

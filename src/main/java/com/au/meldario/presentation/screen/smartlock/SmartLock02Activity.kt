@@ -120,10 +120,12 @@ class SmartLock02Activity : SmartLock02BaseActivity() {
             else -> SmartLock02TermsOfServiceFragment.call()
         }
 
-        supportFragmentManager
-            .beginTransaction()
-            .replace(R.id.container, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.container, fragment)
+                .commit()
+        }
     }
 
     override fun onDestroy() {

@@ -178,10 +178,12 @@ class SmartLock02LocationInformationPermissionFragment : GHomeFragment() {
         setTitle(pageTitle)
 
         // This requires the host to be a SmartLock02BaseActivity that returns a non-null list;
-        // otherwise the "!!" throws. Any one permission without a rationale sets the flag.
+        // otherwise the "!!" throws. Any one ungranted permission without a rationale sets the
+        // flag.
         for (permission in requestPermissions!!) {
             // This local value shadows the property, which is only ever OR-ed here.
-            val isNeverAsk = !this.shouldShowRequestPermissionRationale(permission)
+            val isNeverAsk = requireContext().packageManager.checkPermission(permission, requireActivity().packageName) != PackageManager.PERMISSION_GRANTED &&
+                !this.shouldShowRequestPermissionRationale(permission)
             this.isNeverAsk = this.isNeverAsk || isNeverAsk
         }
         return inflater.inflate(
@@ -292,7 +294,8 @@ class SmartLock02LocationInformationPermissionFragment : GHomeFragment() {
                                 }"
                             )
                             neverAsk =
-                                neverAsk || !shouldShowRequestPermissionRationale(permission)
+                                neverAsk || (requireContext().packageManager.checkPermission(permission, requireActivity().packageName) != PackageManager.PERMISSION_GRANTED &&
+                                    !shouldShowRequestPermissionRationale(permission))
                         }
                         DebugLog.d(TAG, "requestPermission: isNeverAsk=${isNeverAsk}, neverAsk=${neverAsk}")
                         // shouldShowRequestPermissionRationale is false both before the first

@@ -24,6 +24,7 @@ import com.au.gartanix.R
 import com.au.gartanix.databinding.DialogSmartLock02FirmwareUpdateBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -68,6 +69,8 @@ class SmartLock02FirmwareUpdateDialogFragment : AuHomeDialogFragment() {
         ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory())
             .get(SmartLock02SettingActivityViewModel::class.java)
     }
+
+    private val disposables = CompositeDisposable()
 
     private var _binding: DialogSmartLock02FirmwareUpdateBinding? = null
     private val binding: DialogSmartLock02FirmwareUpdateBinding
@@ -129,6 +132,11 @@ class SmartLock02FirmwareUpdateDialogFragment : AuHomeDialogFragment() {
         _binding = null
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     private val dfuStatusListener = object : SmartLockDfuServiceManager.DfuStatusListener {
         var progress = 0
 
@@ -164,7 +172,7 @@ class SmartLock02FirmwareUpdateDialogFragment : AuHomeDialogFragment() {
                 DebugLog.d(TAG, "DfuStatus: restart completed")
                 // 最新の firmware に更新されているか検証
                 validateFirmwareUpdate()
-            })
+            }).let(disposables::add)
         }
 
         override fun onError() {
@@ -239,7 +247,7 @@ class SmartLock02FirmwareUpdateDialogFragment : AuHomeDialogFragment() {
         }, {
             DebugLog.d(TAG, "firmwareUpdateProcess: error $it")
             showError(SmartLockManager.getErrorContent(it, SmartLock02Error.SOFTWARE_UPDATE_UNEXPECTED_ERROR), true)
-        })
+        }).let(disposables::add)
     }
 
     private fun deleteDownloadedFirmwareFile() {
@@ -280,12 +288,12 @@ class SmartLock02FirmwareUpdateDialogFragment : AuHomeDialogFragment() {
 
                             // 完了後に各ロックとの接続を切断する
                             viewModel.disconnectLocks()
-                        })
+                        }).let(disposables::add)
                 }
             }, {
                 DebugLog.d(TAG, "validateFirmwareUpdate: error $it")
                 showError(SmartLockManager.getErrorContent(it, SmartLock02Error.SOFTWARE_UPDATE_UNEXPECTED_ERROR_AFTER), false)
-            })
+            }).let(disposables::add)
     }
 
     // endregion
