@@ -119,6 +119,8 @@ public class HomeJobsTest {
         HomeData.addEvent("201", "scene", new HashMap<>(Map.of("id", "1", "name", "Good night")));
         MainActivity main = main();
         assertTrue(Screens.await(() -> shows(main, "Good night"), 10_000));
+        // The bottom navigation shows Home, the open tab, as the selected one.
+        assertTrue(Screens.find(main.getWindow().getDecorView(), BottomNavigationView.class).findViewById(R.id.navigation_home).isSelected());
         CompoundButton alarm = main.findViewById(R.id.notification_switch);
         assertFalse(alarm.isChecked());
         alarm.performClick();
@@ -179,6 +181,12 @@ public class HomeJobsTest {
         assertTrue(Screens.await(() -> shows(push, "Hall door"), 10_000));
         Screens.find(push.getWindow().getDecorView(), SwitchCompat.class).performClick();
         assertTrue(Screens.await(() -> Boolean.FALSE.equals(sensor.get("notification")), 10_000));
+        // Bound again, as when it scrolls back into view, the row keeps the switch the user set.
+        RecyclerView rows = Screens.find(push.getWindow().getDecorView(), RecyclerView.class);
+        rows.getAdapter().notifyDataSetChanged();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertFalse(Screens.find(rows, SwitchCompat.class).isChecked());
     }
 
     /** Job 22: a camera other than model 04 hidden in the home display setting leaves Home with its events. */

@@ -117,6 +117,21 @@ public class SceneJobsTest {
         assertEquals(wake, SceneArea.scenes().get(0).get("id"));
     }
 
+    // Job 50: a morning time range saved without leading zeros is told as one day, and back leaves the
+    // list's edit mode, not the screen.
+    @Test
+    public void backEndsTheEditModeOfAListHoldingASceneSavedElsewhere() throws Exception {
+        SceneArea.addScene(scene("Away", Map.of("type", "manual", "enable", true, "options", Map.of("time_range", Map.of("start", "6:00", "end", "10:00")))));
+        RecyclerView list = sceneTab(2);
+        assertTrue(text(detail(list, 0), R.id.condition_description).startsWith("6:00〜10:00の間"));
+        ShadowDialog.getLatestDialog().dismiss();
+        shown(list, 0).performLongClick();
+        assertEquals(View.VISIBLE, shown(list, 0).findViewById(R.id.delete_icon).getVisibility());
+        Activity main = (Activity) list.getContext();
+        main.onBackPressed();
+        assertTrue(!main.isFinishing() && Screens.await(() -> shown(list, 0).findViewById(R.id.delete_icon).getVisibility() != View.VISIBLE, 5_000));
+    }
+
     // Error path: a scene the account no longer holds (deleted on another phone) is reported as not run.
     @Test
     public void aSceneGoneFromTheAccountIsNotRun() throws Exception {
