@@ -89,12 +89,16 @@ class ShortcutBottomSheetFragment : BottomSheetDialogFragment() {
 
             holderData.text.text = item.title
 
-            // A non-empty URL wins over resourceId. With neither set, the icon view is left
-            // untouched.
+            // A non-empty URL wins over resourceId. With neither set, the icon view is cleared.
             if (item.iconImageUrl.isNotEmpty()) {
                 Glide.with(context).load(item.iconImageUrl).into(holderData.icon)
-            } else if (item.resourceId != null) {
-                holderData.icon.setImageResource(item.resourceId)
+            } else {
+                Glide.clear(holderData.icon)
+                if (item.resourceId != null) {
+                    holderData.icon.setImageResource(item.resourceId)
+                } else {
+                    holderData.icon.setImageDrawable(null)
+                }
             }
 
             RxView.clicks(holderData.item).subscribe {
