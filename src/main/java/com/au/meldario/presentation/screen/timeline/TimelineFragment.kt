@@ -753,11 +753,11 @@ class TimelineFragment : RxFragment() {
         }
         // NewInstanceFactory scopes this view model to this fragment.
         viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(TimelineFragmentViewModel::class.java)
-        viewModel.backgroundColor.subscribe {
+        disposable.add(viewModel.backgroundColor.subscribe {
             // Color.parseColor throws IllegalArgumentException for strings it can't parse, such as
             // a missing leading '#'.
             binding.activityMain.background = ColorDrawable(Color.parseColor(it))
-        }
+        })
 
         binding.refreshLayout.setOnRefreshListener { update() }
 
@@ -778,10 +778,10 @@ class TimelineFragment : RxFragment() {
         }
         // Setting isChecked from code fires no click, so the server-reported state updates the
         // switch without calling setAlarmBySwitch again.
-        viewModel.notificationSwitch.observeOn(AndroidSchedulers.mainThread())
+        disposable.add(viewModel.notificationSwitch.observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     binding.notificationSwitch.isChecked = it
-                }
+                })
         DebugLog.d(TAG, "TimelineAdapter switchState: ${isStateSaved}")
 
         RxView.clicks(binding.spotTipButton)
