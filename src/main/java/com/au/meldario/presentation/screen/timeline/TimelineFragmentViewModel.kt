@@ -23,6 +23,7 @@ import com.au.gartanix.model.TimelineItem
 import com.au.gartanix.serviceproperties.ServiceProperties
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.text.SimpleDateFormat
@@ -68,16 +69,23 @@ class TimelineFragmentViewModel : ViewModel() {
 
     val ipCameraManagers = mutableMapOf<String, IPCameraManager>()
 
+    private val disposables = CompositeDisposable()
+
     init {
-        serviceProperties.onConfigUpdated.subscribe {
+        disposables.add(serviceProperties.onConfigUpdated.subscribe {
             backgroundColor.onNext(serviceProperties.corporationBackgroundColor)
             bannerSubject.onNext(serviceProperties)
             secomVisibility.onNext(serviceProperties.isSecomEnabled)
             troubleSupportVisibility.onNext(serviceProperties.isTroubleSupportEnabled)
-        }
+        })
         serviceProperties.banner.onImageUpdated?.subscribe {
             bannerIconSubject.onNext(serviceProperties.banner.imageBase64)
-        }
+        }?.let { disposables.add(it) }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun getIPCameraManager(uid: String): IPCameraManager = ipCameraManagers.getOrPut(uid) { IPCameraManager(uid) }
