@@ -392,6 +392,7 @@ class TimelineItemViewHolderFactory {
         private var lat: Double? = null
         private var lon: Double? = null
         private var timestamp: Long? = null
+        private var addressRequest = 0
 
         private var map: GoogleMap? = null
 
@@ -450,6 +451,7 @@ class TimelineItemViewHolderFactory {
         }
 
         private fun updateTimeAndPosition() {
+            val request = ++addressRequest
             // Without coordinates the whole time-and-position block is hidden, and no address
             // lookup starts.
             if (!hasData) {
@@ -487,11 +489,12 @@ class TimelineItemViewHolderFactory {
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
-            // Both callbacks only write positionText, and the returned Disposable is not kept.
+            // Both callbacks only write positionText, and only for the latest lookup of this
+            // holder; an earlier lookup's result is dropped.
             getAddresses.subscribe({ address ->
-                itemBinding.positionText.text = address
+                if (request == addressRequest) itemBinding.positionText.text = address
             }, { throwable ->
-                itemBinding.positionText.text =
+                if (request == addressRequest) itemBinding.positionText.text =
                     itemBinding.root.context.getString(R.string.gps_could_not_get_address)
             })
         }
