@@ -26,9 +26,11 @@ import com.au.gartanix.databinding.ActivityTimelineSettingBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
+import io.reactivex.disposables.Disposable
 
 class TimelineSettingActivity : BaseActivity() {
     private lateinit var binding: ActivityTimelineSettingBinding
+    private var disposable: Disposable? = null
 
     private val onChangeState: (SensorDevice, Boolean) -> Unit = { sensor, flag ->
         sensor.let {
@@ -101,7 +103,7 @@ class TimelineSettingActivity : BaseActivity() {
                 sensors
             })
 
-        (if (HomeApp.productType == ProductType.JCOM_HOME && HomeApp.jcomPlan == JComPlan.LOCK_FULL) devicesWithLock else devices)
+        disposable = (if (HomeApp.productType == ProductType.JCOM_HOME && HomeApp.jcomPlan == JComPlan.LOCK_FULL) devicesWithLock else devices)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ incoming ->
                 var sensors: MutableList<SensorDevice> = incoming
@@ -138,6 +140,11 @@ class TimelineSettingActivity : BaseActivity() {
             }, { error ->
                 Apis.handleError(error) { }
             })
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
