@@ -99,6 +99,7 @@ class TimelineSettingAdapter(
                 // The checkbox shows the inverse of the stored filter flag, so it is checked when
                 // filtering is off for this device.
                 holder.name.text = data.name
+                holder.filterSwitch.setOnCheckedChangeListener(null)
                 // ロックとネットワークカメラ 04 は uid、それ以外は id をキーにする
                 holder.filterSwitch.isChecked = !Installation(HomeApp.getInstance().preferences())
                         .getTimelineDeviceFilterEnabled(
