@@ -4,9 +4,11 @@ import android.net.Uri
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
 import android.view.View
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.au.meldario.application.HomeApp
 import com.au.meldario.presentation.screen.denka.screen.product.detail.pdf.PdfViewerFragment
@@ -256,7 +258,7 @@ enum class TroubleSupportItems(
                        fragment: Fragment
     ): SpannableStringBuilder {
         val stringBuilder = SpannableStringBuilder(baseText)
-        val colorPrimary = R.color.colorPrimary
+        val colorPrimary = ContextCompat.getColor(HomeApp.getInstance(), R.color.colorPrimary)
         val underlineSpan = UnderlineSpan()
         // Only the part before the first match is used. A second occurrence of linkText is not
         // linked.
@@ -265,9 +267,9 @@ enum class TroubleSupportItems(
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge of the range outside the
         // link.
         stringBuilder.setSpan(underlineSpan, split.first().length, split.first().length + troubleSupportTextLinkString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        stringBuilder.setSpan(colorPrimary, split.first().length, split.first().length + troubleSupportTextLinkString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         stringBuilder.setSpan(clickableSpan(troubleSupportTextLink, fragment),
                 split.first().length, split.first().length + troubleSupportTextLinkString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        stringBuilder.setSpan(ForegroundColorSpan(colorPrimary), split.first().length, split.first().length + troubleSupportTextLinkString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return stringBuilder
     }
 
@@ -282,7 +284,7 @@ enum class TroubleSupportItems(
                        fragment: Fragment
     ): SpannableStringBuilder {
         val stringBuilder = SpannableStringBuilder(baseText)
-        val colorPrimary = R.color.colorPrimary
+        val colorPrimary = ContextCompat.getColor(HomeApp.getInstance(), R.color.colorPrimary)
         val underlineSpan = UnderlineSpan()
         // Links are handled in array order. A span object can cover only one range in a Spanned,
         // so setting the shared underlineSpan again moves it to the latest link rather than adding
@@ -291,11 +293,11 @@ enum class TroubleSupportItems(
             val split = baseText.split(*arrayOf(it.linkText))
             val troubleSupportTextLinkString = it.linkText
             stringBuilder.setSpan(underlineSpan, split.first().length, split.first().length + troubleSupportTextLinkString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            stringBuilder.setSpan(colorPrimary, split.first().length, split.first().length + troubleSupportTextLinkString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // A new clickableSpan is made for each link, so every range keeps its own click
             // target.
             stringBuilder.setSpan(clickableSpan(it, fragment),
                     split.first().length, split.first().length + troubleSupportTextLinkString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            stringBuilder.setSpan(ForegroundColorSpan(colorPrimary), split.first().length, split.first().length + troubleSupportTextLinkString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return stringBuilder
     }
