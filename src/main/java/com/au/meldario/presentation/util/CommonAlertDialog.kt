@@ -52,7 +52,7 @@ open class CommonAlertDialog: DialogFragment() {
         // Restores the texts written by onSaveInstanceState under the same keys; listeners and the
         // view are not in the bundle.
         savedInstanceState?.let {
-            this.title = it.getString(TITLE)
+            this.title = it.getCharSequence(TITLE)
             this.message = it.getString(MESSAGE,null)
             this.posName = it.getString(POSITIVE,null)
             this.negName = it.getString(NEGATIVE,null)
