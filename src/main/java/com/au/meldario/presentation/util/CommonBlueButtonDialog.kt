@@ -82,7 +82,7 @@ class CommonBlueButtonDialog:  DialogFragment() {
         // Restores texts and the layout id under the keys used in onSaveInstanceState.
         savedInstanceState?.let {
             this.title = it.getString(TITLE,null)
-            this.message = it.getString(MESSAGE)
+            this.message = it.getCharSequence(MESSAGE)
             this.pos_name = it.getString(POSITIVE,null)
             this.neg_name = it.getString(NEGATIVE,null)
             this.neu_name = it.getString(NEUTRAL,null)
