@@ -37,6 +37,7 @@ class ArrowBtnLeft @JvmOverloads constructor(
         textSize = typedArray.getInt(R.styleable.ArrowBtn_textSize, 18)
         // Read with getInt, so the attribute must be a literal color value; it defaults to black.
         textColor = typedArray.getInt(R.styleable.ArrowBtn_textColor, Color.BLACK)
+        typedArray.recycle()
 
         binding.text.apply {
             text = textStr
