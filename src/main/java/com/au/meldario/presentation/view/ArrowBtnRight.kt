@@ -38,6 +38,7 @@ class ArrowBtnRight @JvmOverloads constructor(
         textStr = typedArray.getString(R.styleable.ArrowBtn_text)
         textSize = typedArray.getInt(R.styleable.ArrowBtn_textSize, 18)
         textColor = typedArray.getInt(R.styleable.ArrowBtn_textColor, Color.BLACK)
+        typedArray.recycle()
 
         binding.text.apply {
             text = textStr
