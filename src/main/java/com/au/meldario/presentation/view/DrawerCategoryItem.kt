@@ -31,6 +31,7 @@ class DrawerCategoryItem @JvmOverloads constructor(
             context.obtainStyledAttributes(attrs, R.styleable.DrawerCategoryItem, 0, 0)
 
         textStr = typedArray.getString(R.styleable.DrawerCategoryItem_drawer_category_text)
+        typedArray.recycle()
         // Without the attribute, the title keeps the text from the layout.
         textStr?.let { binding.title.text = it }
     }
