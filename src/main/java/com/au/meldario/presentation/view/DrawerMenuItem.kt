@@ -45,6 +45,7 @@ open class DrawerMenuItem @JvmOverloads constructor(
         // A missing icon attribute gives -1 rather than null, so the let block always runs.
         imgId = typedArray.getResourceId(R.styleable.DrawerMenuItem_drawer_menu_icon, -1)
         textStr = typedArray.getString(R.styleable.DrawerMenuItem_drawer_menu_text)
+        typedArray.recycle()
         imgId?.let { binding.icon.setImageResource(it) }
         textStr?.let { binding.title.text = it }
     }
