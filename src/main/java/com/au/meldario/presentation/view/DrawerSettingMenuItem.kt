@@ -51,7 +51,8 @@ class DrawerSettingMenuItem @JvmOverloads constructor(
         val subItem = binding.subItem
 
         //サブアイテムの高さを設定する
-        if (subItem.height != 0 && originalHeight?.let { it == 0 } == true)
+        val firstMeasure = subItem.height != 0 && originalHeight?.let { it == 0 } == true
+        if (firstMeasure)
             // Recorded once, only while originalHeight is still 0 and the sub-item has a height.
             originalHeight = subItem.height
 
@@ -69,7 +70,7 @@ class DrawerSettingMenuItem @JvmOverloads constructor(
         expandAnimation?.duration = 300
 
         //閉じておく
-        if (originalHeight != 0 && subItem.height != 0) {
+        if (firstMeasure) {
             // Starts closed, without animation, once the open height is known.
             subItem.layoutParams.height = 0
             subItem.requestLayout()
@@ -81,6 +82,7 @@ class DrawerSettingMenuItem @JvmOverloads constructor(
             imgId =
                 it.getResourceId(R.styleable.DrawerSettingMenuItem_drawer_setting_menu_icon, -1)
             textStr = it.getString(R.styleable.DrawerSettingMenuItem_drawer_setting_menu_text)
+            it.recycle()
             imgId?.let {
                 binding.icon.setImageResource(it)
             }
