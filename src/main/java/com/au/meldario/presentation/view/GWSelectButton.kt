@@ -42,5 +42,6 @@ class GWSelectButton @JvmOverloads constructor(context: Context, attrs: Attribut
                 R.styleable.GWSelectButton_gw_select_icon, R.drawable.hgw_small
             )
         )
+        typedArray.recycle()
     }
 }
