@@ -48,7 +48,7 @@ open class GeofencePermissionDialogFragment : AuHomeDialogFragment() {
 
         fun call(isSceneList: Boolean): GeofencePermissionDialogFragment {
             df?.apply {
-                dismiss()
+                if (isAdded) dismiss()
                 df = null
             }
             df = GeofencePermissionDialogFragment().apply {
