@@ -177,6 +177,8 @@ class SensorMultiLevelView :
         mHistory = sensorMeasurementList[position].history
         // Must run before the axis setup, because getMaxValue and getMinValue include firstData
         // and lastData.
+        firstData = null
+        lastData = null
         setFirstData(position, sensorMeasurementList)
         setLastData(position, sensorMeasurementList)
 
@@ -188,6 +190,8 @@ class SensorMultiLevelView :
                 binding.chartLayout.visibility = View.GONE
                 return
             } else {
+                binding.emptyText.visibility = View.GONE
+                binding.chartLayout.visibility = View.VISIBLE
                 // Timestamps are seconds, so they are multiplied by 1000 for Date.
                 val date = Date((it.first().timestamp.toLong()) * 1000)
                 val size = it.size
@@ -260,9 +264,9 @@ class SensorMultiLevelView :
 
     private fun getMaxValue(): Float {
         mHistory?.let {
-            // Without firstData the scan starts at 0f, so the result is never below 0. If mHistory
+            // Without firstData the scan starts at the first reading. If mHistory
             // is null, it returns 0f.
-            var max = firstData ?: 0f
+            var max = firstData ?: it.firstOrNull()?.value?.toFloat() ?: 0f
             for (record in it) {
                 if (record.value.toFloat() > max) max = record.value.toFloat()
             }
@@ -275,9 +279,9 @@ class SensorMultiLevelView :
 
     private fun getMinValue(): Float {
         mHistory?.let {
-            // Without firstData the scan starts at 1000f, so the result is never above 1000. If
+            // Without firstData the scan starts at the first reading. If
             // mHistory is null, it returns 100f.
-            var min = firstData ?: 1000f
+            var min = firstData ?: it.firstOrNull()?.value?.toFloat() ?: 1000f
             for (record in it) {
                 if (record.value.toFloat() < min) min = record.value.toFloat()
             }
@@ -363,11 +367,16 @@ class SensorMultiLevelView :
                 val set3 = it.data.getDataSetByIndex(3) as LineDataSet
                 val set4 = it.data.getDataSetByIndex(2) as LineDataSet
 
+                set1.values = temperature
+                set2.values = values
+                set3.values = maxData
+                set4.values = minData
+
                 set1.setColors(ContextCompat.getColor(context, R.color.colorPrimary))
                 set1.lineWidth = 1.5f
                 set1.setDrawValues(false)
                 set1.setDrawCircles(false)
-                set1.setDrawValues(true)
+                set1.setDrawValues(false)
 
                 set1.setDrawFilled(true)
                 set1.fillDrawable = ContextCompat.getDrawable(context,R.drawable.fade_orange)
@@ -400,6 +409,8 @@ class SensorMultiLevelView :
                 set4.circleRadius = 5f
                 set4.circleHoleRadius = 2.8f
                 set4.valueFormatter = getFormatter()
+                it.data.notifyDataChanged()
+                it.notifyDataSetChanged()
             } else {
                 val set1: LineDataSet
                 val set2: LineDataSet
