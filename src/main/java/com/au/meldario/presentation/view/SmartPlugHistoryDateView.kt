@@ -36,6 +36,7 @@ open class SmartPlugHistoryDateView : FrameLayout {
     val typedArray: TypedArray =
       context.obtainStyledAttributes(attrs, R.styleable.SmartPlug, 0, 0)
     textStr = typedArray.getString(R.styleable.SmartPlug_sp_text)
+    typedArray.recycle()
     textStr?.let {
       setDateStr(it)
     }
