@@ -23,6 +23,7 @@ import com.au.meldario.util.executeBrowser
 import com.au.gartanix.databinding.ActivityWebviewBinding
 
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 open class WebViewActivity : BaseActivity() {
     companion object {
@@ -42,6 +43,8 @@ open class WebViewActivity : BaseActivity() {
     }
 
     lateinit var binding: ActivityWebviewBinding
+
+    private val screenDisposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,15 +66,15 @@ open class WebViewActivity : BaseActivity() {
             loadWithOverviewMode = true
             builtInZoomControls = true
             displayZoomControls = false
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
         toolbarTitle.subscribe { title -> supportActionBar!!.title = title }
 
         HomeApp.instance.apply {
-            terminate.subscribe { finish() }
+            screenDisposables.add(terminate.subscribe { finish() })
 
-            relogin.subscribe { finish() }
+            screenDisposables.add(relogin.subscribe { finish() })
         }
 
         setWebView()
@@ -119,7 +122,14 @@ open class WebViewActivity : BaseActivity() {
             "AndroidJsInterface"
         )
 
-        loadWebView()
+        if (binding.webView.url == null) {
+            loadWebView()
+        }
+    }
+
+    override fun onDestroy() {
+        screenDisposables.clear()
+        super.onDestroy()
     }
 
     open fun setWebView() {
