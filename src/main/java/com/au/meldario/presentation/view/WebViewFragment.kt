@@ -68,7 +68,7 @@ class WebViewFragment : CommonFragment() {
             loadWithOverviewMode = true
             builtInZoomControls = true
             displayZoomControls = false
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         binding.webView.addJavascriptInterface(
             JSInterface(requireContext(), binding.webView).apply {
