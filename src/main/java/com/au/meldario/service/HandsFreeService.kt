@@ -243,6 +243,8 @@ class HandsFreeService : LifecycleService() {
             )
             // The notification posted above carries the location-permission message and uses the
             // same ID as the resident notification.
+            mIsServiceRunning = false
+            stopSelf()
             return false
         }
 
@@ -1224,10 +1226,10 @@ class HandsFreeService : LifecycleService() {
                     // デバイスの追加削除
                     mServiceConfigList.forEach { before ->
                         val target = it.find { after -> before.serial == after.serial }
-                        // Entries are matched by serial. The changed and deleted lists hold the
-                        // previous objects, and the added list holds the new ones.
+                        // Entries are matched by serial. The deleted and location-changed lists
+                        // hold the previous objects, and the changed and added lists hold the new ones.
                         target?.let { after ->
-                            if (isSettingChanged(before, after)) changedSettingList.add(before)
+                            if (isSettingChanged(before, after)) changedSettingList.add(after)
                             if (isLocationChanged(before, after)) locationChangedSettingList.add(before)
                         }
                         if (target == null) deletedSettingList.add(before)
@@ -1386,6 +1388,13 @@ class HandsFreeService : LifecycleService() {
         ) {
             // On O and later a background caller must use startForegroundService, which requires
             // the service to call startForeground promptly.
+            // API Level34以上で位置情報の権限がない場合はフォアグラウンド起動できないため通知だけ出す
+            if (fromBackground && Build.VERSION.SDK_INT >= 34 && !BluetoothLowEnergyUtility.isLocationPermissionsGranted()) {
+                createServiceNotification(context)?.let {
+                    (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(HANDS_FREE_SERVICE_ID, it)
+                }
+                return
+            }
             if (fromBackground) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(intent)
