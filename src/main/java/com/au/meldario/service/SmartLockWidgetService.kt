@@ -46,6 +46,7 @@ import com.google.gson.Gson
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import retrofit2.HttpException
 import java.net.ConnectException
@@ -54,8 +55,8 @@ import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 
 /**
- * Subscriptions made in this class are not kept, so the disposable returned by subscribe is
- * discarded on purpose.
+ * Subscriptions made in this class are not kept, except the lock operation's, so the other
+ * disposables returned by subscribe are discarded on purpose.
  */
 @SuppressLint("CheckResult")
 class SmartLockWidgetService : LifecycleService() {
@@ -185,6 +186,7 @@ class SmartLockWidgetService : LifecycleService() {
         }
     }
     private lateinit var mSmartLockManager: SmartLockManager
+    private var operationDisposable: Disposable? = null
 
     @SuppressLint("HandlerLeak")
     private val widgetTimerHandler = Handler(Looper.getMainLooper())
@@ -336,7 +338,7 @@ class SmartLockWidgetService : LifecycleService() {
                 stopService()
             }
 
-        lockOperation.subscribe(
+        operationDisposable = lockOperation.subscribe(
             {
                 DebugLog.d(TAG, "lockOperation: widget操作成功")
                 // ロック操作成功トーストの表示
@@ -527,11 +529,15 @@ class SmartLockWidgetService : LifecycleService() {
             else {
                 val gson = Gson()
 
-                val errorResponse = gson.fromJson(
-                    e.response()?.errorBody()?.string(),
-                    ErrorResponse::class.java
-                )
-                if (errorResponse.message == "NG") {
+                val errorResponse = try {
+                    gson.fromJson(
+                        e.response()?.errorBody()?.string(),
+                        ErrorResponse::class.java
+                    )
+                } catch (ex: Exception) {
+                    null
+                }
+                if (errorResponse?.message == "NG") {
                     // message が NG の場合、サーバ接続エラーを表示
                     Toast.makeText(
                         context,
@@ -585,10 +591,11 @@ class SmartLockWidgetService : LifecycleService() {
     }
 
     /**
-     * Runs from the 120-second timer or from onTimeout. The BLE subscription is not disposed here;
-     * the service is simply stopped.
+     * Runs from the 120-second timer or from onTimeout. The lock operation subscription is
+     * disposed here and the service is stopped.
      */
     fun timeOutHandle() {
+        operationDisposable?.dispose()
         val operationTargetWidget = BluetoothLowEnergyUtility.getSavedWidgetSetting(mainLockDeviceId!!)
 
         // 同じ拠点の全Widgetに待機中Viewを設定
