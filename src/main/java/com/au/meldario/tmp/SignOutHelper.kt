@@ -60,7 +60,9 @@ class SignOutHelper {
                                     e.onNext(true)
                                 },
                                 { error ->
-                                    e.onError(error)
+                                    if (!e.isDisposed) {
+                                        e.onError(error)
+                                    }
                                     // The error code is ignored; handleError runs only for its
                                     // side effects.
                                     Apis.handleError(error) { errorCode ->
@@ -75,7 +77,9 @@ class SignOutHelper {
                         .subscribe({
                             // 何もしない
                         }, { error ->
-                            e.onError(error)
+                            if (!e.isDisposed) {
+                                e.onError(error)
+                            }
                             DebugLog.e(TAG, "deleteCorporationMobileEndpoint failed", error)
                         })
             }
