@@ -23,6 +23,7 @@ class WriteLogcatFileThread(val context: Context) : Thread() {
     /**
      * Checked only between reads, so a readLine still waiting for output delays stopping.
      */
+    @Volatile
     var isEnd = false
 
     private val fileName = "DebugLog.txt"
@@ -30,12 +31,13 @@ class WriteLogcatFileThread(val context: Context) : Thread() {
     override fun run() {
         path = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
         val pid = android.os.Process.myPid().toString()
+        var process: Process? = null
         try {
             file = File(path, fileName)
 
             // "-v time" prefixes each line with a timestamp and the pid, which the filter below
             // relies on.
-            val process = Runtime.getRuntime().exec(arrayOf("logcat", "-v", "time"))
+            process = Runtime.getRuntime().exec(arrayOf("logcat", "-v", "time"))
             BufferedReader(InputStreamReader(process.inputStream), 1024).use { bufferedReader ->
                 FileOutputStream(file, true).use { fileOutputStream ->
                     BufferedWriter(OutputStreamWriter(fileOutputStream, StandardCharsets.UTF_8)).use { bufferedWriter ->
@@ -65,6 +67,8 @@ class WriteLogcatFileThread(val context: Context) : Thread() {
             e.printStackTrace()
             // Rethrown after logging, which ends the thread.
             throw e
+        } finally {
+            process?.destroy()
         }
     }
 }
