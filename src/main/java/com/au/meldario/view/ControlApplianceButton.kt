@@ -33,6 +33,7 @@ class ControlApplianceButton @JvmOverloads public constructor(
         originImage = attrs.getResourceId(R.styleable.ControlApplianceButton_originImage,0)
         disabledImage = attrs.getResourceId(R.styleable.ControlApplianceButton_disableImage,0)
         isEnabled = attrs.getBoolean(R.styleable.ControlApplianceButton_isEnabled,true)
+        attrs.recycle()
 
         // StateListDrawable uses the first state that matches, so pressed wins over selected, and
         // selected over disabled.
