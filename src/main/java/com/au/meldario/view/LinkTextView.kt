@@ -23,6 +23,8 @@ class LinkTextView @JvmOverloads public constructor(
     private var linkText = ""
     private var linkColor = 0
     private var withUnderLine = false
+    // Spans set for the current link text; removed before the next link text is styled.
+    private var linkSpans: List<Any> = emptyList()
 
     init {
         val attrs = context.obtainStyledAttributes(attr, R.styleable.LinkTextView)
@@ -30,6 +32,7 @@ class LinkTextView @JvmOverloads public constructor(
         // Falls back to the app's colorPrimary when linkTextColor is not set.
         linkColor = attrs.getColor(R.styleable.LinkTextView_linkTextColor,  HomeApp.instance.baseContext.resources.getColor(R.color.colorPrimary))
         linkText = attrs.getString(R.styleable.LinkTextView_linkText) ?: ""
+        attrs.recycle()
         // Without LinkMovementMethod, taps never reach the ClickableSpan.
         movementMethod = LinkMovementMethod.getInstance()
         text = createLinkText()
@@ -45,6 +48,9 @@ class LinkTextView @JvmOverloads public constructor(
     }
 
     private fun createLinkText(): SpannableStringBuilder = SpannableStringBuilder(text).apply {
+        // Only the earlier link's spans are dropped; any other styling of the text stays.
+        linkSpans.forEach { removeSpan(it) }
+        linkSpans = emptyList()
 
         // An empty linkText would match at every position, so no span is added.
         if(linkText.isEmpty()) return@apply
@@ -61,10 +67,8 @@ class LinkTextView @JvmOverloads public constructor(
                     clickHandler?.invoke()
                 }
             }
-            setSpan(clickableSpan,list.first().length,list.first().length + linkText.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            setSpan(ForegroundColorSpan(color),list.first().length,list.first().length + linkText.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            if(withUnderLine)
-                setSpan(UnderlineSpan(),list.first().length,list.first().length + linkText.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            linkSpans = listOfNotNull(clickableSpan, ForegroundColorSpan(color), if(withUnderLine) UnderlineSpan() else null)
+            linkSpans.forEach { setSpan(it,list.first().length,list.first().length + linkText.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
         }
     }
 }
