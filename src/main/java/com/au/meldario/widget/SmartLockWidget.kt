@@ -52,7 +52,9 @@ class SmartLockWidget : AppWidgetProvider() {
                 sendFATrackingEvent(SmartLock02FAEvent.SmartLockWidgetLock)
             }
         }
-        SmartLockWidgetService.start(context, widgetId, action)
+        if (intent.hasExtra(OPERATION_STATUS)) {
+            SmartLockWidgetService.start(context, widgetId, action)
+        }
     }
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray?) {
@@ -78,7 +80,7 @@ class SmartLockWidget : AppWidgetProvider() {
                 SelectWidgetSmartLock02Activity.call(context, appWidgetId),
                 pendingIntentFlag
             )
-            val openWidgetIntent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            val openWidgetIntent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, context, SmartLockWidget::class.java)
                 .apply {
                     putExtra(WIDGET_ID, appWidgetId)
                     putExtra(OPERATION_STATUS, "OPEN")
@@ -90,7 +92,7 @@ class SmartLockWidget : AppWidgetProvider() {
                 openWidgetIntent,
                 pendingIntentFlag
             )
-            val closeWidgetIntent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            val closeWidgetIntent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, context, SmartLockWidget::class.java)
                 .apply {
                     putExtra(WIDGET_ID, appWidgetId)
                     putExtra(OPERATION_STATUS, "CLOSE")
