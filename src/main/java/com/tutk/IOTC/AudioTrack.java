@@ -82,7 +82,7 @@ public class AudioTrack extends android.media.AudioTrack {
 	}
 	
 	private class ThreadPlayAudio extends Thread {
-		private boolean mPlaying = false;
+		private volatile boolean mPlaying = true;
 		
 		public void stopThread() {
 			mPlaying = false;
@@ -96,7 +96,6 @@ public class AudioTrack extends android.media.AudioTrack {
 		}
 		
 		public void run() {
-			mPlaying = true;
 			while (mPlaying) {
 				try {
 					// On an empty queue, remove() throws; the catch swallows it and the loop
