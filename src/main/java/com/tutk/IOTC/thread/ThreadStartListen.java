@@ -11,7 +11,7 @@ public class ThreadStartListen extends Thread {
     private final AVChannel mAVChannel;
     private final VALIAPIs mVALIAPIs;
     private final OnAudioListener mCallback;
-    private boolean isRunning;
+    private volatile boolean isRunning;
 
     public ThreadStartListen(VALIAPIs valIAPIs, OnAudioListener callback, AVChannel avChannel) {
         mAVChannel = avChannel;
