@@ -174,6 +174,7 @@ public class DownloadEventUseCase {
             onDownloadEventListener.onDownloadFailed();
             return;
         }
+        final boolean[] writeFailed = {false};
         boolean isStart = valiapIs.getVideo().startShow(
                 channel,
                 false,
@@ -181,9 +182,12 @@ public class DownloadEventUseCase {
                     Timber.tag("Download").d("Downloading... --> size: %d, IsEnd: %d , frameNo: %d", frameSize, frameInfo.getFrameTags(), frameInfo.getFrmNo());
                     try {
                         // Frames are appended in arrival order, frameSize bytes each.
-                        fileOutputStream.write(videoBuffer, 0, frameSize);
+                        if (!writeFailed[0]) {
+                            fileOutputStream.write(videoBuffer, 0, frameSize);
+                        }
                     } catch (IOException e) {
                         Timber.tag("Download").d("Write file failed: %s", e.getMessage());
+                        writeFailed[0] = true;
                         // A write error reports failure and deletes the partial file.
                         onDownloadEventListener.onDownloadFailed();
                         file.delete();
@@ -197,6 +201,10 @@ public class DownloadEventUseCase {
                                 valiapIs.getConnection().disconnect(channel);
                             }
                         }.start();
+                        if (writeFailed[0]) {
+                            closeQuietly(fileOutputStream);
+                            return;
+                        }
                         try {
                             // Flush, sync, then close, so the bytes are on storage before
                             // onDownloadSuccess hands the file out.
@@ -211,11 +219,20 @@ public class DownloadEventUseCase {
                         }
                     }
                 });
-        // The result is only logged. A failed start notifies no listener.
+        // A failed start closes the file and reports failure.
         if (isStart) {
             Timber.tag("Download").d("Start to download event.");
         } else {
             Timber.tag("Download").d("Start to download event failed.");
+            closeQuietly(fileOutputStream);
+            onDownloadEventListener.onDownloadFailed();
+        }
+    }
+
+    private static void closeQuietly(FileOutputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException ignored) {
         }
     }
 
