@@ -146,17 +146,19 @@ class ValiConnection(private val context: Context, private val uid: String) {
             channel: Int, oldPassword: String,
             newPassword: String, listener: OnPasswordChangedListener?): Boolean
     {
-        if (true == mChangeAuthWithPasswordCheck[channel]) {
-            return false
-        }
+        synchronized(mChangeAuthWithPasswordCheck) {
+            if (true == mChangeAuthWithPasswordCheck[channel]) {
+                return false
+            }
 
-        mChangeAuthWithPasswordCheck[channel] = true
+            mChangeAuthWithPasswordCheck[channel] = true
+        }
         thread {
             val bundle = Bundle()
             val ret = nativeChangeAuthKeyWithPassword(
                     uid, channel, oldPassword, newPassword, bundle)
-            // Any non-negative return counts as success, not just 0.
-            if (ret >= VALI_ER_NO_ERROR) {
+            // Only VALI_ER_NO_ERROR counts as success; any other return is reported through onError.
+            if (ret == VALI_ER_NO_ERROR) {
                 // With the "" default, getString never returns null, so the !! below cannot throw.
                 // A missing key gives an empty auth key.
                 val auth = bundle.getString("auth_key", "")
@@ -166,7 +168,9 @@ class ValiConnection(private val context: Context, private val uid: String) {
             }
             // The entry is removed only after the listener returns, so calling this again for the
             // same channel from inside onAuthKey or onError returns false.
-            mChangeAuthWithPasswordCheck.remove(channel)
+            synchronized(mChangeAuthWithPasswordCheck) {
+                mChangeAuthWithPasswordCheck.remove(channel)
+            }
         }
         return true
     }
