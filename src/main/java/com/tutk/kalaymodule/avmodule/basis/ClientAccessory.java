@@ -80,9 +80,9 @@ public abstract class ClientAccessory extends Accessory implements AVDelegate {
         // Connecting runs off the constructor's thread, so construction does not wait on the
         // network.
         new Thread(() -> {
-            boolean ret = connect(mDevInfo.getChannel());
             mChannelList.add(DEF_DEFAULT_CHANNEL);
             mConnection.put(DEF_DEFAULT_CHANNEL, DEF_CONNECTION_CONNECTING);
+            boolean ret = connect(mDevInfo.getChannel());
 
             // Report the failed connect through the session callback
             if(!ret) {
@@ -124,6 +124,7 @@ public abstract class ClientAccessory extends Accessory implements AVDelegate {
                     // Keeps the stored auth key in step with how the session logged in, since
                     // connect() uses connectByAuth only while mDevInfo has a key.
                     case 2:
+                        mReconnectTimes = 0;
                         if (isAuthKey) {
                             if (mDevInfo.getAuthKey() == null) {
                                 mDevInfo.setAuthKey(AVDeviceInfo.Companion.getDEFAULT_AUTH_KEY());
@@ -352,6 +353,8 @@ public abstract class ClientAccessory extends Accessory implements AVDelegate {
                 // serialize on the same lock.
                 synchronized (this) {
                     mCamera.disconnect();
+                    mCamera.unregisterClientIOTCListener(mCameraListener);
+                    mCamera.registerClientIOTCListener(mCameraListener);
 
                     mConnection.put(DEF_DEFAULT_CHANNEL, DEF_CONNECTION_CONNECTING);
                     getConnectionChanged(DEF_CONNECTION_CONNECTING);
