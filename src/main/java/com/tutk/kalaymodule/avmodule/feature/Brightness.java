@@ -9,6 +9,7 @@ import com.tutk.kalaymodule.avmodule.basis.Feature;
 import com.tutk.kalaymodule.error.ErrorsCallback;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayDeque;
 
 /**
  * 设置支持设备屏幕亮度
@@ -30,6 +31,7 @@ public class Brightness extends Feature {
 
     private Camera mCamera = null;
     private AVDelegate mAVDelegate = null;
+    private final ArrayDeque<ClientIOTCListener> mPendingSet = new ArrayDeque<>();
 
     /**
      * 构造器
@@ -195,7 +197,7 @@ public class Brightness extends Feature {
             return;
         }
 
-        mCamera.registerClientIOTCListener(new ClientIOTCListener() {
+        final ClientIOTCListener listener = new ClientIOTCListener() {
             @Override
             public void receiveChannelInfo(Camera t, int i, int i1) {
 
@@ -208,6 +210,12 @@ public class Brightness extends Feature {
                 }
 
                 if (i1 == 1541) {
+                    synchronized (mPendingSet) {
+                        if (mPendingSet.peek() != this) {
+                            return;
+                        }
+                        mPendingSet.poll();
+                    }
                     int type = int32_t.toInteger(bytes, 0);
 
                     if (type == 0) {
@@ -224,7 +232,8 @@ public class Brightness extends Feature {
             public void receiveSessionInfo(Camera t, int i, boolean z) {
 
             }
-        });
+        };
+        mCamera.registerClientIOTCListener(listener);
 
         //设备端的亮度值与本地定义的顺序相反
         int speed = 3;
@@ -246,8 +255,11 @@ public class Brightness extends Feature {
             }break;
             default:speed = 3;break;
         }
-        mCamera.sendIOCtrl(0, 1540,
-                AVIOCTRLDEFs.SMsgAVIoctrlSetBrightReq.parseContent(fCH, (byte) speed));
+        synchronized (mPendingSet) {
+            mPendingSet.add(listener);
+            mCamera.sendIOCtrl(0, 1540,
+                    AVIOCTRLDEFs.SMsgAVIoctrlSetBrightReq.parseContent(fCH, (byte) speed));
+        }
     }
 
 
