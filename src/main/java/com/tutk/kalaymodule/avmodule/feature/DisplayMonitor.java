@@ -80,6 +80,7 @@ public class DisplayMonitor extends Feature {
     private Map<Integer, Integer> mVideoWidthMap = Collections.synchronizedMap(new HashMap<>());
     private Map<Integer, Integer> mVideoHeightMap = Collections.synchronizedMap(new HashMap<>());
     private Map<Integer, Long> mTimeStampMap = Collections.synchronizedMap(new HashMap<>());
+    private Map<Integer, String> mRecPathMap = Collections.synchronizedMap(new HashMap<>());
 
     public DisplayMonitor(AVDelegate aVDelegate, Camera camera) {
         super(TAG);
@@ -428,8 +429,9 @@ public class DisplayMonitor extends Feature {
         // READY is sent before the recording thread runs; START or FAIL follows from that thread.
         sendRecCallback(aChannel, aCB, DEF_RECSTATUS_READY);
         // mPath holds the last path set by either snapshot or recording. stopRecording checks
-        // whichever path was set last.
+        // the path this channel's recording was started with.
         setPath(aPath);
+        mRecPathMap.put(aChannel, aPath);
         new Thread(() -> {
             if (mCamera.startRecording(mContextMap.get(aChannel), aChannel, aPath, RECORDING_SYNC))
                 sendRecCallback(aChannel, aCB, DEF_RECSTATUS_START);
@@ -506,6 +508,7 @@ public class DisplayMonitor extends Feature {
         String path = chFile.getAbsoluteFile() + "/"+ aFileName+ ".mp4";
 
         setPath(path);
+        mRecPathMap.put(aChannel, path);
         new Thread(() -> {
             if (mCamera.startRecording(mContextMap.get(aChannel), aChannel, path, RECORDING_SYNC))
                 sendRecCallback(aChannel, aCB, DEF_RECSTATUS_START);
@@ -521,7 +524,6 @@ public class DisplayMonitor extends Feature {
         mCamera.mRecordingMap.put(aChannel, false);
         new Thread(() -> {
             mCamera.stopRecording(aChannel);
-            mCamera.stopListening(aChannel);
             boolean isExternalListening = false;
             if (mCamera.mListeningMap.get(aChannel)!=null) {
                 isExternalListening =mCamera.mListeningMap.get(aChannel);
@@ -529,8 +531,10 @@ public class DisplayMonitor extends Feature {
             if (!isExternalListening) {
                 mCamera.stopListening(aChannel);
             }
-            // STOP is always sent. SAVESUCCESS follows only if a file exists at the current mPath.
-            File file = new File(getPath());
+            // STOP is always sent. SAVESUCCESS follows only if a file exists at this channel's
+            // recording path.
+            String recPath = mRecPathMap.get(aChannel);
+            File file = new File(recPath != null ? recPath : getPath());
             if (file.exists()) {
                 sendRecCallback(aChannel, aCB, DEF_RECSTATUS_STOP);
                 sendRecCallback(aChannel, aCB, DEF_RECSTATUS_SAVESUCCESS);
