@@ -33,6 +33,7 @@ public class EventsList extends Feature {
     private Camera mCamera = null;
     private AVDelegate mAVDelegate = null;
     private EventsListCallback mCallback = null;
+    private Map<Integer, EventsListCallback> mCallbackMap = Collections.synchronizedMap(new HashMap<>());
     private Map<Integer, Boolean> mSearchMap = Collections.synchronizedMap(new HashMap<>());
     private Timer mTimer;
 
@@ -87,16 +88,24 @@ public class EventsList extends Feature {
         mSearchMap.put(fCH, true);
 
         mCallback = fCallback;
+        mCallbackMap.put(fCH, fCallback);
 
         mCamera.registerClientIOTCListener(mCameraListener);
 
         // 792: list event request
         mCamera.sendIOCtrl(0, 792, AVIOCTRLDEFs.SMsgAVIoctrlListEventReq.parseConent(fCH, fTimeBegin, fTimeEnd, (byte) fEvent, (byte) 0));
 
-        mTimer = new Timer();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        final Timer timer = new Timer();
+        mTimer = timer;
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
+                mSearchMap.put(fCH, false);
+                checkSearching();
                 sendCallback(fCH, fCallback, -10038, DEF_EVENTLIST_ERR, DEF_EVENTLIST_ERR, true, null);
             }
         };
@@ -124,13 +133,13 @@ public class EventsList extends Feature {
 
         @Override
         public void receiveIOCtrlData(Camera fCamera, int fAvChannel, int fIOCTRLType, byte[] fData) {
-            if (mTimer != null) {
-                mTimer.cancel();
-            }
-
             if (fCamera.equals(mCamera)) {
                 // 793: list event response
                 if (fIOCTRLType == 793) {
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
+
                     if (fData.length >= HEADER_SIZE) {
                         int channel = int32_t.toInteger(fData, 0);
                         int total = int32_t.toInteger(fData, 4);
@@ -166,7 +175,7 @@ public class EventsList extends Feature {
                             checkSearching();
                         }
 
-                        sendCallback(channel, mCallback, 0, total, index, last, eventList);
+                        sendCallback(channel, mCallbackMap.get(channel), 0, total, index, last, eventList);
                     }
                 }
             }
@@ -179,9 +188,11 @@ public class EventsList extends Feature {
     };
 
     private void checkSearching() {
-        for (int key : mSearchMap.keySet()) {
-            if (mSearchMap.get(key)) {
-                return;
+        synchronized (mSearchMap) {
+            for (int key : mSearchMap.keySet()) {
+                if (mSearchMap.get(key)) {
+                    return;
+                }
             }
         }
 
