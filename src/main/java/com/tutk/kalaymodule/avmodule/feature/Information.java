@@ -59,7 +59,7 @@ public class Information extends Feature {
             return;
         }
 
-        mCamera.registerClientIOTCListener(new ClientIOTCListener() {
+        final ClientIOTCListener listener = new ClientIOTCListener() {
             @Override
             public void receiveChannelInfo(Camera fCamera, int fAvChannel, int fResultCode) {
             }
@@ -70,12 +70,12 @@ public class Information extends Feature {
 
             @Override
             public void receiveIOCtrlData(Camera fCamera, int fAvChannel, int fIOCTRLType, byte[] fData) {
-                if (mTimer != null) {
-                    mTimer.cancel();
-                }
-
                 // 817: device info response
                 if (fCamera.equals(mCamera) && fIOCTRLType == 817) {
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
+
                     byte[] modelBinary = new byte[16];
                     byte[] venderBinary = new byte[16];
 
@@ -92,7 +92,8 @@ public class Information extends Feature {
                     mCamera.unregisterClientIOTCListener(this);
                 }
             }
-        });
+        };
+        mCamera.registerClientIOTCListener(listener);
 
         // 816: device info request
         mCamera.sendIOCtrl(0, 816, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent());
@@ -101,6 +102,7 @@ public class Information extends Feature {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                mCamera.unregisterClientIOTCListener(listener);
                 sendCallback(fCallback, -40017, "", "", "", DEF_INFO_ERR, DEF_INFO_ERR);
             }
         };
