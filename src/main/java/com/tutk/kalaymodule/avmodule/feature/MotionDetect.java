@@ -59,8 +59,8 @@ public class MotionDetect extends Feature {
      * @param fCallback callback function
      */
     public void querySens(int fCH, MotionDetectCallback fCallback) {
-        // Each early exit cancels a pending timer before reporting, so an earlier request's 20 s
-        // timeout cannot fire after this error.
+        // Each early exit reports its error directly. Every request keeps its own timer, so an
+        // earlier request's 20 s timeout still fires if its reply never comes.
         if (!mAVDelegate.checkChannel(fCH)) {
             if (mTimer != null)
                 mTimer.cancel();
@@ -85,14 +85,11 @@ public class MotionDetect extends Feature {
 
         // The listener is registered before sendIOCtrl so that a fast reply to 806 cannot arrive
         // before anyone is listening.
-        mCamera.registerClientIOTCListener(new ClientIOTCListener() {
+        final Timer timer = new Timer();
+        final ClientIOTCListener listener = new ClientIOTCListener() {
             @Override
             public void receiveIOCtrlData(Camera camera, int i, int fConferenceID, byte[] values) {
-                // Any IOCtrl data from any camera cancels the timer, even data that fails the
-                // checks below.
-                if (mTimer != null)
-                    mTimer.cancel();
-
+                // Only the matching reply below cancels this request's timer.
                 if (camera.equals(mCamera)) {
                     if (fConferenceID == 807) {
                         // Reply layout: channel as a 32-bit int at bytes 0..3, sensitivity as a
@@ -103,6 +100,7 @@ public class MotionDetect extends Feature {
                         // Replies for other channels are ignored and the listener stays registered
                         // until its own channel answers.
                         if (ch == fCH) {
+                            timer.cancel();
                             sendCallback(fCH, fCallback,
                                     RESULT_SUCCESS, sens);
                             mCamera.unregisterClientIOTCListener(this);
@@ -119,23 +117,22 @@ public class MotionDetect extends Feature {
             public void receiveChannelInfo(Camera camera, int i, int i1) {
                 // Unused callback
             }
-        });
-        mCamera.sendIOCtrl(0, 806,
-                AVIOCTRLDEFs.SMsgAVIoctrlGetMotionDetectReq.parseContent(fCH));
-        // The timeout is scheduled after the request is sent. Only the listener or a later early
-        // exit cancels it.
-        mTimer = new Timer();
+        };
+        mCamera.registerClientIOTCListener(listener);
+        // The timeout is scheduled before the request is sent. Only the matching reply cancels it.
         TimerTask mTimerTask = new TimerTask() {
             @Override
             public void run() {
-                // The timeout reports -40017 with sensitivity 0 but leaves the listener
-                // registered.
+                // The timeout reports -40017 with sensitivity 0 and removes the listener.
+                mCamera.unregisterClientIOTCListener(listener);
                 sendCallback(fCH, fCallback,
                         -40017, 0);
             }
         };
         // 20 s times 1000 gives a delay of 20000 ms.
-        mTimer.schedule(mTimerTask, TIMEOUT_SEC * 1000);
+        timer.schedule(mTimerTask, TIMEOUT_SEC * 1000);
+        mCamera.sendIOCtrl(0, 806,
+                AVIOCTRLDEFs.SMsgAVIoctrlGetMotionDetectReq.parseContent(fCH));
     }
 
     /**
@@ -176,14 +173,13 @@ public class MotionDetect extends Feature {
             return;
         }
 
-        mCamera.registerClientIOTCListener(new ClientIOTCListener() {
+        final Timer timer = new Timer();
+        final ClientIOTCListener listener = new ClientIOTCListener() {
             @Override
             public void receiveIOCtrlData(Camera camera, int i, int fConferenceID, byte[] values) {
-                if (mTimer != null)
-                    mTimer.cancel();
-
                 if (camera.equals(mCamera)) {
                     if (fConferenceID == 805) {
+                        timer.cancel();
                         // The first 32-bit int of the 805 reply is the device result. 0 maps to
                         // success and any other value maps to -40011.
                         int getResult = int32_t.toInteger(values, 0);
@@ -210,18 +206,19 @@ public class MotionDetect extends Feature {
             public void receiveChannelInfo(Camera camera, int i, int i1) {
                 // Unused callback
             }
-        });
-        mCamera.sendIOCtrl(0, 804,
-                AVIOCTRLDEFs.SMsgAVIoctrlSetMotionDetectReq.parseContent(fCH, fState));
-        mTimer = new Timer();
+        };
+        mCamera.registerClientIOTCListener(listener);
         TimerTask mTimerTask = new TimerTask() {
             @Override
             public void run() {
+                mCamera.unregisterClientIOTCListener(listener);
                 sendCallback(fID, fCallback,
                         -40017);
             }
         };
-        mTimer.schedule(mTimerTask, TIMEOUT_SEC * 1000);
+        timer.schedule(mTimerTask, TIMEOUT_SEC * 1000);
+        mCamera.sendIOCtrl(0, 804,
+                AVIOCTRLDEFs.SMsgAVIoctrlSetMotionDetectReq.parseContent(fCH, fState));
     }
 
     /**
