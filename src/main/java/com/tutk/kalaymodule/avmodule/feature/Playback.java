@@ -102,7 +102,7 @@ public class Playback extends Feature {
                 Runnable runnable = () -> {
                     // This maps the camera's AV channel back to the caller's channel key. Only the
                     // first matching key gets the report, because of the return below.
-                    for (int j = 0; j < mChannelMap.size(); j++) {
+                    for (int j : mChannelMap.keySet()) {
                         Integer channel = mChannelMap.get(j);
                         if (channel != null && mChannelMap.get(j) != null && channel == avChannel) {
                             final int ch = j;
@@ -113,11 +113,11 @@ public class Playback extends Feature {
                                     // it becomes the baseline with a delta of 0. Later reports
                                     // give the time since that baseline. For example, a baseline
                                     // of 1000 and a stamp of 4000 give a delta of 3000.
-                                    if (mTimeStampMap.get(avChannel) == null) {
-                                        mTimeStampMap.put(avChannel, timeStamp);
+                                    if (mTimeStampMap.get(ch) == null) {
+                                        mTimeStampMap.put(ch, timeStamp);
                                         deltaTime = 0;
                                     } else {
-                                        Long lastTime = mTimeStampMap.get(avChannel);
+                                        Long lastTime = mTimeStampMap.get(ch);
                                         deltaTime = timeStamp - (lastTime == null ? 0 : lastTime);
                                     }
                                     int videoWidth = width != null ? width : 0;
@@ -162,7 +162,7 @@ public class Playback extends Feature {
                     }
                     // Each frame gets its own thread, so callbacks may see frames out of order.
                     new Thread(() -> {
-                        for (int j = 0; j < mCBMap.size(); j++) {
+                        for (int j : mCBMap.keySet()) {
                             final PlaybackCallback pCallback = mCBMap.get(j);
                             if (pCallback != null) {
                                 pCallback.getFrameData(mIPCam, j, frameData, size, speed);
@@ -185,7 +185,10 @@ public class Playback extends Feature {
 
     @Deprecated(since = "Not support")
     public boolean startRecording(String localPath, final int channel, final boolean hwCodec) {
-        final int ch = mChannelMap.get(channel);
+        final Integer ch = mChannelMap.get(channel);
+        if (ch == null) {
+            return false;
+        }
         mCamera.mRecordingMap.put(ch, true);
         // Any existing file at localPath is removed first. A SecurityException is ignored, and
         // recording still starts.
@@ -303,7 +306,10 @@ public class Playback extends Feature {
                         // an earlier stop() may have cleared it.
                         mIsPlaying = true;
                         mCamera.stopListening(oldCh);
-                        screen.deattachCamera();
+                        ScreenView oldScreen = mScreenMap.get(channel);
+                        if (oldScreen != null) {
+                            oldScreen.deattachCamera();
+                        }
                         mCamera.stopShow(oldCh);
                         if (mCategory == CATEGORY_DEVICE) {
                             mCamera.disconnect(oldCh);
@@ -535,7 +541,7 @@ public class Playback extends Feature {
     public void offset(final int channel, final int offset, int userID, ErrorsCallback errCallback) {
         // The state check comes first, so an unknown channel gets -60004 even on a device camera.
         // After that, device cameras are refused, and only a positive offset is accepted.
-        if ((mStateMap.get(channel) != null) && (mStateMap.get(channel) != DEF_STATUS_END)) {
+        if ((mStateMap.get(channel) != null) && (mStateMap.get(channel) != DEF_STATUS_END) && (mEventMap.get(channel) != null)) {
             if (mCategory == CATEGORY_DEVICE) {
                 sendCallback(userID, errCallback, -30009);
                 return;
