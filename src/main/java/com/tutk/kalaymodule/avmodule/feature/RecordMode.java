@@ -53,8 +53,8 @@ public class RecordMode extends Feature {
      */
     public void queryRecMode(final int fCH, final RecordModeCallback fCallback) {
         if (!mAVDelegate.checkChannel(fCH)) {
-            // mTimer is shared by all requests, so rejecting this call also stops an earlier
-            // request's pending timeout.
+            // Each request keeps its own timer and mTimer stays unset, so rejecting this call
+            // leaves an earlier request's pending timeout running.
             if (mTimer != null) {
                 mTimer.cancel();
             }
@@ -75,6 +75,7 @@ public class RecordMode extends Feature {
             sendCallback(fCH, fCallback, -30009, DEF_MODE_ERR);
             return;
         }
+        final Timer timer = new Timer();
         mCamera.registerClientIOTCListener(new ClientIOTCListener() {
             @Override
             public void receiveIOCtrlData(Camera camera, int avChannel, int avIOCtrlMsgType,
@@ -88,9 +89,7 @@ public class RecordMode extends Feature {
                     int channel = int32_t.toInteger(data, 0);
                     int mode = int32_t.toInteger(data, 4);
                     if (channel == fCH) {
-                        if (mTimer != null) {
-                            mTimer.cancel();
-                        }
+                        timer.cancel();
                         sendCallback(fCH, fCallback, 0, mode);
                         mCamera.unregisterClientIOTCListener(this);
                     }
@@ -105,17 +104,16 @@ public class RecordMode extends Feature {
             public void receiveSessionInfo(Camera arg0, int arg1, boolean arg2) {
             }
         });
-        mCamera.sendIOCtrl(0, 786, AVIOCTRLDEFs.SMsgAVIoctrlGetRecordReq.parseContent(fCH));
         // A timeout does not unregister the listener, so a late reply can still report after
         // -40017.
-        mTimer = new Timer();
         TimerTask timeoutTask = new TimerTask() {
             @Override
             public void run() {
                 sendCallback(fCH, fCallback, -40017, DEF_MODE_ERR);
             }
         };
-        mTimer.schedule(timeoutTask, TIMEOUT_SEC * 1000);
+        timer.schedule(timeoutTask, TIMEOUT_SEC * 1000);
+        mCamera.sendIOCtrl(0, 786, AVIOCTRLDEFs.SMsgAVIoctrlGetRecordReq.parseContent(fCH));
     }
 
     public void setRecMode(final int fCH, int fMode, final int fID,
@@ -150,19 +148,17 @@ public class RecordMode extends Feature {
             sendCallback(fID, fCallback, -30009);
             return;
         }
+        final Timer timer = new Timer();
         mCamera.registerClientIOTCListener(new ClientIOTCListener() {
             @Override
             public void receiveIOCtrlData(Camera camera, int avChannel, int avIOCtrlMsgType,
                                           byte[] data) {
-                // Runs before the camera and type checks, so any incoming IOCtrl message stops
-                // this timeout.
-                if (mTimer != null) {
-                    mTimer.cancel();
-                }
                 if (!camera.equals(mCamera))
                     return;
                 // 785: set record mode response
                 if (avIOCtrlMsgType == 785) {
+                    // Only the 785 reply stops this request's timeout.
+                    timer.cancel();
                     // The 785 reply is not matched by channel. A non-zero result int at offset 0
                     // gives -40004.
                     int result = int32_t.toInteger(data, 0);
@@ -182,15 +178,14 @@ public class RecordMode extends Feature {
             public void receiveSessionInfo(Camera arg0, int arg1, boolean arg2) {
             }
         });
-        mCamera.sendIOCtrl(0, 784, AVIOCTRLDEFs.SMsgAVIoctrlSetRecordReq.parseContent(fCH, fMode));
-        mTimer = new Timer();
         TimerTask timeoutTask = new TimerTask() {
             @Override
             public void run() {
                 sendCallback(fID, fCallback, -40017);
             }
         };
-        mTimer.schedule(timeoutTask, TIMEOUT_SEC * 1000);
+        timer.schedule(timeoutTask, TIMEOUT_SEC * 1000);
+        mCamera.sendIOCtrl(0, 784, AVIOCTRLDEFs.SMsgAVIoctrlSetRecordReq.parseContent(fCH, fMode));
 
     }
 
