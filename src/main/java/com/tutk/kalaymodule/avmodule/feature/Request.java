@@ -135,7 +135,13 @@ public class Request extends Feature {
         //  Register to receive a response
         mCamera.registerClientIOTCListener(new ClientIOTCListener() {
             @Override
-            public void receiveSessionInfo(Camera camera, int channel, boolean isOnline) {}
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isAuthKey) {
+                if (camera.equals(mCamera) && resultCode != 1 && resultCode != 2) {
+                    //  Session failed (neither connecting nor connected) before the response arrived
+                    mCamera.unregisterClientIOTCListener(this);
+                    sendCallback(fCallback, fCH, -30007, fCmd, null);
+                }
+            }
 
             @Override
             public void receiveIOCtrlData(Camera camera, int channel, int cmdId, byte[] data) {

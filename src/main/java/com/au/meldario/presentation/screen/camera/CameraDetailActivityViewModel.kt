@@ -192,6 +192,7 @@ class CameraDetailActivityViewModel: ViewModel() {
                         .sendCommand(
                             0, 2337, 2338,
                             SMsgAVIoctrlGetDomainReq().getByteArray(), { _, errorCode, _, data ->
+                                if (data == null) return@sendCommand subscriber.onError(Exception("Failed to getDomain"))
                                 val domain = SMsgAVIoctrlGetDomainResp(data).domain
                                 DebugLog.d(TAG,"getDomain: errorCode=$errorCode, response=$domain")
                                 val error = KalayErrors.getErrorType(errorCode)

@@ -1009,7 +1009,7 @@ class CameraLiveViewFragment : CommonFragment() {
                         if (view == null) {
                             return@runOnUiThread
                         }
-                        val setRecordModeResp = SMsgAVIoctrlSetRecordModeResp(byteArray)
+                        val setRecordModeResp = byteArray?.let { SMsgAVIoctrlSetRecordModeResp(it) } ?: SMsgAVIoctrlSetRecordModeResp(errorCode)
                         DebugLog.d(TAG, "result: ${setRecordModeResp.result}")
                         // Dialog dismissal and the UI update are deferred by 500 ms after the
                         // response.
