@@ -119,8 +119,8 @@ public class WiFiConfig extends Feature {
                         System.arraycopy(ioData, point + 4, temp, 0, 32);
 
                         StringBuilder tSSID = new StringBuilder();
-                        // The SSID ends at the first zero byte, or after 32 bytes if none. Each
-                        // byte becomes one char with no charset decoding.
+                        // The SSID ends at the first zero byte, or after 32 bytes if none. The
+                        // bytes before it are decoded with the platform default charset.
                         for (byte tSSIDTemp : temp) {
                             if (tSSIDTemp == 0) {
                                 break;
@@ -128,7 +128,7 @@ public class WiFiConfig extends Feature {
                             tSSID.append((char) tSSIDTemp);
                         }
 
-                        fSSID = tSSID.toString();
+                        fSSID = new String(temp, 0, tSSID.length());
                         fMode = ioData[point + 36];
                         fEnctype = ioData[point + 37];
                         fSignal = ioData[point + 38];
