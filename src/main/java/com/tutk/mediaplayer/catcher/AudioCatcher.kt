@@ -126,7 +126,11 @@ class AudioCatcher(private val format: AudioFormat) {
         if (!pcmFile.parentFile.exists())
             pcmFile.parentFile.mkdirs()
 
-        pcmOutput = FileOutputStream(pcmFile)
+        val output = FileOutputStream(pcmFile)
+        synchronized(this) {
+            pcmOutput?.close()
+            pcmOutput = output
+        }
         return this
     }
 
