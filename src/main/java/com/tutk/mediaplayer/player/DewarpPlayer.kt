@@ -346,7 +346,7 @@ class DewarpPlayer(private val surfaceView: DewarpSurfaceView) : VideoPlayer(sur
         // The limit is half the overflow of the scaled view. At scale 2 on a 1000 px view it is
         // 500; at scale 1 it is 0.
         var treshold = (dewarpScale * surfaceView.render!!.viewWidth - surfaceView.render!!.viewWidth) / 2
-        if (mVideoOffset.x < treshold && mVideoOffset.x > -treshold) {
+        if (mVideoOffset.x <= treshold && mVideoOffset.x >= -treshold) {
             this.offsetX = offsetX
         } else if (mVideoOffset.x > treshold) {
             mVideoOffset.x = treshold
@@ -357,7 +357,7 @@ class DewarpPlayer(private val surfaceView: DewarpSurfaceView) : VideoPlayer(sur
         }
 
         treshold = (dewarpScale * surfaceView.render!!.viewHeight - surfaceView.render!!.viewHeight) / 2
-        if (mVideoOffset.y < treshold && mVideoOffset.y > -treshold) {
+        if (mVideoOffset.y <= treshold && mVideoOffset.y >= -treshold) {
             this.offsetY = offsetY
         } else if (mVideoOffset.y > treshold) {
             mVideoOffset.y = treshold
