@@ -16,6 +16,7 @@ import com.tutk.libmediaconvert.VideoDecoder
 class HardwarePlayer(textureView: TextureView): TextureViewPlayer(textureView) {
     private var mimeType: String? = null
     private var codec: MediaCodec? = null
+    private var surface: Surface? = null
     private var decoderInfos = ArrayList<MediaCodecInfo>()
     private val bufferInfo: MediaCodec.BufferInfo = MediaCodec.BufferInfo()
     private var dequeueRetries = 0
@@ -58,15 +59,17 @@ class HardwarePlayer(textureView: TextureView): TextureViewPlayer(textureView) {
     private fun recreateCodec() {
         try {
             codec!!.stop()
-            codec!!.release()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
+        codec!!.release()
+        surface?.release()
 
         codec = MediaCodec.createDecoderByType(mimeType!!)
         // Configured with the player's maximum dimensions, not the stream's current size.
         val mediaFormat = MediaFormat.createVideoFormat(mimeType, mMaxWidth, mMaxHeight)
-        codec!!.configure(mediaFormat, Surface(mTextureView.surfaceTexture), null, 0)
+        surface = Surface(mTextureView.surfaceTexture)
+        codec!!.configure(mediaFormat, surface, null, 0)
         codec!!.start()
     }
 
@@ -101,7 +104,8 @@ class HardwarePlayer(textureView: TextureView): TextureViewPlayer(textureView) {
         // create codec ..
         codec = MediaCodec.createDecoderByType(mimeType!!)
         val mediaFormat = MediaFormat.createVideoFormat(mimeType, mMaxWidth, mMaxHeight)
-        codec!!.configure(mediaFormat, Surface(mTextureView.surfaceTexture), null, 0)
+        surface = Surface(mTextureView.surfaceTexture)
+        codec!!.configure(mediaFormat, surface, null, 0)
         codec!!.start()
 
         val decorderName: String = codec!!.codecInfo.name
@@ -113,9 +117,11 @@ class HardwarePlayer(textureView: TextureView): TextureViewPlayer(textureView) {
         codec?.let {
             try {
                 it.stop()
-                it.release()
             } catch (e: IllegalStateException) {
             }
+            it.release()
+            surface?.release()
+            surface = null
 
             codec = null
         }
