@@ -24,7 +24,8 @@ class SoftwarePlayer(textureView: TextureView) : TextureViewPlayer(textureView) 
         }
 
         private var bitmap: Bitmap? = null
-        private var running = false
+        @Volatile
+        private var running = true
         /**
          * Bounded queue: offerFrame drops a frame when full instead of blocking the decoding
          * thread. Entries are weak references, so a queued frame may be collected before it is
@@ -91,7 +92,6 @@ class SoftwarePlayer(textureView: TextureView) : TextureViewPlayer(textureView) 
 
         override fun run() {
             super.run()
-            running = true
             while (running) {
                 drawFrame()
                 // Polls at most about 100 times per second, plus the time each draw takes.
@@ -137,12 +137,18 @@ class SoftwarePlayer(textureView: TextureView) : TextureViewPlayer(textureView) 
 
     @Synchronized
     override fun release() {
-        drawer!!.stopDrawing()
+        drawer?.stopDrawing()
+        drawer = null
 
         videoDecoder?.apply {
             release()
             videoDecoder = null
         }
+
+        surface?.release()
+        surface = null
+
+        super.release()
     }
 
     /**
