@@ -33,8 +33,9 @@ abstract class VideoPlayer(internal val view: View) {
                         width = mVideoFitRect.width()
                         view.layoutParams = this
                     }
-                    // A new video size resets zoom to 1 with no center point.
-                    onZoom(1f, null)
+                    // A new video size resets zoom and the touch baseline to 1, centred in the view.
+                    setScale(1f)
+                    onZoom(1f, PointF(view.width / 2f, view.height / 2f))
                     view.invalidate()
                     // Outside the apply block, width and height are this player's video size
                     // (videoRect), not the layout params just set.
