@@ -16,18 +16,10 @@ import android.view.WindowManager
 class DewarpAdjustCenterView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     /**
-     * This body runs after the property initializers and the init block, so paint and
-     * layoutListener already exist here.
+     * Delegates to the primary constructor, whose init block sets up paint and
+     * layoutListener.
      */
-    constructor(context: Context) : this(context, null) {
-        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val outMetrics = DisplayMetrics()
-        windowManager.defaultDisplay.getMetrics(outMetrics)
-        paint.color = Color.RED
-        paint.style = Paint.Style.STROKE
-        paint.strokeWidth = 2 * outMetrics.density
-        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
-    }
+    constructor(context: Context) : this(context, null)
 
     private val paint = Paint()
 
@@ -55,6 +47,13 @@ class DewarpAdjustCenterView(context: Context, attrs: AttributeSet?) : View(cont
                 radius = (viewHeight / 2 - 5 * outMetrics.density)
             }
         }
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val outMetrics = DisplayMetrics()
+        windowManager.defaultDisplay.getMetrics(outMetrics)
+        paint.color = Color.RED
+        paint.style = Paint.Style.STROKE
+        paint.strokeWidth = 2 * outMetrics.density
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     override fun onDraw(canvas: Canvas) {
