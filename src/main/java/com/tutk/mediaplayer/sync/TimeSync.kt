@@ -52,6 +52,7 @@ internal class TimeSync(private val videoPlayer: VideoPlayer, private val audioP
      * subtracted from video timestamps before they are compared with audio.
      */
     private var videoOffset = 0L
+    private var videoOffsetSet = false
 
     var targetVideoDuration = 0L
         private set
@@ -60,6 +61,7 @@ internal class TimeSync(private val videoPlayer: VideoPlayer, private val audioP
 
     fun releaseVideo() {
         videoOffset = 0L
+        videoOffsetSet = false
         firstVideoTimestamp = 0L
     }
 
@@ -109,7 +111,10 @@ internal class TimeSync(private val videoPlayer: VideoPlayer, private val audioP
                 } else if (delayRange < -MAX_FRAME_GAP) {
                     try {
                         Thread.sleep(abs(delayRange))
-                    } catch (ex: InterruptedException) { }
+                    } catch (ex: InterruptedException) {
+                        Thread.currentThread().interrupt()
+                        return
+                    }
 
                 }
             }
@@ -160,7 +165,7 @@ internal class TimeSync(private val videoPlayer: VideoPlayer, private val audioP
      */
     private fun checkAvSync(delay : LongArray) : State {
         if(audioTimestamp > 0) {
-            val delayRange = audioTimestamp - prevVideoTimestamp
+            val delayRange = audioTimestamp - (prevVideoTimestamp - videoOffset)
             if (delayRange > DELAY_THRESHOLD) {
                 if (delayRange > lastDelayRange ) {
                     syncWeight += 5L
@@ -223,9 +228,10 @@ internal class TimeSync(private val videoPlayer: VideoPlayer, private val audioP
             }
             PlayerStatus.ID_SUCCESS -> {
                 targetVideoDuration = vdTimestamp[0]
-                if(videoOffset == 0L) {
-                    // Set only while still 0; releaseVideo clears it.
+                if(!videoOffsetSet) {
+                    // Set only once; releaseVideo clears it.
                     videoOffset = timestamp - firstVideoTimestamp
+                    videoOffsetSet = true
                 }
                 return State.SUCCESS
             }
