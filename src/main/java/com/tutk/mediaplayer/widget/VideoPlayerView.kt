@@ -181,6 +181,8 @@ class VideoPlayerView : FrameLayout {
 
                     if (!player!!.create(codec!!, maxFrameWidth, maxFrameHeight, videoStatusListener)) {
                         tv.surfaceTextureListener = null
+                        player?.release()
+                        player = null
                         if (statusListener != null) {
                             statusListener!!.onInitialFailed(Exception("Create Video player failed : This codec not support."))
                         }
