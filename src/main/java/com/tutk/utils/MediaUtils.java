@@ -41,11 +41,16 @@ public class MediaUtils {
             if (uri != null) {
                 try {
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                    OutputStream os = context.getContentResolver().openOutputStream(uri, "rw");
-                    boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-                    os.flush();
-                    os.close();
-                    Timber.tag("LiveView").d("Save image done: %s", saved);
+                    if (bitmap == null) {
+                        context.getContentResolver().delete(uri, null, null);
+                        Timber.tag("LiveView").d("Save image failed: cannot decode %s", file.getAbsolutePath());
+                        return;
+                    }
+                    try (OutputStream os = context.getContentResolver().openOutputStream(uri, "rw")) {
+                        boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                        os.flush();
+                        Timber.tag("LiveView").d("Save image done: %s", saved);
+                    }
                 } catch (IOException e) {
                     Timber.tag("LiveView").d("Save image failed: %s", e.getMessage());
                 }
@@ -76,10 +81,8 @@ public class MediaUtils {
             Uri uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                                           values);
             if (uri != null) {
-                try {
-                    OutputStream os = context.getContentResolver().openOutputStream(uri, "rw");
-
-                    FileInputStream is = new FileInputStream(file);
+                try (OutputStream os = context.getContentResolver().openOutputStream(uri, "rw");
+                     FileInputStream is = new FileInputStream(file)) {
 
                     int length;
                     // 0xFFFF gives a 65535-byte copy buffer.
@@ -93,8 +96,6 @@ public class MediaUtils {
                     } while (length > 0);
 
                     os.flush();
-                    os.close();
-                    is.close();
 
                     Timber.tag("LiveView").d("Save media done.");
                 } catch (IOException e) {
