@@ -458,7 +458,7 @@ public class VS3Method {
         try {
             fullTimeRecording.listFullTimeRecordings(baseUrl, jwToken, resp);
             return true;
-        }catch (IllegalStateException e){
+        }catch (IllegalArgumentException e){
             Log.d("VS3Method","[IllegalArgumentException]"+e );
             return false;
         }
