@@ -74,10 +74,13 @@ public class Account {
                 int code = response.code();
                 switch (code) {
                     case 200:
-                        // parseAccount returns null on a parse failure, so this can store null and
-                        // pass null to the callback.
-                        accountInfo = parseAccount(body);
-                        callback.OnAccount(accountInfo, JSONParser.parseCode(body));
+                        // parseAccount returns null on a parse failure; the held accountInfo is then
+                        // kept and null is passed to the callback.
+                        AccountInfo parsed = parseAccount(body);
+                        if (parsed != null) {
+                            accountInfo = parsed;
+                        }
+                        callback.OnAccount(parsed, JSONParser.parseCode(body));
                         break;
 
                     case 404:
