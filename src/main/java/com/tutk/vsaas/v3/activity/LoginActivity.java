@@ -83,8 +83,8 @@ public abstract class LoginActivity extends Activity {
     public abstract Class getNextActivity();
 
     /**
-     * errorShown stops dialogs stacking. Only the delayed task in dismissListener sets it back to
-     * false.
+     * errorShown stops dialogs stacking. The delayed task in dismissListener and onResume set it
+     * back to false.
      */
     private void showErrorDialog() {
         if (errorDialog != null) {
@@ -180,8 +180,25 @@ public abstract class LoginActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        // While paused, showErrorDialog stays blocked until a dialog dismissal resets errorShown.
+        // While paused, showErrorDialog stays blocked until onResume or a dialog dismissal resets
+        // errorShown.
         errorShown = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (errorDialog == null || !errorDialog.isShowing()) {
+            errorShown = false;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (checkTimer != null) {
+            checkTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private WebViewClient webViewClient = new WebViewClient() {
@@ -252,14 +269,19 @@ public abstract class LoginActivity extends Activity {
      */
     private boolean pingNetwork() {
         Runtime runtime = Runtime.getRuntime();
+        Process mIpAddrProcess = null;
         try {
-            Process mIpAddrProcess = runtime.exec(pingCommand);
+            mIpAddrProcess = runtime.exec(pingCommand);
             int mExitValue = mIpAddrProcess.waitFor();
             return (mExitValue == 0);
         } catch (InterruptedException ignore) {
             ignore.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (mIpAddrProcess != null) {
+                mIpAddrProcess.destroy();
+            }
         }
         return false;
     }
@@ -269,14 +291,18 @@ public abstract class LoginActivity extends Activity {
      * call creates a new Timer.
      */
     public void checkNetwork() {
+        if (checkTimer != null) {
+            checkTimer.cancel();
+        }
         checkTimer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                final boolean reachable = pingNetwork();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!pingNetwork()) {
+                        if (!reachable) {
                             showErrorDialog();
                             onErrorMessageListener(ErrorMessages.NO_NETWORK);
                             backgroundLayout.setVisibility(View.VISIBLE);
