@@ -48,6 +48,7 @@ public class ArchivesList {
                     // and code 200.
                     listener.OnArchives(parseArchives(resp), code);
                 } else {
+                    response.close();
                     listener.OnFail("data error", code);
                 }
             }
