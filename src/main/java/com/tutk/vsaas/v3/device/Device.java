@@ -150,11 +150,12 @@ public class Device {
                 {
                     // The held dev is replaced by the parsed result, so a later addDevice,
                     // updateDevice or deleteDevice uses it. parseDevice returns null when the body
-                    // fails to parse or lacks "code", and that null is stored too.
-                    dev = parseDevice(resp);
+                    // fails to parse or lacks "code"; then the held dev is kept.
+                    Dev parsed = parseDevice(resp);
+                    if (parsed != null) dev = parsed;
                     // The code reported is parsed from the body, not the HTTP status. The body is
                     // parsed whatever the status is.
-                    callback.OnDev(dev, JSONParser.parseCode(resp));
+                    callback.OnDev(parsed, JSONParser.parseCode(resp));
                 }
             }
         });
@@ -269,9 +270,10 @@ public class Device {
                 else
                 {
                     // The same replacement rule applies as in queryDevice: the held dev becomes
-                    // the parsed device, or null.
-                    dev = parseDevice(resp);
-                    callback.OnDev(dev, JSONParser.parseCode(resp));
+                    // the parsed device, or is kept when parsing gives null.
+                    Dev parsed = parseDevice(resp);
+                    if (parsed != null) dev = parsed;
+                    callback.OnDev(parsed, JSONParser.parseCode(resp));
                 }
 
             }
