@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class DeviceType {
     private HttpHelper httpHelper = null;
     /**
-     * addDeviceType and queryDeviceType overwrite this with the parsed reply, which can be null.
+     * addDeviceType and queryDeviceType overwrite this with the parsed reply when one is parsed.
      * updateDeviceType then sends whatever is stored at that point.
      */
     private DevType devType = new DevType();
@@ -72,7 +72,7 @@ public class DeviceType {
         });
     }
 
-    public void setDevType(String name,
+    public synchronized void setDevType(String name,
                            String code,
                            String description,
                            String controller
@@ -87,10 +87,12 @@ public class DeviceType {
                               String auth,
                               final OnDeviceTypeResp listener) {
         FormBody.Builder formBody = new FormBody.Builder();
-        formBody.add("name", devType.Name);
-        formBody.add("code", devType.Code);
-        formBody.add("description", devType.Description);
-        formBody.add("controller", devType.Controller);
+        synchronized (this) {
+            formBody.add("name", devType.Name);
+            formBody.add("code", devType.Code);
+            formBody.add("description", devType.Description);
+            formBody.add("controller", devType.Controller);
+        }
 
         this.httpHelper.doHttpPost(url, auth, formBody,
                 new Callback() {
@@ -110,8 +112,13 @@ public class DeviceType {
                             } else {
                                 // Replaces the shared field, so a later updateDeviceType sends the
                                 // server's values unless setDevType is called in between.
-                                devType = parseDevType(body);
-                                listener.OnDevType(devType, JSONParser.parseCode(body));
+                                DevType parsed = parseDevType(body);
+                                synchronized (DeviceType.this) {
+                                    if (parsed != null) {
+                                        devType = parsed;
+                                    }
+                                }
+                                listener.OnDevType(parsed, JSONParser.parseCode(body));
                             }
                         }
                     }
@@ -137,8 +144,13 @@ public class DeviceType {
                             if (body.length() == 0) {
                                 onDeviceTypeResp.OnFail("resp == 0", response.code());
                             } else {
-                                devType = parseDevType(body);
-                                onDeviceTypeResp.OnDevType(devType, JSONParser.parseCode(body));
+                                DevType parsed = parseDevType(body);
+                                synchronized (DeviceType.this) {
+                                    if (parsed != null) {
+                                        devType = parsed;
+                                    }
+                                }
+                                onDeviceTypeResp.OnDevType(parsed, JSONParser.parseCode(body));
                             }
                         }
                     }
@@ -149,10 +161,12 @@ public class DeviceType {
                                  String auth,
                                  final OnDeviceTypeResp listener) {
         FormBody.Builder formBody = new FormBody.Builder();
-        formBody.add("name", devType.Name);
-        formBody.add("code", devType.Code);
-        formBody.add("description", devType.Description);
-        formBody.add("controller", devType.Controller);
+        synchronized (this) {
+            formBody.add("name", devType.Name);
+            formBody.add("code", devType.Code);
+            formBody.add("description", devType.Description);
+            formBody.add("controller", devType.Controller);
+        }
 
         this.httpHelper.doHttpPut(url, auth, formBody, new Callback() {
             @Override
