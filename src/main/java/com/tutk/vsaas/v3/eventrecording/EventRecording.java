@@ -90,6 +90,7 @@ public class EventRecording {
                     listener.OnRecordings(parseRecordings(body), status_code);
                 }
                 else {
+                    response.body().close();
                     listener.OnFail("data error", status_code);
                 }
             }
@@ -122,6 +123,7 @@ public class EventRecording {
                     listener.OnRecording(parseRecording(body), status_code);
                 }
                 else {
+                    response.body().close();
                     listener.OnFail("data error", status_code);
                 }
             }
@@ -142,6 +144,7 @@ public class EventRecording {
                     listener.OnRecording(parseRecording(body), status_code);
                 }
                 else {
+                    response.body().close();
                     listener.OnFail("data error", status_code);
                 }
             }
@@ -167,6 +170,7 @@ public class EventRecording {
                     listener.OnRecording(parseRecording(body), status_code);
                 }
                 else {
+                    response.body().close();
                     listener.OnFail("data error", status_code);
                 }
             }
@@ -190,6 +194,7 @@ public class EventRecording {
                     listener.OnRecording(parseRecording(body), status_code);
                 }
                 else {
+                    response.body().close();
                     listener.OnFail("data error", status_code);
                 }
             }
