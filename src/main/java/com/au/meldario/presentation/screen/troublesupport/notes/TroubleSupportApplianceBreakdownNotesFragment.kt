@@ -1,6 +1,5 @@
 package com.au.meldario.presentation.screen.troublesupport.notes
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,6 +16,7 @@ import com.au.meldario.presentation.screen.denka.screen.product.detail.pdf.PdfVi
 import com.au.meldario.presentation.screen.troublesupport.TroubleSupportItems
 import com.au.meldario.presentation.transit.Transits
 import com.au.meldario.presentation.util.CommonBlueButtonDialog
+import com.au.meldario.util.executeBrowser
 import com.au.meldario.util.viewBinding
 import com.au.gartanix.R
 import com.au.gartanix.databinding.FragmentTroubleSupportApplianceBreakdownNotesBinding
@@ -217,12 +217,7 @@ class TroubleSupportApplianceBreakdownNotesFragment : GHomeFragment() {
             true
         } else {
             // All remaining links are handed to another app through ACTION_VIEW.
-            startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse(urlStr)
-                )
-            )
+            executeBrowser(Uri.parse(urlStr))
             true
         }
     }
