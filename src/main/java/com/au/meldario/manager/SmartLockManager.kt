@@ -4236,10 +4236,9 @@ class SmartLockManager(private var mListener: BleConnectionListener?) {
                 val gson = Gson()
                 val body: ResponseBody? = th.response()?.errorBody()
                 // errorBody() may be null, and Gson returns null for null or empty input, so both
-                // fall through to SERVER_ERROR_IN_MITSUMI. A body that is not valid JSON makes
-                // fromJson throw out of getErrorContent. string() consumes the body, so it cannot
-                // be read again after this call.
-                if (gson.fromJson(body?.string(), SmartLock02Data.ErrorResponse::class.java)?.message == "NG") {
+                // fall through to SERVER_ERROR_IN_MITSUMI, as does a body that is not valid JSON.
+                // string() consumes the body, so it cannot be read again after this call.
+                if (runCatching { gson.fromJson(body?.string(), SmartLock02Data.ErrorResponse::class.java) }.getOrNull()?.message == "NG") {
                     return SmartLock02Error.SERVER_ERROR_IN_GARTANIX_APP
                 }
                 return SmartLock02Error.SERVER_ERROR_IN_MITSUMI

@@ -112,7 +112,7 @@ class CommonStringPicker : CommonAlertDialog() {
 
         // Restore saved state before the dialog and picker are filled from it
         if (savedInstanceState != null) {
-            title = savedInstanceState.getString(TITLE)
+            title = savedInstanceState.getCharSequence(TITLE)
             message = savedInstanceState.getString(MESSAGE)
             posName = savedInstanceState.getString(POSITIVE)
             negName = savedInstanceState.getString(NEGATIVE)

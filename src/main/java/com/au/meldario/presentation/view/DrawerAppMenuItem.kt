@@ -41,6 +41,7 @@ class DrawerAppMenuItem @JvmOverloads constructor(
         // setImageResource.
         imgId = typedArray.getResourceId(R.styleable.DrawerAppMenuItem_drawer_app_menu_icon, -1)
         textStr = typedArray.getString(R.styleable.DrawerAppMenuItem_drawer_app_menu_text)
+        typedArray.recycle()
         imgId?.let { binding.icon.setImageResource(it) }
         // Without the text attribute, the title keeps whatever the layout gives it.
         textStr?.let { binding.title.text = it }

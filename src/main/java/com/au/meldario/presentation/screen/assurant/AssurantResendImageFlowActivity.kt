@@ -45,11 +45,11 @@ class AssurantResendImageFlowActivity : GHomeActivity() {
         }
 
         // 終了指令を受けたら自画面を終了する.
-        HomeApp.instance.terminate.subscribe {
+        HomeApp.instance.terminate.compose(bindToLifecycle()).subscribe {
             finish()
         }
         // リログイン発行を受けたら自画面を終了する.
-        HomeApp.instance.relogin.subscribe {
+        HomeApp.instance.relogin.compose(bindToLifecycle()).subscribe {
             finish()
         }
 

@@ -39,6 +39,7 @@ class ShortcutAdapter(
             shortcutName.text = item.name
             // A drawable id wins over the icon URL; the sensor icon stands in when loading fails.
             if (item.resourceID != 0) {
+                Glide.clear(shortcutIcon)
                 shortcutIcon.setImageResource(item.resourceID)
             } else {
                 Glide.with(context)

@@ -139,7 +139,7 @@ class MonitoringSensorDialog: DialogFragment() {
         // Overwrites the texts with the saved values. The listeners and dialogView stay null
         // because they are never saved.
         savedInstanceState?.apply {
-            title = getString(TITLE)
+            title = getCharSequence(TITLE)
             message = getString(MESSAGE)
             posName = getString(POSITIVE)
             negName = getString(NEGATIVE)

@@ -312,7 +312,7 @@ class SensorFragment : RxFragment() {
         }
 
         // init observer
-        viewModel.backgroundColor.subscribe {
+        viewModel.backgroundColor.compose(bindToLifecycle()).subscribe {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so
             // the emitted value must be a colour string it accepts.
             binding.refreshLayout.background = ColorDrawable(Color.parseColor(it))

@@ -49,7 +49,7 @@ class DenkaDialogFragment: AuHomeDialogFragment() {
         * 表示中のダイアログを閉じ、新しいインスタンスを生成する
         */
         fun call(message: CharSequence, isShowLink: Boolean = false): DenkaDialogFragment {
-            fragment?.dismiss()
+            fragment?.takeIf { it.isAdded }?.dismiss()
             fragment = DenkaDialogFragment()
             fragment!!.arguments = Bundle().apply {
                 this.putCharSequence(KEY_MESSAGE,message)
