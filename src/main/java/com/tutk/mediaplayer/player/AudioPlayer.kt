@@ -172,7 +172,11 @@ class AudioPlayer(private val context: Context, private val format: AudioFormat)
         if (!pcmFile.parentFile.exists())
             pcmFile.parentFile.mkdirs()
 
-        pcmOutput = FileOutputStream(pcmFile)
+        val output = FileOutputStream(pcmFile)
+        lock.lock()
+        pcmOutput?.close()
+        pcmOutput = output
+        lock.unlock()
         return this
     }
 

@@ -9,6 +9,7 @@ import com.tutk.kalaymodule.avmodule.basis.Feature;
 import com.tutk.kalaymodule.error.ErrorsCallback;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayDeque;
 
 /**
  * 设置支持设备画面对比度
@@ -30,6 +31,7 @@ public class Contrast extends Feature {
 
     private Camera mCamera = null;
     private AVDelegate mAVDelegate = null;
+    private final ArrayDeque<ClientIOTCListener> mPendingSet = new ArrayDeque<>();
 
     /**
      * 构造器
@@ -194,7 +196,7 @@ public class Contrast extends Feature {
             return;
         }
 
-        mCamera.registerClientIOTCListener(new ClientIOTCListener() {
+        final ClientIOTCListener listener = new ClientIOTCListener() {
             @Override
             public void receiveChannelInfo(Camera t, int i, int i1) {
 
@@ -207,6 +209,12 @@ public class Contrast extends Feature {
                 }
 
                 if (i1 == 1545) {
+                    synchronized (mPendingSet) {
+                        if (mPendingSet.peek() != this) {
+                            return;
+                        }
+                        mPendingSet.poll();
+                    }
                     int type = int32_t.toInteger(bytes, 0);
 
                     if (type == 0) {
@@ -222,7 +230,8 @@ public class Contrast extends Feature {
             public void receiveSessionInfo(Camera t, int i, boolean z) {
 
             }
-        });
+        };
+        mCamera.registerClientIOTCListener(listener);
 
         //设备端的对比度值与本地定义的顺序相反
         int satus = 3;
@@ -247,8 +256,11 @@ public class Contrast extends Feature {
 
         byte contractByte = (byte) satus;
 
-        mCamera.sendIOCtrl(0, 1544,
-                AVIOCTRLDEFs.SMsgAVIoctrSetContrastReq.parseContent(fCH, contractByte));
+        synchronized (mPendingSet) {
+            mPendingSet.add(listener);
+            mCamera.sendIOCtrl(0, 1544,
+                    AVIOCTRLDEFs.SMsgAVIoctrSetContrastReq.parseContent(fCH, contractByte));
+        }
 
     }
 

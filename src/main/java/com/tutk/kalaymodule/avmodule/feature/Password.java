@@ -241,17 +241,15 @@ public class Password extends Feature {
     private ClientIOTCListener mCameraListener = new ClientIOTCListener() {
         @Override
         public void receiveIOCtrlData(Camera camera, int avChannel, int avIOCtrlMsgType, byte[] data) {
-            // Any incoming IOCtrl message cancels the pending timeout, even one from another
-            // camera or of another type.
-            if (mTimer != null)
-                mTimer.cancel();
-
             if (!camera.equals(mCamera)) {
                 return;
             }
 
             // 819: set password response
             if (avIOCtrlMsgType == 819) {
+                // Only the reply cancels the pending timeout.
+                if (mTimer != null)
+                    mTimer.cancel();
                 new Thread(() -> {
                     // A reply of 819 carries a result int at offset 0, where 0 means success and
                     // anything else gives -40002.
