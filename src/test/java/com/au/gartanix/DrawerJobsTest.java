@@ -204,6 +204,10 @@ public class DrawerJobsTest {
         assertTrue(news instanceof InfoActivity);
         assertTrue(shadowOf(web(news)).getLastLoadedUrl().endsWith("pages/info_url?serviceId=0011"));
         assertEquals("2026-12-01", installation().getReadedNoticeUpdateDate());
+        web(news).loadUrl(main.getString(R.string.help_url)); // a link in the news
+        new Instrumentation().callActivityOnPause(news);
+        new Instrumentation().callActivityOnResume(news); // back from another app
+        assertEquals(main.getString(R.string.help_url), shadowOf(web(news)).getLastLoadedUrl());
         new Instrumentation().callActivityOnResume(main); // back from the news screen
         assertTrue(Screens.await(() -> badge.getVisibility() == View.GONE, 5_000));
     }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -207,6 +208,7 @@ public class LockGpsJobsTest {
         shown.findViewById(R.id.unlock).performClick();
         Intent tapped = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals("OPEN", tapped.getStringExtra(SmartLockWidget.OPERATION_STATUS));
+        assertEquals(new ComponentName(app, SmartLockWidget.class), tapped.getComponent());
         assertTrue(shown.findViewById(R.id.lock).hasOnClickListeners());
         // A tap on unlock.
         new SmartLockWidget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
