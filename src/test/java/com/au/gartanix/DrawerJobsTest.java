@@ -78,7 +78,7 @@ import standin.backend.Backend;
 import standin.start.Screens;
 import standin.start.WebSignIn;
 
-/** Jobs 5-7, 9-18 (push tap, tutorial, the drawer's entries, account link, maintenance, SECOM) from the launcher. */
+/** The push tap, tutorial, the drawer's entries, account link, maintenance and SECOM, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DrawerJobsTest {
@@ -163,7 +163,7 @@ public class DrawerJobsTest {
         return null;
     }
 
-    /** Job 6: the tutorial's end opens the device tab; a page that fails to load opens Home. */
+    /** The tutorial's end opens the device tab; a page that fails to load opens Home. */
     @Test
     public void theTutorialOpensTheDeviceTabOrHomeWhenItsPageFails() throws Exception {
         Activity main = signIn();
@@ -174,7 +174,7 @@ public class DrawerJobsTest {
         assertTrue(Screens.await(() -> tab(main) == R.id.navigation_home && installation().isTutorialDone(), 5_000));
     }
 
-    /** Job 5: an alert push posts a notification whose tap opens the device list, then the camera. */
+    /** An alert push posts a notification whose tap opens the device list, then the camera. */
     @Test
     public void tappingACameraAlertOpensTheDeviceListAndTheCamera() throws Exception {
         main();
@@ -192,7 +192,7 @@ public class DrawerJobsTest {
         assertTrue(Screens.await(() -> tab(list) == R.id.navigation_device, 5_000));
     }
 
-    /** Job 7: the news badge follows Remote Config's date until the news screen is opened. */
+    /** The news badge follows Remote Config's date until the news screen is opened. */
     @Test
     public void newsBadgeShowsUntilTheNewsAreRead() throws Exception {
         FirebaseRemoteConfig.setValue("noticeUpdateDate", "2026-12-01");
@@ -212,7 +212,7 @@ public class DrawerJobsTest {
         assertTrue(Screens.await(() -> badge.getVisibility() == View.GONE, 5_000));
     }
 
-    /** Jobs 9-13, 17: each drawer entry opens its screen or the browser at its address. */
+    /** Each drawer entry opens its screen or the browser at its address. */
     @Test
     public void drawerEntriesOpenTheirScreensAndPages() throws Exception {
         MainActivity main = main();
@@ -239,7 +239,7 @@ public class DrawerJobsTest {
     }
 
     /**
-     * Job 17: a premium contract's trouble support entry, read on the open drawer's own opaque panel, opens the
+     * A premium contract's trouble support entry, read on the open drawer's own opaque panel, opens the
      * support menu, whose key request calls its number.
      */
     @Test
@@ -275,7 +275,7 @@ public class DrawerJobsTest {
         assertTrue(call, call.matches("tel:[0-9]+"));
     }
 
-    /** Job 6: the tutorial page comes from the backend through the screen's own client and holds the link that ends it. */
+    /** The tutorial page comes from the backend through the screen's own client and holds the link that ends it. */
     @Test
     public void theTutorialPageHoldsTheLinkThatEndsIt() throws Exception {
         signIn();
@@ -293,7 +293,7 @@ public class DrawerJobsTest {
         assertTrue(new String(page.getData().readAllBytes(), StandardCharsets.UTF_8).contains("AndroidJsInterface.finish()"));
     }
 
-    /** Job 14: signing out removes the push endpoints and the session, and returns to sign-in. */
+    /** Signing out removes the push endpoints and the session, and returns to sign-in. */
     @Test
     public void signingOutUnregistersAndReturnsToSignIn() throws Exception {
         MainActivity main = main();
@@ -311,7 +311,7 @@ public class DrawerJobsTest {
         assertNull(installation().getToken());
     }
 
-    /** Job 16: a maintenance flag opens the sorry screen (and a higher minimum version asks to update, below). */
+    /** A maintenance flag opens the sorry screen (and a higher minimum version asks to update, below). */
     @Test
     public void maintenanceOpensTheSorryScreen() throws Exception {
         FirebaseRemoteConfig.setValue("maintenanceFlag", "1");
@@ -332,7 +332,7 @@ public class DrawerJobsTest {
         assertTrue(screens.outside.stream().anyMatch(i -> store.equals(i.getData())));
     }
 
-    /** Job 16: once the account is held under two contracts, Home is answered 409 with the owner code and the owner's warning opens. */
+    /** Once the account is held under two contracts, Home is answered 409 with the owner code and the owner's warning opens. */
     @Test
     public void anAccountUnderTwoContractsOpensTheOwnersWarning() throws Exception {
         MainActivity main = main();
@@ -347,7 +347,7 @@ public class DrawerJobsTest {
         return null;
     }
 
-    /** Job 15: the link the other service opens links its contract once sign-in is done. */
+    /** The link the other service opens links its contract once sign-in is done. */
     @Test
     public void anAccountLinkFromADeepLinkLinksTheContract() throws Exception {
         AccountLinkArea.issueTicket("T1", "SC0001");
@@ -360,7 +360,7 @@ public class DrawerJobsTest {
         assertEquals(List.of("SC0001"), AccountLinkArea.linked());
     }
 
-    /** Job 15's rule: a link meant for another account is refused on the phone (AL004). */
+    /** The account link's rule: a link meant for another account is refused on the phone (AL004). */
     @Test
     public void anAccountLinkForAnotherAccountIsRefused() throws Exception {
         AccountLinkArea.issueTicket("T1", "SC0001");
@@ -371,7 +371,7 @@ public class DrawerJobsTest {
         assertTrue(AccountLinkArea.linked().isEmpty());
     }
 
-    /** Job 18: the SECOM card offers sign-up without a contract and support with one. */
+    /** The SECOM card offers sign-up without a contract and support with one. */
     @Test
     public void theSecomCardOffersSignUpOrSupport() throws Exception {
         Backend.state().isSecom = true;

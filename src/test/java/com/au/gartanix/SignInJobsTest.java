@@ -31,7 +31,7 @@ import standin.backend.Backend;
 import standin.start.Screens;
 import standin.start.WebSignIn;
 
-/** Jobs 1-4 (sign-in, terms, session, push) from the launcher, against the backend stand-in. */
+/** Sign-in, terms, session and push, from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SignInJobsTest {

@@ -80,7 +80,7 @@ import standin.start.Screens;
 import standin.start.WebSignIn;
 
 /**
- * Jobs 67-75: the smart lock 02, its hub, widget, hands-free and firmware update, the GPS tracker, the
+ * The smart lock 02, its hub, widget, hands-free and firmware update, the GPS tracker, the
  * monitoring sensor and the other product types' screens. None is offered in this build, so each is
  * started directly with the intent its caller builds, after signing in, and reaches its first state.
  */
@@ -130,7 +130,7 @@ public class LockGpsJobsTest {
     }
 
     @Test
-    public void job67_smartLockOperationAsksForItsTermsAndHistoryOpensDirectly() throws Exception {
+    public void smartLockOperationAsksForItsTermsAndHistoryOpensDirectly() throws Exception {
         Activity main = signIn();
         Activity operation = screens.launch(SmartLock02Activity.Companion.callForOperation(main, "lock-1", "Front door"));
         assertEquals("SmartLock02TermsOfServiceFragment", shown(operation, R.id.container));
@@ -159,7 +159,7 @@ public class LockGpsJobsTest {
     }
 
     @Test
-    public void job67_batteryScreenOpensForTheLock() throws Exception {
+    public void batteryScreenOpensForTheLock() throws Exception {
         Activity main = signIn();
         Activity battery = screens.launch(SmartLock02SettingActivity.Companion.call(main, "lock-1",
                 SmartLock02SettingActivity.DisplayType.BATTERY_CAPACITY, null, "Front door", false, null, null));
@@ -168,7 +168,7 @@ public class LockGpsJobsTest {
     }
 
     @Test
-    public void job68_registerHubAndSettingScreensOpenAtTheirFirstStep() throws Exception {
+    public void registerHubAndSettingScreensOpenAtTheirFirstStep() throws Exception {
         Activity main = signIn();
         assertEquals("SmartLock02TermsOfServiceFragment",
                 shown(screens.launch(SmartLock02RegisterActivity.Companion.call(main, false)), R.id.container));
@@ -180,7 +180,7 @@ public class LockGpsJobsTest {
 
     /** The firmware update refuses in this product, and the DFU service itself starts and stops. */
     @Test
-    public void job68_firmwareUpdateIsRefusedAndTheDfuServiceRuns() throws Exception {
+    public void firmwareUpdateIsRefusedAndTheDfuServiceRuns() throws Exception {
         signIn();
         AtomicBoolean failed = new AtomicBoolean();
         new SmartLockDfuServiceManager().startOta(app, "00:11:22:33:44:55", "/nonexistent.zip", new SmartLockDfuServiceManager.DfuStatusListener() {
@@ -194,7 +194,7 @@ public class LockGpsJobsTest {
     }
 
     @Test
-    public void job69_widgetShowsItsSetUpViewAndRefusesOperationInThisProduct() throws Exception {
+    public void widgetShowsItsSetUpViewAndRefusesOperationInThisProduct() throws Exception {
         signIn();
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         int widgetId = shadowOf(widgets).createWidget(SmartLockWidget.class, R.layout.widget_smart_lock);
@@ -221,7 +221,7 @@ public class LockGpsJobsTest {
     }
 
     @Test
-    public void job70_handsFreeIsRefusedAndItsServiceStaysInTheBackgroundWithoutConfiguredLocks() throws Exception {
+    public void handsFreeIsRefusedAndItsServiceStaysInTheBackgroundWithoutConfiguredLocks() throws Exception {
         signIn();
         HandsFreeService.Companion.start(app, false, false);
         assertNull(shadowOf(app).getNextStartedService());
@@ -234,7 +234,7 @@ public class LockGpsJobsTest {
     }
 
     @Test
-    public void job71_gpsTrackerScreensShowTheTrackerFromTheBackend() throws Exception {
+    public void gpsTrackerScreensShowTheTrackerFromTheBackend() throws Exception {
         Activity main = signIn();
         String tracker = GpsTrackerArea.addTracker("Kid's watch");
         GpsTrackerArea.report(tracker, 35.68, 139.76);
@@ -248,7 +248,7 @@ public class LockGpsJobsTest {
     }
 
     @Test
-    public void job71_aRenamedTrackerKeepsItsNewName() throws Exception {
+    public void aRenamedTrackerKeepsItsNewName() throws Exception {
         Activity main = signIn();
         String tracker = GpsTrackerArea.addTracker("Kid's watch");
         Activity settings = screens.launch(GPSTracker01SettingsActivity.Companion.callOn(main, tracker));
@@ -270,7 +270,7 @@ public class LockGpsJobsTest {
     }
 
     @Test
-    public void job72_monitoringSensorScreensShowTheSensorFromTheBackend() throws Exception {
+    public void monitoringSensorScreensShowTheSensorFromTheBackend() throws Exception {
         Activity main = signIn();
         String sensor = MonitoringSensorArea.addSensor("Grandma's room");
         Activity settings = screens.launch(MonitoringSensorSettingsActivity.Companion.callOn(main, sensor));
@@ -295,7 +295,7 @@ public class LockGpsJobsTest {
     }
 
     @Test
-    public void job72_monitoringSensorDetailShowsTodaysReadings() throws Exception {
+    public void monitoringSensorDetailShowsTodaysReadings() throws Exception {
         Activity main = signIn();
         String sensor = MonitoringSensorArea.addSensor("Grandma's room");
         MonitoringSensorArea.measure(sensor, 28.5f, 60f);
@@ -308,14 +308,14 @@ public class LockGpsJobsTest {
     }
 
     @Test
-    public void job73_homeSecurityCameraMainScreenOpens() throws Exception {
+    public void homeSecurityCameraMainScreenOpens() throws Exception {
         Activity main = signIn();
         Activity camera = screens.launch(HomeSecurityCameraMainActivity.Companion.call(main, 0));
         assertFalse(camera.isFinishing());
     }
 
     @Test
-    public void job74_otherSignInScreensAndFamilyInvitationOpen() {
+    public void otherSignInScreensAndFamilyInvitationOpen() {
         // Signed out: these are the screens before the session.
         // What the signed-in tests before this one left in flight (a 401 now) lands first, not on these screens.
         Screens.await(() -> false, 2_000);
@@ -328,16 +328,16 @@ public class LockGpsJobsTest {
     }
 
     @Test
-    public void job75_oldSingleDeviceOperationScreensOpen() throws Exception {
+    public void oldSingleDeviceOperationScreensOpen() throws Exception {
         Activity main = signIn();
         Activity lock = screens.launch(SmartLockOperationActivity.Companion.call(main, 1L, "Front door"));
         assertEquals("Front door", ((TextView) lock.findViewById(R.id.actionbar_title)).getText().toString());
         assertFalse(screens.launch(SmartLEDOperationActivity.Companion.call(main, 2L, "Hall light")).isFinishing());
     }
 
-    /** Job 75: the command changes the device, and the screens read the new state back. */
+    /** The command changes the device, and the screens read the new state back. */
     @Test
-    public void job75_theOldLockAndLedScreensShowTheStateTheirCommandSet() throws Exception {
+    public void theOldLockAndLedScreensShowTheStateTheirCommandSet() throws Exception {
         Activity main = signIn();
         Backend.state().home.devices.add(HomeData.device(3001, 3, "Smart lock 01", "Front door"));
         Backend.state().home.devices.add(HomeData.device(3002, 3, "Smart LED 01", "Hall light"));

@@ -57,7 +57,7 @@ import standin.backend.RemoconArea;
 import standin.backend.SmartplugArea;
 import standin.start.Screens;
 
-/** Jobs 8, 19, 21-26 (home timeline, alerting, settings, shortcuts, partner dialogs and banner, lock button, device list). */
+/** Home: timeline, alerting, settings, shortcuts, partner dialogs and banner, lock button, device list. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -189,7 +189,7 @@ public class HomeJobsTest {
         assertFalse(Screens.find(rows, SwitchCompat.class).isChecked());
     }
 
-    /** Job 22: a camera other than model 04 hidden in the home display setting leaves Home with its events. */
+    /** A camera other than model 04 hidden in the home display setting leaves Home with its events. */
     @Test
     public void aCameraHiddenInTheHomeDisplaySettingLeavesHome() throws Exception {
         CameraArea.addCamera("CAMUID0000000000022A", "Porch camera", "ネットワークカメラ 01", "pass1234");

@@ -50,7 +50,7 @@ import standin.backend.HomeData;
 import standin.start.Screens;
 import standin.vali.ValiShadows;
 
-/** Jobs 20 and 36-39 (network cameras) from the launcher, against the backend and camera stand-ins. */
+/** Network cameras, from the launcher, against the backend and camera stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -145,7 +145,7 @@ public class CameraJobsTest {
         return list.findViewHolderForAdapterPosition(1).itemView;
     }
 
-    /** Job 36: the live view connects to the camera and shows its stream. */
+    /** The live view connects to the camera and shows its stream. */
     @Test
     public void theLiveViewShowsTheCameraStream() throws Exception {
         ValiShadows.markLicensed(true);
@@ -163,7 +163,7 @@ public class CameraJobsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.load_layout).getVisibility());
     }
 
-    /** Job 20: a camera shown on Home plays inline; tapping it opens its live view. */
+    /** A camera shown on Home plays inline; tapping it opens its live view. */
     @Test
     public void theHomeTimelineShowsTheCameraInline() throws Exception {
         ValiShadows.markLicensed(true);
@@ -177,7 +177,7 @@ public class CameraJobsTest {
         AppSteps.next(screens, CameraDetailActivity.class);
     }
 
-    /** Job 20: the home live-view setting lists the outdoor cameras; Home shows those switched on, the last switched on first. */
+    /** The home live-view setting lists the outdoor cameras; Home shows those switched on, the last switched on first. */
     @Test
     public void theHomeLiveViewSettingSwitchesAndOrdersTheInlineCameras() throws Exception {
         ValiShadows.markLicensed(true);
@@ -214,7 +214,7 @@ public class CameraJobsTest {
         assertTrue(timeline.getChildAdapterPosition(porch) < timeline.getChildAdapterPosition(garden));
     }
 
-    /** Job 37: the viewer lists the day's recordings from the camera (the stand-in records each full hour); one plays back. */
+    /** The viewer lists the day's recordings from the camera (the stand-in records each full hour); one plays back. */
     @Test
     public void theViewerListsTheDaysRecordings() throws Exception {
         ValiShadows.markLicensed(true);
@@ -226,7 +226,7 @@ public class CameraJobsTest {
         assertTrue(Screens.await(() -> screen.getViewWidth() > 0 && screen.getViewHeight() > 0, 20_000));
     }
 
-    /** Job 37: an outdoor camera's recording is downloaded into the app's cache and saved to the Movies collection. */
+    /** An outdoor camera's recording is downloaded into the app's cache and saved to the Movies collection. */
     @Test
     public void aRecordingIsDownloadedAndSaved() throws Exception {
         ValiShadows.markLicensed(true);
@@ -248,7 +248,7 @@ public class CameraJobsTest {
         assertEquals(movies[0].getName(), entries.get(entries.size() - 1).getContentValues().getAsString(MediaStore.Video.Media.DISPLAY_NAME));
     }
 
-    /** Job 38: a camera setting is written to the camera, a notification setting to the backend. */
+    /** A camera setting is written to the camera, a notification setting to the backend. */
     @Test
     public void settingsGoToTheCameraAndTheBackend() throws Exception {
         ValiShadows.markLicensed(true);
@@ -278,7 +278,7 @@ public class CameraJobsTest {
         activity.findViewById(id).performClick();
     }
 
-    /** Job 39: a camera found by its UID over the LAN cable is given a new password, registered and named. */
+    /** A camera found by its UID over the LAN cable is given a new password, registered and named. */
     @Test
     public void aWiredCameraIsRegisteredByItsUid() throws Exception {
         ValiShadows.markLicensed(true);

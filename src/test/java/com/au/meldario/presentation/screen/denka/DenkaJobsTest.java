@@ -62,7 +62,7 @@ import standin.backend.ProductCatalogueArea;
 import standin.denka.CameraShadows;
 import standin.start.Screens;
 
-/** Jobs 55-59 (appliance records, repair requests) from the launcher, against the backend stand-in. */
+/** Appliance records and repair requests, from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DenkaJobsTest {

@@ -48,7 +48,7 @@ import standin.backend.HomeData;
 import standin.backend.RemoconArea;
 import standin.start.Screens;
 
-/** Jobs 27 to 35: sensor detail, register list, rename, remove, attach check, pairing and gateway screens. */
+/** Sensor detail, register list, rename, remove, attach check, pairing and gateway screens. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h1600dp")

@@ -80,7 +80,7 @@ import standin.remocon.WifiDeviceStandIn;
 import standin.start.Screens;
 import standin.start.WebSignIn;
 
-/** Jobs 40-54 (remote controls, appliances, smart plugs, scenes) from the launcher, against the backend stand-in. */
+/** Remote controls, appliances, smart plugs and scenes, from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RemoteJobsTest {
@@ -184,7 +184,7 @@ public class RemoteJobsTest {
         return hub;
     }
 
-    // Job 40 + 43: the grid lists the appliance; tapping it opens its remote, whose button the hub sends.
+    // The grid lists the appliance; tapping it opens its remote, whose button the hub sends.
     @Test
     public void theGridOpensAnApplianceWhoseButtonTheHubSends() throws Exception {
         long hub = hubWithCurtain();
@@ -199,7 +199,7 @@ public class RemoteJobsTest {
         assertEquals(hub, RemoconArea.sent().get(0).get("remoconId"));
     }
 
-    // Job 41: an IR 01 hub is registered from the tab's menu by its name and serial.
+    // An IR 01 hub is registered from the tab's menu by its name and serial.
     @Test
     public void anIr01HubIsRegisteredFromTheMenu() throws Exception {
         AppCompatActivity main = main();
@@ -227,7 +227,7 @@ public class RemoteJobsTest {
         }, 10_000));
     }
 
-    // Job 42: a light is registered on the hub through kind, maker, model, trial and name.
+    // A light is registered on the hub through kind, maker, model, trial and name.
     @Test
     public void anApplianceIsRegisteredOnTheHub() throws Exception {
         long hub = RemoconArea.addRemocon(2, "Living hub", "00:11:22:33:44:55");
@@ -254,7 +254,7 @@ public class RemoteJobsTest {
         assertEquals(hub, RemoconArea.remocons().get(0).get("id"));
     }
 
-    // Job 46: a hub is renamed from the tab's menu, and its firmware version is listed.
+    // A hub is renamed from the tab's menu, and its firmware version is listed.
     @Test
     public void aHubIsRenamedFromTheMenu() throws Exception {
         RemoconArea.setFirmwareVersion(RemoconArea.addRemocon(2, "Living hub", "00:11:22:33:44:55"), "2.0.7");
@@ -273,7 +273,7 @@ public class RemoteJobsTest {
         assertTrue(Screens.await(() -> shows(root(versions), "2.0.7"), 10_000));
     }
 
-    // Job 45: a learning remote on the grid sends its learnt button through the hub.
+    // A learning remote on the grid sends its learnt button through the hub.
     @Test
     public void aLearningRemoteSendsItsButton() throws Exception {
         long hub = RemoconArea.addRemocon(2, "Living hub", "00:11:22:33:44:55");
@@ -287,7 +287,7 @@ public class RemoteJobsTest {
         assertEquals(hub, RemoconArea.sent().get(0).get("remoconId"));
     }
 
-    // Job 44: the set-top box's remote sends its channel key.
+    // The set-top box's remote sends its channel key.
     @Test
     public void theSetTopBoxSendsAChannelKey() throws Exception {
         long hub = RemoconArea.addRemocon(2, "Living hub", "00:11:22:33:44:55");
@@ -313,7 +313,7 @@ public class RemoteJobsTest {
         return rows[0];
     }
 
-    // Job 49: the device tab's plug row opens its switch, which turns the plug on; its firmware version, power graph
+    // The device tab's plug row opens its switch, which turns the plug on; its firmware version, power graph
     // and operation history show what the plug holds.
     @Test
     public void aSmartPlugIsSwitchedOn() throws Exception {
@@ -348,7 +348,7 @@ public class RemoteJobsTest {
         }, 10_000));
     }
 
-    // Job 44: a channel of the channel file is made a favourite; tapping it sends its number keys in one go.
+    // A channel of the channel file is made a favourite; tapping it sends its number keys in one go.
     @Test
     public void aFavouriteChannelIsAddedAndSent() throws Exception {
         long hub = RemoconArea.addRemocon(2, "Living hub", "00:11:22:33:44:55");
@@ -370,7 +370,7 @@ public class RemoteJobsTest {
         assertEquals(hub, RemoconArea.sent().get(0).get("remoconId"));
     }
 
-    // Job 47: the hub's sensors are shown from the grid's sensor bar.
+    // The hub's sensors are shown from the grid's sensor bar.
     @Test
     public void theSensorBarShowsTheHubsReadings() throws Exception {
         long hub = RemoconArea.addRemocon(2, "Living hub", "00:11:22:33:44:55");
@@ -458,7 +458,7 @@ public class RemoteJobsTest {
         return flow;
     }
 
-    // Job 41: an IR 02 hub is registered: on its access point it is given the cloud and router settings, then reports in.
+    // An IR 02 hub is registered: on its access point it is given the cloud and router settings, then reports in.
     @Test
     public void anIr02HubIsRegisteredThroughItsAccessPoint() throws Exception {
         registering(WifiDevice.Ir02, "a0b1c2d3e4f5");
@@ -468,7 +468,7 @@ public class RemoteJobsTest {
         assertTrue(device.received.stream().anyMatch(p -> new String(p, StandardCharsets.UTF_8).endsWith("Home,secret")));
     }
 
-    // Job 41: a hub that does not answer on its access point leaves it unregistered, on the connection error.
+    // A hub that does not answer on its access point leaves it unregistered, on the connection error.
     @Test
     public void aHubThatDoesNotAnswerShowsTheConnectionError() throws Exception {
         registering(WifiDevice.Ir02, null);
@@ -497,7 +497,7 @@ public class RemoteJobsTest {
         return flow;
     }
 
-    // Job 48: a smart plug 03 from the device list is read and set up on its access point, and is then registered.
+    // A smart plug 03 from the device list is read and set up on its access point, and is then registered.
     @Test
     public void aSmartPlugIsRegisteredThroughItsAccessPoint() throws Exception {
         registering(WifiDevice.Smartplug03, "a0b1c2d3e4f6");
@@ -512,7 +512,7 @@ public class RemoteJobsTest {
         assertEquals(true, SmartplugArea.plug(1).get("registered"));
     }
 
-    // Job 48: a plug whose lamp still blinks leads to the connection error, which marks the wait in red.
+    // A plug whose lamp still blinks leads to the connection error, which marks the wait in red.
     @Test
     public void aPlugStillBlinkingShowsTheConnectionError() throws Exception {
         registering(WifiDevice.Smartplug03, null);
@@ -524,7 +524,7 @@ public class RemoteJobsTest {
         assertEquals("約15秒間", text.subSequence(((Spanned) text).getSpanStart(red[0]), ((Spanned) text).getSpanEnd(red[0])).toString());
     }
 
-    // Job 52 (+ 51's entry): with no scene the tab's page offers the wizard, which saves what it was given.
+    // With no scene the tab's page offers the wizard, which saves what it was given.
     @Test
     public void theEasyWizardSavesTheScene() throws Exception {
         View list = tab(main(), R.id.navigation_scene);
@@ -545,7 +545,7 @@ public class RemoteJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    // Job 51: the wizard hands over to the custom screen, which saves the named scene with a timer trigger and a
+    // The wizard hands over to the custom screen, which saves the named scene with a timer trigger and a
     // smart plug switched off.
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -610,7 +610,7 @@ public class RemoteJobsTest {
         assertTrue(Screens.await(custom::isFinishing, 5_000));
     }
 
-    // Job 53: entering a scene's area runs it with the geofence trigger.
+    // Entering a scene's area runs it with the geofence trigger.
     @Test
     public void enteringAGeofenceRunsItsScene() throws Exception {
         main();
@@ -629,7 +629,7 @@ public class RemoteJobsTest {
         assertEquals(Map.of("sceneId", id, "trigger", "geofence"), SceneArea.runs().get(0));
     }
 
-    // Job 47: a plug's info frame whose data part is 128 bytes or longer still gives the plug's MAC address and mode.
+    // A plug's info frame whose data part is 128 bytes or longer still gives the plug's MAC address and mode.
     @Test
     public void aLongPlugInfoFrameGivesThePlugsAddress() {
         byte[] frame = new byte[3 + 200];
@@ -643,7 +643,7 @@ public class RemoteJobsTest {
         assertEquals(1, plug.getWifiMode());
     }
 
-    // Jobs 42-46: an IR 02 command the backend answers with its internal error keeps that error's text in its result.
+    // An IR 02 command the backend answers with its internal error keeps that error's text in its result.
     @Test
     public void anIr02InternalErrorKeepsItsOwnText() {
         HttpException failure = new HttpException(Response.error(500,

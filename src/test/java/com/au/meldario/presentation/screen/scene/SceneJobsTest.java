@@ -28,7 +28,7 @@ import standin.backend.Backend;
 import standin.backend.SceneArea;
 import standin.start.Screens;
 
-/** Jobs 50 and 54 (scene list, run, delete, diagnosis) from the launcher, against the backend stand-in. */
+/** Scene list, run, delete and diagnosis, from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SceneJobsTest {
@@ -95,7 +95,7 @@ public class SceneJobsTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    // Job 50: the tab lists the held scenes by name; one run from its detail calls its task; a deleted one is gone.
+    // The tab lists the held scenes by name; one run from its detail calls its task; a deleted one is gone.
     @Test
     public void aSceneIsRunFromItsDetailAndDeleted() throws Exception {
         String wake = SceneArea.addScene(manual("Wake up"));
@@ -117,7 +117,7 @@ public class SceneJobsTest {
         assertEquals(wake, SceneArea.scenes().get(0).get("id"));
     }
 
-    // Job 50: a morning time range saved without leading zeros is told as one day, and back leaves the
+    // A morning time range saved without leading zeros is told as one day, and back leaves the
     // list's edit mode, not the screen.
     @Test
     public void backEndsTheEditModeOfAListHoldingASceneSavedElsewhere() throws Exception {
@@ -143,7 +143,7 @@ public class SceneJobsTest {
         assertTrue(SceneArea.runs().isEmpty());
     }
 
-    // Job 54: the tab's location warning opens the self-check, which tells for each location scene why it
+    // The tab's location warning opens the self-check, which tells for each location scene why it
     // does not run; switching the scene on from there saves it.
     @Test
     public void theSelfCheckDiagnosesTheLocationScenes() throws Exception {

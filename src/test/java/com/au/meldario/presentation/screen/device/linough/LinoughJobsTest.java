@@ -27,7 +27,7 @@ import standin.backend.LinoughLockArea;
 import standin.start.Screens;
 import standin.start.WebSignIn;
 
-/** Jobs 60-66 (the door lock plans) from the launcher, against the backend stand-in. */
+/** The door lock plans, from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LinoughJobsTest {
