@@ -467,7 +467,7 @@ class CameraViewerListFragment(): CommonFragment() {
         // 日付ラベル
         playBackItemList.add(
             PlaybackItem(
-                type = 1,
+                type = PlaybackItem.TYPE_LABEL,
                 eventInfo = null,
                 text = DateFormat.format("yyyy年MM月dd日(E)", displayDate).toString()
             )
@@ -479,7 +479,7 @@ class CameraViewerListFragment(): CommonFragment() {
             // 録画なし
             playBackItemList.add(
                 PlaybackItem(
-                    type = 3,
+                    type = PlaybackItem.TYPE_EMPTY,
                     eventInfo = null,
                     text = ""
                 )
@@ -489,7 +489,7 @@ class CameraViewerListFragment(): CommonFragment() {
             // 録画データ
             playBackItemList.add(
                 PlaybackItem(
-                    type = 2,
+                    type = PlaybackItem.TYPE_DATA,
                     eventInfo = it,
                     text = ""
                 )
@@ -663,7 +663,7 @@ class CameraViewerListFragment(): CommonFragment() {
 
     private fun hasPermission(): Boolean {
         // Android 10以上の場合外部ストレージへの書き込み権限不要
-        if (Build.VERSION.SDK_INT >= 29) return true
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return true
 
         return ContextCompat.checkSelfPermission(
             HomeApp.getInstance().applicationContext,
@@ -829,7 +829,7 @@ class CameraViewerListFragment(): CommonFragment() {
             return when (viewType) {
 
                 // 日付ラベル
-                1 -> LabelItemViewHolder(
+                PlaybackItem.TYPE_LABEL -> LabelItemViewHolder(
                     itemBinding = LayoutCameraViewerListLabelItemBinding.inflate(
                         inflater,
                         parent,
@@ -838,7 +838,7 @@ class CameraViewerListFragment(): CommonFragment() {
                 )
 
                 // 録画データ
-                2 -> DataItemViewHolder(
+                PlaybackItem.TYPE_DATA -> DataItemViewHolder(
                     itemBinding = LayoutCameraViewerListDataItemBinding.inflate(
                         inflater,
                         parent,
