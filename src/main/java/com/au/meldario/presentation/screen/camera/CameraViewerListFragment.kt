@@ -438,11 +438,11 @@ class CameraViewerListFragment(): CommonFragment() {
 
         binding.list.visibility = View.VISIBLE
         // 録画リストから重複を排除する
-        val uid = HashSet<Long>()
+        val seenTimes = HashSet<Long>()
         // HashSet.add returns false for a time already seen, so only the first event with each
         // time is kept.
         val singleItem = playbackList.filter {
-            uid.add(it.time)
+            seenTimes.add(it.time)
         }
         playbackList = singleItem.toMutableList()
         // 時間順にソートする
@@ -750,18 +750,18 @@ class CameraViewerListFragment(): CommonFragment() {
                         // case is recorded as Failure. A download that returns null in time leaves
                         // thumbnailResult unset, so the next bind queues that position again.
                         val timeout = withTimeoutOrNull(3.minutes) {
-                            val tempImage = CameraEventDownloadManager.downloadThumbnail(
+                            val thumbnailUri = CameraEventDownloadManager.downloadThumbnail(
                                 requireContext(),
                                 ipCameraManager,
                                 request.eventInfo
                             )
                             // 有効なファイルの場合は、即時に UI を更新する。
-                            if (tempImage!=null && adapter.itemList.getOrNull(request.position)?.eventInfo === request.eventInfo)
+                            if (thumbnailUri!=null && adapter.itemList.getOrNull(request.position)?.eventInfo === request.eventInfo)
                                 // The result is written into the row at request.position.
                                 // setThumbnailImage reads it back on the next bind, so that row
                                 // does not queue another download.
                                 adapter.itemList[request.position].thumbnailResult = DownloadImageResult.Success(
-                                    tempImage
+                                    thumbnailUri
                                 )
                         }
                         if (timeout == null && adapter.itemList.getOrNull(request.position)?.eventInfo === request.eventInfo) {
