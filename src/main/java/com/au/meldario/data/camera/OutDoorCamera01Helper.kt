@@ -32,16 +32,16 @@ object OutDoorCamera01Helper {
 
         // With no timestamp given, the current time is used, so the entry sorts first among the
         // stored orders.
-        val tempTimestamp = timestamp ?: System.currentTimeMillis()
+        val orderTimestamp = timestamp ?: System.currentTimeMillis()
         // Caps live view at three entries already flagged in storage; an absent list counts as
         // zero.
-        val tempIsLiveView = if ((liveViewOrders?.count { it.isLiveView } ?: 0) >= 3) false else isLiveView
+        val orderIsLiveView = if ((liveViewOrders?.count { it.isLiveView } ?: 0) >= 3) false else isLiveView
         if (liveViewOrders.isNullOrEmpty()) {
             val orders = mutableListOf(
                 OutDoorCamera01LiveViewOrder(
                     uid = uid,
-                    timestamp = tempTimestamp,
-                    isLiveView = tempIsLiveView
+                    timestamp = orderTimestamp,
+                    isLiveView = orderIsLiveView
                 )
             )
             Installation(HomeApp.instance.preferences()).outdoorCamera01Orders =
@@ -50,8 +50,8 @@ object OutDoorCamera01Helper {
             liveViewOrders.add(
                 OutDoorCamera01LiveViewOrder(
                     uid = uid,
-                    timestamp = tempTimestamp,
-                    isLiveView = tempIsLiveView
+                    timestamp = orderTimestamp,
+                    isLiveView = orderIsLiveView
                 )
             )
 
@@ -81,23 +81,23 @@ object OutDoorCamera01Helper {
         cameraApiDataList: List<SensorDevice>
     ): List<Pair<SensorDevice, OutDoorCamera01LiveViewOrder>> {
 
-        val tempList = Installation(HomeApp.instance.preferences()).outdoorCamera01Orders?.sortedByDescending { it.timestamp }
-        val tempSensorList = cameraApiDataList.sortedByDescending { it.camera_last_connection_timestamp }
-        if (tempList != null) {
+        val storedOrders = Installation(HomeApp.instance.preferences()).outdoorCamera01Orders?.sortedByDescending { it.timestamp }
+        val sortedCameraList = cameraApiDataList.sortedByDescending { it.camera_last_connection_timestamp }
+        if (storedOrders != null) {
             // A true flag means the stored orders still need conversion, which also clears the
             // flag.
             when (Installation(HomeApp.instance.preferences()).isOutdoorCamera01OrdersUpdate) {
-                true -> convertPreferencesToNewFormat(tempSensorList)
-                false -> updateFromApiData(tempSensorList)
+                true -> convertPreferencesToNewFormat(sortedCameraList)
+                false -> updateFromApiData(sortedCameraList)
             }
         } else {
             // No stored orders yet, so the three most recently connected cameras get live view.
-            storeApiDataAfterInstall(tempSensorList)
+            storeApiDataAfterInstall(sortedCameraList)
         }
         val sortedList = Installation(HomeApp.instance.preferences()).outdoorCamera01Orders?.sortedByDescending { it.timestamp }
         // The result follows the API order, newest connection first; cameras without a stored
         // order are dropped.
-        return tempSensorList.mapNotNull { sensor ->
+        return sortedCameraList.mapNotNull { sensor ->
             sortedList?.find { it.uid == sensor.uid }?.let { order ->
                 sensor to order
             }
@@ -234,8 +234,8 @@ object OutDoorCamera01Helper {
             }
             // One call deletes at most ten files, so the total can stay above the limit.
             if (monitorSize >= DOWNLOAD_MOVIES_LIMIT_SIZE) {
-                val numberOfDeleteFiles = sortedMovieFiles.take(10)
-                numberOfDeleteFiles.forEach {
+                val deleteTargetFiles = sortedMovieFiles.take(10)
+                deleteTargetFiles.forEach {
                     val targetFile = File(it.uri)
                     removeFile(targetFile = targetFile)
                 }
