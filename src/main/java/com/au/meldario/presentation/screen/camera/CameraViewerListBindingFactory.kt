@@ -7,8 +7,8 @@ import com.au.gartanix.databinding.FragmentCameraViewerListBinding
 internal object CameraViewerListBindingFactory :
     (View) -> FragmentCameraViewerListBinding {
     /**
-     * p1 must be the root view of this layout, because bind only looks up existing child views and
+     * view must be the root view of this layout, because bind only looks up existing child views and
      * inflates nothing.
      */
-    override fun invoke(p1: View): FragmentCameraViewerListBinding = FragmentCameraViewerListBinding.bind(p1)
+    override fun invoke(view: View): FragmentCameraViewerListBinding = FragmentCameraViewerListBinding.bind(view)
 }

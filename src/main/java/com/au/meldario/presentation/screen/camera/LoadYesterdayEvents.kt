@@ -3,8 +3,8 @@ package com.au.meldario.presentation.screen.camera
     //前の日にち
 
     private suspend fun CameraDownloadMoviePlayerFragment.loadYesterdayEvents(): List<CameraDownloadMoviePlayerFragment.CameraEventType> {
-        val todayDayCalendar = this.selectDayCalendar
+        val selectDayCalendar = this.selectDayCalendar
         // Loads the events of the day before the selected day and converts them for display.
-        val events = getYesterdayDayEventInfoList(todayDayCalendar)
+        val events = getYesterdayDayEventInfoList(selectDayCalendar)
         return events.convert()
     }
