@@ -452,8 +452,8 @@ class CameraDownloadMoviePlayerFragment : CommonFragment() {
     }
 
     // 前後の動画へ移動可能かのチェック
-    private fun checkPlayListButtonEnable(it: CameraEventType, index: Int) {
-        when (it) {
+    private fun checkPlayListButtonEnable(eventType: CameraEventType, index: Int) {
+        when (eventType) {
             is CameraEventType.Only -> {
                 nextButtonState.value =
                     if (tomorrowEventInfoList.isNotEmpty()) {
