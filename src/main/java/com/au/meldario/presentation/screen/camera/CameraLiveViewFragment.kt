@@ -173,13 +173,13 @@ class CameraLiveViewFragment : CommonFragment() {
             configMenu.isEnabled = isRecording.not()
         }
 
-        menu.findItem(R.id.help).also { configMenu ->
-            configMenu.setShowAsAction(when (isRecording) {
+        menu.findItem(R.id.help).also { helpMenu ->
+            helpMenu.setShowAsAction(when (isRecording) {
                 true -> MenuItem.SHOW_AS_ACTION_NEVER
                 false -> MenuItem.SHOW_AS_ACTION_ALWAYS
             })
-            configMenu.isVisible = isRecording.not()
-            configMenu.isEnabled = isRecording.not()
+            helpMenu.isVisible = isRecording.not()
+            helpMenu.isEnabled = isRecording.not()
         }
     }
 
@@ -546,8 +546,8 @@ class CameraLiveViewFragment : CommonFragment() {
             avDelegate: AVDelegate,
             nCh: Int,
             data: ByteArray,
-            status: Int,
-            HWCodec: VideoInfo
+            size: Int,
+            videoInfo: VideoInfo
         ) {
             activity?.runOnUiThread {
             }
@@ -1024,7 +1024,7 @@ class CameraLiveViewFragment : CommonFragment() {
                                     showIcons()
                                 } else {
                                     // The failure message names the action that was attempted.
-                                    val tmp = if (value == 1) {
+                                    val actionLabel = if (value == 1) {
                                         getString(R.string.camera_live_view_recording_start)
                                     } else {
                                         getString(R.string.camera_live_view_recording_end)
@@ -1032,7 +1032,7 @@ class CameraLiveViewFragment : CommonFragment() {
                                     showToast(
                                         getString(
                                             R.string.camera_live_view_recording_failure,
-                                            tmp
+                                            actionLabel
                                         )
                                     )
                                 }
