@@ -987,7 +987,7 @@ class CameraLiveViewFragment : CommonFragment() {
             DebugLog.d(TAG, "getRecordMode: sendCommand")
             // 786: 録画設定取得リクエスト, 787: そのレスポンス
             camera.commands.request.sendCommand(
-                0, 786, 787,
+                0, SMsgAVIoctrlGetRecordModeReq.ID, SMsgAVIoctrlGetRecordModeResp.ID,
                 AVIOCTRLDEFs.SMsgAVIoctrlGetRecordReq.parseContent(0), callback
             )
         }
@@ -998,7 +998,7 @@ class CameraLiveViewFragment : CommonFragment() {
         mIPCameraManager.getCamera()?.let { camera ->
             // 784: 録画モード設定リクエスト, 785: そのレスポンス
             camera.commands.request.sendCommand(
-                0, 784, 785,
+                0, SMsgAVIoctrlSetRecordModeReq.ID, SMsgAVIoctrlSetRecordModeResp.ID,
                 AVIOCTRLDEFs.SMsgAVIoctrlSetRecordReq.parseContent(0, value),
                 RequestCallback { channel, errorCode, responseID, byteArray ->
                     requireActivity().runOnUiThread {
