@@ -204,22 +204,22 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                             row = DEFAULT_DETECTION_GRID_AREA_SELECTION_STATE_LIST
                         )
                     ),
-                    { t1, t2, t3, t4, t5, t6 ->
+                    { recordMode, spotlightStatus, brightnessLevel, spotlightSchedule, sensitivity, gridModeStatus ->
                         DebugLog.d(
                             TAG,
-                            "getSetting t1=$t1, t2=$t2, t3=$t3, t4=${t4.first},${t4.second}, t5=$t5, t6=${t6.isOn},${t6.row.toList()}"
+                            "getSetting t1=$recordMode, t2=$spotlightStatus, t3=$brightnessLevel, t4=${spotlightSchedule.first},${spotlightSchedule.second}, t5=$sensitivity, t6=${gridModeStatus.isOn},${gridModeStatus.row.toList()}"
                         )
                         // Record mode counts as on only when the camera reports 2; every other
                         // value shows the switch as off.
-                        _recordModeSwitchState.postValue(t1 == 2)
+                        _recordModeSwitchState.postValue(recordMode == 2)
 
-                        _spotlightSwitchState.postValue(t2.isOn)
-                        _spotlightBrightnessLevel.postValue(t3)
-                        _spotlightScheduleState.postValue(Pair(first = t4.first, second = t4.second))
-                        _spotlightDuring.postValue(t2.during)
+                        _spotlightSwitchState.postValue(spotlightStatus.isOn)
+                        _spotlightBrightnessLevel.postValue(brightnessLevel)
+                        _spotlightScheduleState.postValue(Pair(first = spotlightSchedule.first, second = spotlightSchedule.second))
+                        _spotlightDuring.postValue(spotlightStatus.during)
                         _motionSensitivityLevel.postValue(
                             OutdoorCamera01SensitivityLevel.findSensitivityLevel(
-                                t5
+                                sensitivity
                             )
                         )
 
@@ -236,11 +236,11 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
                         )
 
                         /** 検知エリア設定のステータス */
-                        viewModel.updateGetGridModeStateSetting(gridState = t6.isOn)
-                        _detectionGridModeSwitchState.postValue(t6.isOn)
+                        viewModel.updateGetGridModeStateSetting(gridState = gridModeStatus.isOn)
+                        _detectionGridModeSwitchState.postValue(gridModeStatus.isOn)
                         // The combiner runs before observeOn(mainThread), so the LiveData values
                         // above use postValue rather than setValue.
-                        _detectionGridAreaSelectionState = t6.row
+                        _detectionGridAreaSelectionState = gridModeStatus.row
                     }
                 )
                     .doOnSubscribe { viewModel.loading.onNext(true) }
