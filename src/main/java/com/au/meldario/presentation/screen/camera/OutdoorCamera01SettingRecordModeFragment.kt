@@ -302,8 +302,7 @@ class OutdoorCamera01SettingRecordModeFragment : CommonFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val rootView = binding.root
-        setBackBtn(rootView)
+        setBackBtn(binding.root)
         // The grid area row and its description are only shown when the camera supports detection
         // grid mode.
         if (viewModel.isOutdoorCamera01SupportedDetectionGridMode()) {
