@@ -143,7 +143,7 @@ class CameraSettingRecordModeFragment : CommonFragment() {
 
             disposable.add(
                 if (viewModel.isOutdoorCamera) {
-                    // zip emits once every source has produced a value. Only t1, the record mode,
+                    // zip emits once every source has produced a value. Only recordMode
                     // goes downstream. The spotlight values go to LiveData with postValue because
                     // the combiner is not guaranteed to run on the main thread.
                     Observable.zip(
@@ -151,15 +151,15 @@ class CameraSettingRecordModeFragment : CommonFragment() {
                         iPCameraManager.spotlightStatus,
                         iPCameraManager.spotlightBrightnessLevel,
                         iPCameraManager.spotlightSchedule,
-                        { t1, t2, t3, t4 ->
+                        { recordMode, spotlightStatus, brightnessLevel, spotlightSchedule ->
                             DebugLog.d(
                                 TAG,
-                                "getSetting t1=$t1, t2=$t2, t3=$t3, t4=$${t4.first},${t4.second}"
+                                "getSetting t1=$recordMode, t2=$spotlightStatus, t3=$brightnessLevel, t4=$${spotlightSchedule.first},${spotlightSchedule.second}"
                             )
-                            _spotlightSwitchState.postValue(t2.isOn)
-                            _spotlightBrightnessLevel.postValue(t3)
-                            _spotlightScheduleState.postValue(Pair(t4.first, t4.second))
-                            t1
+                            _spotlightSwitchState.postValue(spotlightStatus.isOn)
+                            _spotlightBrightnessLevel.postValue(brightnessLevel)
+                            _spotlightScheduleState.postValue(Pair(spotlightSchedule.first, spotlightSchedule.second))
+                            recordMode
                         }
                     )
                 } else {
