@@ -596,17 +596,17 @@ class CameraUidInputFragment : CommonFragment() {
     private val textChangedListener: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
         ) {
         }
 
         override fun onTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                before: Int,
+                count: Int
         ) {
         }
 

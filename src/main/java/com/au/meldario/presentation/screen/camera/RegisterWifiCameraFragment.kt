@@ -129,14 +129,14 @@ class RegisterWifiCameraFragment : CommonFragment() {
     }
 
     private val textChangedListener = object : TextWatcher {
-        override fun afterTextChanged(p0: Editable?) {
+        override fun afterTextChanged(s: Editable?) {
             binding.registerWifiButton.isEnabled = isSelectedWifi && binding.inputPassword.text.toString().isNotEmpty()
         }
 
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         }
     }
 
