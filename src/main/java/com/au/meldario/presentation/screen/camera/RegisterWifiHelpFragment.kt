@@ -43,8 +43,7 @@ class RegisterWifiHelpFragment : CommonFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View? {
         setHasOptionsMenu(true)
-        val view = inflater.inflate(R.layout.fragment_register_wifi_help, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_register_wifi_help, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

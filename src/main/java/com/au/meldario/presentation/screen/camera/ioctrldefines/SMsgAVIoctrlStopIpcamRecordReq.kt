@@ -12,8 +12,7 @@ class SMsgAVIoctrlStopIpcamRecordReq : SMsgAVIoctrlBase() {
      * There are no fields to encode, so the request is eight zero bytes.
      */
     override fun getByteArray(): ByteArray {
-        val byteData = ByteArray(DATA_SIZE)
-        return byteData
+        return ByteArray(DATA_SIZE)
     }
 
 }
