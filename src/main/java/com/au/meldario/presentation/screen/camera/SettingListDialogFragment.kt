@@ -97,7 +97,7 @@ class SettingListDialogFragment : AuHomeDialogFragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val data = dataList[position]
 
-            (holder.itemView as View).run {
+            holder.itemView.run {
                 (holder as SettingItemViewHolder).itemBinding.run {
                     label.text = data.label
 
