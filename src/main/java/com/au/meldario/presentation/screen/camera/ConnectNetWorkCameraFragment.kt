@@ -102,13 +102,13 @@ class ConnectNetWorkCameraFragment : CommonFragment() {
                 // Rebuilds the full UID from the typed prefix and the stored suffix. It matches
                 // only when the typed text equals the first 4 characters exactly, so "ABC" or
                 // "ABCDE" is rejected.
-                val tmpStr = binding.inputUid.text.toString() + viewModel.uid.substring(4, viewModel.uid.length)
-                if (tmpStr != viewModel.uid){
+                val fullUid = binding.inputUid.text.toString() + viewModel.uid.substring(4, viewModel.uid.length)
+                if (fullUid != viewModel.uid){
                     showErrorPage("/ap-uid-wrong.html")
                     // Stops here without connecting, so no timeout is posted for this attempt.
                     return@subscribe
                 }
-                viewModel.uid = tmpStr
+                viewModel.uid = fullUid
                 // These models have no password field, so the password comes from the manager by
                 // product name.
                 viewModel.cameraPassword = ipCameraManager.getCameraPW(viewModel.productName)

@@ -36,9 +36,9 @@ class SAvPhoto : SMsgAVIoctrlBase {
         val bb = ByteBuffer.wrap(param)
 
         //init time day
-        var temp = ByteArray(8)
-        bb[temp, 0, temp.size]
-        stTime = STimeDay(temp)
+        var timeBytes = ByteArray(8)
+        bb[timeBytes, 0, timeBytes.size]
+        stTime = STimeDay(timeBytes)
         size = bb.getLong(8)
         // format sits at absolute offset 16 (8 time bytes plus 8 size bytes).
         format = bb[8 + java.lang.Long.SIZE / 8].toInt()

@@ -15,11 +15,11 @@ class SMsgAVIoctrlGetCertificateResp : SMsgAVIoctrlBase {
         // ArrayIndexOutOfBoundsException in the copy loop.
         val fromCert = certificate.toByteArray()
         // Shorter text is zero-padded, so the reader's stop-at-zero scan ends it.
-        val temp = ByteArray(4000)
+        val paddedCert = ByteArray(4000)
         for (i in fromCert.indices) {
-            temp[i] = fromCert[i]
+            paddedCert[i] = fromCert[i]
         }
-        bb.put(temp)
+        bb.put(paddedCert)
         // Only the low byte of fragment is kept, at offset 4000.
         bb.put(fragment.toByte())
 

@@ -13,11 +13,11 @@ class SMsgAVIoctrlGetDomainResp : SMsgAVIoctrlBase {
         // The text is UTF-8 encoded. Over 128 bytes throws ArrayIndexOutOfBoundsException in the
         // copy, and exactly 128 leaves no terminating zero.
         val fromDomain = domain.toByteArray()
-        val temp = ByteArray(128)
+        val paddedDomain = ByteArray(128)
         for (i in fromDomain.indices) {
-            temp[i] = fromDomain[i]
+            paddedDomain[i] = fromDomain[i]
         }
-        bb.put(temp)
+        bb.put(paddedDomain)
 
         bb.position(0)
         val bytes = ByteArray(bb.remaining())

@@ -28,11 +28,11 @@ class SMsgAVIoctrlGetPhotoReq : SMsgAVIoctrlBase {
         val bb = ByteBuffer.wrap(byteArray)
         channel = bb.getInt(0)
         bb.position(4)
-        val temp = ByteArray(8)
+        val timeBytes = ByteArray(8)
         // The time is read as exactly 8 bytes from offset 4; input under 12 bytes throws
         // BufferUnderflowException.
-        bb.get(temp, 0, 8)
-        stTimeDay = STimeDay(temp)
+        bb.get(timeBytes, 0, 8)
+        stTimeDay = STimeDay(timeBytes)
     }
 
     companion object {
