@@ -15,7 +15,9 @@ import com.au.meldario.manager.IPCameraManagerData
 import com.au.meldario.presentation.screen.camera.ioctrldefines.SMsgAVIoctrlGetDomainReq
 import com.au.meldario.presentation.screen.camera.ioctrldefines.SMsgAVIoctrlGetDomainResp
 import com.au.meldario.presentation.screen.camera.ioctrldefines.SMsgAVIoctrlSetCertificateReq
+import com.au.meldario.presentation.screen.camera.ioctrldefines.SMsgAVIoctrlSetCertificateResp
 import com.au.meldario.presentation.screen.camera.ioctrldefines.SMsgAVIoctrlSetDomainReq
+import com.au.meldario.presentation.screen.camera.ioctrldefines.SMsgAVIoctrlSetDomainResp
 import com.au.meldario.presentation.screen.timeline.OpeType
 import com.au.meldario.util.DebugLog
 import com.au.gartanix.R
@@ -190,7 +192,7 @@ class CameraDetailActivityViewModel: ViewModel() {
                 (ipCameraManager.camera ?: return@create subscriber.onError(Exception("Failed to getDomain"))).let {
                     it.commands.request
                         .sendCommand(
-                            0, 2337, 2338,
+                            0, SMsgAVIoctrlGetDomainReq.ID, SMsgAVIoctrlGetDomainResp.ID,
                             SMsgAVIoctrlGetDomainReq().getByteArray(), { _, errorCode, _, data ->
                                 if (data == null) return@sendCommand subscriber.onError(Exception("Failed to getDomain"))
                                 val domain = SMsgAVIoctrlGetDomainResp(data).domain
@@ -369,7 +371,7 @@ class CameraDetailActivityViewModel: ViewModel() {
             (ipCameraManager.camera ?: return@create subscriber.onError(Exception("Failed to setDomain"))).let {
                 it.commands.request
                     .sendCommand(
-                        0, 2339, 2340,
+                        0, SMsgAVIoctrlSetDomainReq.ID, SMsgAVIoctrlSetDomainResp.ID,
                         SMsgAVIoctrlSetDomainReq(domain).getByteArray(), { _, errorCode, _, data ->
                             DebugLog.d(TAG,"setDomain: errorCode=$errorCode, data=$data")
                             val error = KalayErrors.getErrorType(errorCode)
@@ -393,7 +395,7 @@ class CameraDetailActivityViewModel: ViewModel() {
                 it.commands.request
                     .sendCommand(
                         0,
-                        2343, 2344,
+                        SMsgAVIoctrlSetCertificateReq.ID, SMsgAVIoctrlSetCertificateResp.ID,
                         SMsgAVIoctrlSetCertificateReq(0x0, rootCaCert, 0).getByteArray(), { _, errorCode, _, data ->
                             DebugLog.d(TAG,"setRootCa: errorCode=$errorCode, data=$data")
                             val error = KalayErrors.getErrorType(errorCode)
@@ -417,7 +419,7 @@ class CameraDetailActivityViewModel: ViewModel() {
                 it.commands.request
                     .sendCommand(
                         0,
-                        2343, 2344,
+                        SMsgAVIoctrlSetCertificateReq.ID, SMsgAVIoctrlSetCertificateResp.ID,
                         SMsgAVIoctrlSetCertificateReq(0x1, clientCert, 0).getByteArray(), { _, errorCode, _, data ->
                             DebugLog.d(TAG,"setClientCert: errorCode=$errorCode, data=$data")
                             val error = KalayErrors.getErrorType(errorCode)
@@ -442,7 +444,7 @@ class CameraDetailActivityViewModel: ViewModel() {
                 it.commands.request
                     .sendCommand(
                         0,
-                        2343, 2344,
+                        SMsgAVIoctrlSetCertificateReq.ID, SMsgAVIoctrlSetCertificateResp.ID,
                         SMsgAVIoctrlSetCertificateReq(0x2, privateKey, 0).getByteArray(), { _, errorCode, _, data ->
                             DebugLog.d(TAG,"setPrivateKey: errorCode=$errorCode, data=$data")
                             val error = KalayErrors.getErrorType(errorCode)
