@@ -106,8 +106,8 @@ class CameraDeleteFragment : CommonFragment() {
 					.subscribe({
 						// Only exactly 200 counts as success; every other status goes to the error
 						// branch.
-						val raw = it.raw().code()
-						if (raw == 200) {
+						val statusCode = it.raw().code()
+						if (statusCode == 200) {
 							// 屋外用カメラ 01専用処理
 							if (device.product_name == "屋外用ネットワークカメラ 01") {
 								// UIDに対応するLiveViewオーダーのデータとダウンロード済み動画ファイルを削除する
