@@ -414,7 +414,7 @@ class CameraQRCodeReadFragment : CommonFragment() {
                         Observable.error(Exception("まだWifiが有効になっていない"))
                     }
                 }
-                .retry { t1, t2 -> t1 < 4 }
+                .retry { retryCount, error -> retryCount < 4 }
                 .subscribe({
                     subscriber.onNext(Unit)
                     subscriber.onComplete()
@@ -621,7 +621,7 @@ class CameraQRCodeReadFragment : CommonFragment() {
                         }
                     }
                 }
-                .retry { t1, t2 -> t1 < 4 }
+                .retry { retryCount, error -> retryCount < 4 }
                 .subscribe({
                     viewModel.bindNetwork()
                     subscriber.onNext(Unit)
