@@ -218,7 +218,7 @@ class OutdoorCameraDetectionGridAreaSelectionFragment: CommonFragment() {
                 var indexY = relativeY / h
                 if(y < 0) indexY--
 
-                val index = if(indexX in 0..9 && indexY in 0..9) indexX + indexY * 10 else - 1
+                val index = if(indexX in 0..9 && indexY in 0..9) indexX + indexY * 10 else INVALID_INDEX
 
                 DebugLog.d(TAG, "setupTouchListener (x,y)=($x,$y), [$indexX][$indexY] index= $index")
 
