@@ -143,7 +143,7 @@ class CameraPlaybackFragment : CommonFragment() {
         DebugLog.d(TAG, "errorStatus: $errorStatus")
         when (errorStatus) {
             // -40018 の場合は再生をやり直す
-            -40018 -> {
+            Playback.ERR_CMD_PLAYBACK_CHANNEL_ALREADY -> {
                 activity?.runOnUiThread {
                     restart()
                 }
