@@ -91,12 +91,12 @@ public class DownloadEventUseCase {
         Timer timer = new Timer();
         ClientIOTCListener downloadCommandListener = new ClientIOTCListener() {
             @Override
-            public void receiveChannelInfo(Camera camera, int i, int i1) {
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {
 
             }
 
             @Override
-            public void receiveIOCtrlData(Camera camera, int i, int i1, byte[] bytes) {
+            public void receiveIOCtrlData(Camera camera, int sessionChannel, int avIOCtrlMsgType, byte[] bytes) {
                 // Cancelling first keeps the timeout task from also reporting failure after a
                 // reply has arrived.
                 timer.cancel();
@@ -110,7 +110,7 @@ public class DownloadEventUseCase {
             }
 
             @Override
-            public void receiveSessionInfo(Camera camera, int i, boolean b) {
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {
 
             }
         };

@@ -66,17 +66,17 @@ public class Brightness extends Feature {
 
         mCamera.registerClientIOTCListener(new ClientIOTCListener() {
             @Override
-            public void receiveChannelInfo(Camera t, int i, int i1) {
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {
 
             }
 
             @Override
-            public void receiveIOCtrlData(Camera camera, int i, int i1, byte[] bytes) {
+            public void receiveIOCtrlData(Camera camera, int sessionChannel, int avIOCtrlMsgType, byte[] bytes) {
                 if (!camera.equals(mCamera)) {
                     return;
                 }
 
-                if (i1 == 813) {             //检测设备支持通知回复
+                if (avIOCtrlMsgType == 813) {             //检测设备支持通知回复
                     int channel = int32_t.toInteger(bytes, 0);
                     int type = int32_t.toInteger(bytes, 4);
                     byte result = bytes[8];
@@ -94,7 +94,7 @@ public class Brightness extends Feature {
             }
 
             @Override
-            public void receiveSessionInfo(Camera t, int i, boolean z) {
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {
 
             }
         });
@@ -122,17 +122,17 @@ public class Brightness extends Feature {
 
         mCamera.registerClientIOTCListener(new ClientIOTCListener() {
             @Override
-            public void receiveChannelInfo(Camera t, int i, int i1) {
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {
 
             }
 
             @Override
-            public void receiveIOCtrlData(Camera camera, int i, int i1, byte[] bytes) {
+            public void receiveIOCtrlData(Camera camera, int sessionChannel, int avIOCtrlMsgType, byte[] bytes) {
                 if (!camera.equals(mCamera)) {
                     return;
                 }
 
-                if (i1 == 1539) {
+                if (avIOCtrlMsgType == 1539) {
                     int channel = int32_t.toInteger(bytes, 0);
                     byte result = bytes[4];
                     int bright = DEF_BRIGHT_MAX; 
@@ -163,7 +163,7 @@ public class Brightness extends Feature {
             }
 
             @Override
-            public void receiveSessionInfo(Camera t, int i, boolean z) {
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {
 
             }
         });
@@ -199,17 +199,17 @@ public class Brightness extends Feature {
 
         final ClientIOTCListener listener = new ClientIOTCListener() {
             @Override
-            public void receiveChannelInfo(Camera t, int i, int i1) {
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {
 
             }
 
             @Override
-            public void receiveIOCtrlData(Camera camera, int i, int i1, byte[] bytes) {
+            public void receiveIOCtrlData(Camera camera, int sessionChannel, int avIOCtrlMsgType, byte[] bytes) {
                 if (!camera.equals(mCamera)) {
                     return;
                 }
 
-                if (i1 == 1541) {
+                if (avIOCtrlMsgType == 1541) {
                     synchronized (mPendingSet) {
                         if (mPendingSet.peek() != this) {
                             return;
@@ -229,7 +229,7 @@ public class Brightness extends Feature {
             }
 
             @Override
-            public void receiveSessionInfo(Camera t, int i, boolean z) {
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {
 
             }
         };

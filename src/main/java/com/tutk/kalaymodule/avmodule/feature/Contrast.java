@@ -66,17 +66,17 @@ public class Contrast extends Feature {
 
         mCamera.registerClientIOTCListener(new ClientIOTCListener() {
             @Override
-            public void receiveChannelInfo(Camera t, int i, int i1) {
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {
 
             }
 
             @Override
-            public void receiveIOCtrlData(Camera camera, int i, int i1, byte[] bytes) {
+            public void receiveIOCtrlData(Camera camera, int sessionChannel, int avIOCtrlMsgType, byte[] bytes) {
                 if (!camera.equals(mCamera)) {
                     return;
                 }
 
-                if (i1 == 813) {             //检测设备支持通知回复
+                if (avIOCtrlMsgType == 813) {             //检测设备支持通知回复
                     int channel = int32_t.toInteger(bytes, 0);
                     int type = int32_t.toInteger(bytes, 4);
                     byte result = bytes[8];
@@ -94,7 +94,7 @@ public class Contrast extends Feature {
             }
 
             @Override
-            public void receiveSessionInfo(Camera t, int i, boolean z) {
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {
 
             }
         });
@@ -122,17 +122,17 @@ public class Contrast extends Feature {
 
         mCamera.registerClientIOTCListener(new ClientIOTCListener() {
             @Override
-            public void receiveChannelInfo(Camera t, int i, int i1) {
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {
 
             }
 
             @Override
-            public void receiveIOCtrlData(Camera camera, int i, int i1, byte[] bytes) {
+            public void receiveIOCtrlData(Camera camera, int sessionChannel, int avIOCtrlMsgType, byte[] bytes) {
                 if (!camera.equals(mCamera)) {
                     return;
                 }
 
-                if (i1 == 1543) {
+                if (avIOCtrlMsgType == 1543) {
                     int channel = int32_t.toInteger(bytes, 0);
                     byte result = bytes[4];
                     int contrast = DEF_CONTRAST_MAX;
@@ -163,7 +163,7 @@ public class Contrast extends Feature {
             }
 
             @Override
-            public void receiveSessionInfo(Camera t, int i, boolean z) {
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {
 
             }
         });
@@ -198,17 +198,17 @@ public class Contrast extends Feature {
 
         final ClientIOTCListener listener = new ClientIOTCListener() {
             @Override
-            public void receiveChannelInfo(Camera t, int i, int i1) {
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {
 
             }
 
             @Override
-            public void receiveIOCtrlData(Camera camera, int i, int i1, byte[] bytes) {
+            public void receiveIOCtrlData(Camera camera, int sessionChannel, int avIOCtrlMsgType, byte[] bytes) {
                 if (!camera.equals(mCamera)) {
                     return;
                 }
 
-                if (i1 == 1545) {
+                if (avIOCtrlMsgType == 1545) {
                     synchronized (mPendingSet) {
                         if (mPendingSet.peek() != this) {
                             return;
@@ -227,7 +227,7 @@ public class Contrast extends Feature {
             }
 
             @Override
-            public void receiveSessionInfo(Camera t, int i, boolean z) {
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {
 
             }
         };

@@ -56,17 +56,17 @@ public class Cruise extends Feature {
 
         mCamera.registerClientIOTCListener(new ClientIOTCListener() {
             @Override
-            public void receiveChannelInfo(Camera t, int i, int i1) {
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {
 
             }
 
             @Override
-            public void receiveIOCtrlData(Camera camera, int i, int i1, byte[] bytes) {
+            public void receiveIOCtrlData(Camera camera, int sessionChannel, int avIOCtrlMsgType, byte[] bytes) {
                 if (!camera.equals(mCamera)) {
                     return;
                 }
 
-                if (i1 == 813) {             //检测设备支持通知回复
+                if (avIOCtrlMsgType == 813) {             //检测设备支持通知回复
                     int channel = int32_t.toInteger(bytes, 0);
                     int type = int32_t.toInteger(bytes, 4);
                     byte result = bytes[8];
@@ -84,7 +84,7 @@ public class Cruise extends Feature {
             }
 
             @Override
-            public void receiveSessionInfo(Camera t, int i, boolean z) {
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {
 
             }
         });

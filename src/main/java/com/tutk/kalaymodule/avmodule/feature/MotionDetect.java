@@ -88,10 +88,10 @@ public class MotionDetect extends Feature {
         final Timer timer = new Timer();
         final ClientIOTCListener listener = new ClientIOTCListener() {
             @Override
-            public void receiveIOCtrlData(Camera camera, int i, int fConferenceID, byte[] values) {
+            public void receiveIOCtrlData(Camera camera, int sessionChannel, int avIOCtrlMsgType, byte[] values) {
                 // Only the matching reply below cancels this request's timer.
                 if (camera.equals(mCamera)) {
-                    if (fConferenceID == 807) {
+                    if (avIOCtrlMsgType == 807) {
                         // Reply layout: channel as a 32-bit int at bytes 0..3, sensitivity as a
                         // single byte at offset 4.
                         int ch = int32_t.toInteger(values, 0);
@@ -109,12 +109,12 @@ public class MotionDetect extends Feature {
                 }
             }
             @Override
-            public void receiveSessionInfo(Camera camera, int i, boolean z) {
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {
                 // Unused callback
             }
 
             @Override
-            public void receiveChannelInfo(Camera camera, int i, int i1) {
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {
                 // Unused callback
             }
         };
@@ -176,9 +176,9 @@ public class MotionDetect extends Feature {
         final Timer timer = new Timer();
         final ClientIOTCListener listener = new ClientIOTCListener() {
             @Override
-            public void receiveIOCtrlData(Camera camera, int i, int fConferenceID, byte[] values) {
+            public void receiveIOCtrlData(Camera camera, int sessionChannel, int avIOCtrlMsgType, byte[] values) {
                 if (camera.equals(mCamera)) {
-                    if (fConferenceID == 805) {
+                    if (avIOCtrlMsgType == 805) {
                         timer.cancel();
                         // The first 32-bit int of the 805 reply is the device result. 0 maps to
                         // success and any other value maps to -40011.
@@ -198,12 +198,12 @@ public class MotionDetect extends Feature {
             }
 
             @Override
-            public void receiveSessionInfo(Camera camera, int i, boolean z) {
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {
                 // Unused callback
             }
 
             @Override
-            public void receiveChannelInfo(Camera camera, int i, int i1) {
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {
                 // Unused callback
             }
         };

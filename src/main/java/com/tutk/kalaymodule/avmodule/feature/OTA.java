@@ -213,9 +213,9 @@ public class OTA extends Feature {
         // arrives.
         mCamera.registerClientIOTCListener(new ClientIOTCListener() {
             @Override
-            public void receiveIOCtrlData(Camera camera, int channel, int fConferenceID, byte[] values) {
+            public void receiveIOCtrlData(Camera camera, int channel, int avIOCtrlMsgType, byte[] values) {
                 if (camera.equals(mCamera)) {
-                    if (fConferenceID == 813) {
+                    if (avIOCtrlMsgType == 813) {
                         // Reply layout: channel int at 0, message type int at 4, support flag byte
                         // at 8.
                         int channelID = int32_t.toInteger(values, 0);
@@ -238,12 +238,12 @@ public class OTA extends Feature {
             }
 
             @Override
-            public void receiveSessionInfo(Camera camera, int i, boolean z) {
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {
                 // Unused callback
             }
 
             @Override
-            public void receiveChannelInfo(Camera camera, int i, int i1) {
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {
                 // Unused callback
             }
         });
@@ -266,9 +266,9 @@ public class OTA extends Feature {
         }
         mCamera.registerClientIOTCListener(new ClientIOTCListener() {
             @Override
-            public void receiveIOCtrlData(Camera camera, int channel, int fConferenceID, byte[] values) {
+            public void receiveIOCtrlData(Camera camera, int channel, int avIOCtrlMsgType, byte[] values) {
                 if (camera.equals(mCamera)) {
-                    if (fConferenceID == 2049) {
+                    if (avIOCtrlMsgType == 2049) {
                         // Device codes -1 to -13 map to library codes in the -80000 range, with -3
                         // going to -80002 and -4 to -80004. Any unlisted code becomes -40014.
                         switch (int32_t.toInteger(values, 0)) {
@@ -328,12 +328,12 @@ public class OTA extends Feature {
             }
 
             @Override
-            public void receiveSessionInfo(Camera camera, int i, boolean z) {
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {
                 // Unused callback
             }
 
             @Override
-            public void receiveChannelInfo(Camera camera, int i, int i1) {
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {
                 // Unused callback
             }
         });

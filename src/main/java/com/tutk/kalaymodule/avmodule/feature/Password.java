@@ -264,11 +264,11 @@ public class Password extends Feature {
         }
 
         @Override
-        public void receiveChannelInfo(Camera arg0, int arg1, int arg2) {
+        public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {
         }
 
         @Override
-        public void receiveSessionInfo(Camera arg0, int arg1, boolean arg2) {
+        public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {
         }
     };
 

@@ -70,11 +70,11 @@ public class Preset extends Feature {
             }
 
             @Override
-            public void receiveChannelInfo(Camera arg0, int arg1, int arg2) {
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {
             }
 
             @Override
-            public void receiveSessionInfo(Camera arg0, int arg1, boolean arg2) {
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {
             }
         });
         // 812: ask whether message type 1088 (set preset) is supported
@@ -116,11 +116,11 @@ public class Preset extends Feature {
             }
 
             @Override
-            public void receiveChannelInfo(Camera arg0, int arg1, int arg2) {
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {
             }
 
             @Override
-            public void receiveSessionInfo(Camera arg0, int arg1, boolean arg2) {
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {
             }
         });
         mCamera.sendIOCtrl(0, 1088, AVIOCTRLDEFs.SMsgAVIoctrlSetPresetReq.parseContent(fCH, fPosition));

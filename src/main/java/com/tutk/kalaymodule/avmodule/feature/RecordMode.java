@@ -97,11 +97,11 @@ public class RecordMode extends Feature {
             }
 
             @Override
-            public void receiveChannelInfo(Camera arg0, int arg1, int arg2) {
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {
             }
 
             @Override
-            public void receiveSessionInfo(Camera arg0, int arg1, boolean arg2) {
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {
             }
         });
         // A timeout does not unregister the listener, so a late reply can still report after
@@ -171,11 +171,11 @@ public class RecordMode extends Feature {
             }
 
             @Override
-            public void receiveChannelInfo(Camera arg0, int arg1, int arg2) {
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {
             }
 
             @Override
-            public void receiveSessionInfo(Camera arg0, int arg1, boolean arg2) {
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {
             }
         });
         TimerTask timeoutTask = new TimerTask() {

@@ -108,7 +108,7 @@ public class Request extends Feature {
             }
 
             @Override
-            public void receiveChannelInfo(Camera camera, int i, int i1) {}
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {}
         });
 
         //  Send commands to ask for support
@@ -153,7 +153,7 @@ public class Request extends Feature {
             }
 
             @Override
-            public void receiveChannelInfo(Camera camera, int i, int i1) {}
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {}
         });
 
         //  Send a given command to device

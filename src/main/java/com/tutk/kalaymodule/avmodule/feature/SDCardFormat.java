@@ -58,11 +58,11 @@ public class SDCardFormat extends Feature {
         //  To register for response
         mCamera.registerClientIOTCListener(new ClientIOTCListener() {
             @Override
-            public void receiveSessionInfo(Camera camera, int i, boolean b) {}
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {}
             @Override
-            public void receiveChannelInfo(Camera camera, int i, int i1) {}
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {}
             @Override
-            public void receiveIOCtrlData(Camera camera, int i, int avIOCtrlMsgType, byte[] data) {
+            public void receiveIOCtrlData(Camera camera, int sessionChannel, int avIOCtrlMsgType, byte[] data) {
                 // Reply layout has the result byte at offset 4. Any value other than 0 or -2 maps
                 // to -40003.
                 if (!camera.equals(mCamera) || (avIOCtrlMsgType != 897))

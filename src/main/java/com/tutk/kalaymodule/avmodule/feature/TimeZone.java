@@ -66,9 +66,9 @@ public class TimeZone extends Feature {
         //  To listen to receive the response from device
         mCamera.registerClientIOTCListener(new ClientIOTCListener() {
             @Override
-            public void receiveSessionInfo(Camera camera, int i, boolean b) {}
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {}
             @Override
-            public void receiveChannelInfo(Camera camera, int i, int i1) {}
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {}
             @Override
             public void receiveIOCtrlData(Camera camera, int channel, int avIOCtrlMsgType, byte[] data) {
                 // The reply must hold at least 268 bytes: the zone int at offset 8, the name at
@@ -145,11 +145,11 @@ public class TimeZone extends Feature {
         //  To listen to receive the set response from device
         mCamera.registerClientIOTCListener(new ClientIOTCListener() {
             @Override
-            public void receiveSessionInfo(Camera camera, int i, boolean b) {}
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {}
             @Override
-            public void receiveChannelInfo(Camera camera, int i, int i1) {}
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {}
             @Override
-            public void receiveIOCtrlData(Camera camera, int i, int avIOCtrlMsgType, byte[] data) {
+            public void receiveIOCtrlData(Camera camera, int sessionChannel, int avIOCtrlMsgType, byte[] data) {
                 // Any reply of this type counts as success, and its content is not read.
                 if (!camera.equals(mCamera) || avIOCtrlMsgType != 945)
                     return;

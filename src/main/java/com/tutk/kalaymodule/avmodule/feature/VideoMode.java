@@ -78,9 +78,9 @@ public class VideoMode extends Feature {
         //  To register a response call back
         mCamera.registerClientIOTCListener(new ClientIOTCListener() {
             @Override
-            public void receiveSessionInfo(Camera camera, int i, boolean b) {}
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {}
             @Override
-            public void receiveIOCtrlData(Camera camera, int i, int avIOCtrlMsgType, byte[] data) {
+            public void receiveIOCtrlData(Camera camera, int sessionChannel, int avIOCtrlMsgType, byte[] data) {
                 // Reply layout is the channel int at offset 0 and the mode byte at offset 4.
                 if (!camera.equals(mCamera) || avIOCtrlMsgType != 883)
                     return;
@@ -97,7 +97,7 @@ public class VideoMode extends Feature {
             }
 
             @Override
-            public void receiveChannelInfo(Camera camera, int i, int i1) {}
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {}
         });
 
         //  To send a command to get from device
@@ -132,9 +132,9 @@ public class VideoMode extends Feature {
         //  To register a response call back
         mCamera.registerClientIOTCListener(new ClientIOTCListener() {
             @Override
-            public void receiveSessionInfo(Camera camera, int i, boolean b) {}
+            public void receiveSessionInfo(Camera camera, int resultCode, boolean isSetPassSuccess) {}
             @Override
-            public void receiveIOCtrlData(Camera camera, int i, int avIOCtrlMsgType, byte[] data) {
+            public void receiveIOCtrlData(Camera camera, int sessionChannel, int avIOCtrlMsgType, byte[] data) {
                 if (!camera.equals(mCamera) || avIOCtrlMsgType != 881)
                     return;
 
@@ -153,7 +153,7 @@ public class VideoMode extends Feature {
             }
 
             @Override
-            public void receiveChannelInfo(Camera camera, int i, int i1) {}
+            public void receiveChannelInfo(Camera camera, int sessionChannel, int resultCode) {}
         });
 
         //  To send a command to set mode into device
