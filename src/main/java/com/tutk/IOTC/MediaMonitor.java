@@ -156,7 +156,7 @@ public class MediaMonitor extends LinearLayout implements View.OnTouchListener, 
     }
 
     @Override
-    public boolean onFling(MotionEvent e1, MotionEvent e2, float arg2, float arg3) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         if (mVideoPlayerView == null) {
             return false;
         }
@@ -172,19 +172,19 @@ public class MediaMonitor extends LinearLayout implements View.OnTouchListener, 
         }
 
         // PTZ command 4097 with direction byte: 6, 3, 2, 1 per swipe direction, 0 stops
-        if ((e1.getX() - e2.getX() > FLING_MIN_DISTANCE) && (Math.abs(arg2) > FLING_MIN_VELOCITY)) {
+        if ((e1.getX() - e2.getX() > FLING_MIN_DISTANCE) && (Math.abs(velocityX) > FLING_MIN_VELOCITY)) {
             if (mCamera != null && mAVChannel >= 0) {
                 mCamera.sendIOCtrl(mAVChannel, 4097, AVIOCTRLDEFs.SMsgAVIoctrlPtzCmd.parseContent((byte) 6, (byte) PTZ_SPEED, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
             }
-        } else if ((e2.getX() - e1.getX() > FLING_MIN_DISTANCE) && (Math.abs(arg2) > FLING_MIN_VELOCITY)) {
+        } else if ((e2.getX() - e1.getX() > FLING_MIN_DISTANCE) && (Math.abs(velocityX) > FLING_MIN_VELOCITY)) {
             if (mCamera != null && mAVChannel >= 0) {
                 mCamera.sendIOCtrl(mAVChannel, 4097, AVIOCTRLDEFs.SMsgAVIoctrlPtzCmd.parseContent((byte) 3, (byte) PTZ_SPEED, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
             }
-        } else if ((e1.getY() - e2.getY() > FLING_MIN_DISTANCE) && (Math.abs(arg3) > FLING_MIN_VELOCITY)) {
+        } else if ((e1.getY() - e2.getY() > FLING_MIN_DISTANCE) && (Math.abs(velocityY) > FLING_MIN_VELOCITY)) {
             if (mCamera != null && mAVChannel >= 0) {
                 mCamera.sendIOCtrl(mAVChannel, 4097, AVIOCTRLDEFs.SMsgAVIoctrlPtzCmd.parseContent((byte) 2, (byte) PTZ_SPEED, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
             }
-        } else if ((e2.getY() - e1.getY() > FLING_MIN_DISTANCE) && (Math.abs(arg3) > FLING_MIN_VELOCITY)) {
+        } else if ((e2.getY() - e1.getY() > FLING_MIN_DISTANCE) && (Math.abs(velocityY) > FLING_MIN_VELOCITY)) {
             if (mCamera != null && mAVChannel >= 0) {
                 mCamera.sendIOCtrl(mAVChannel, 4097, AVIOCTRLDEFs.SMsgAVIoctrlPtzCmd.parseContent((byte) 1, (byte) PTZ_SPEED, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
             }
@@ -266,9 +266,9 @@ public class MediaMonitor extends LinearLayout implements View.OnTouchListener, 
                     VideoDecoder.VideoCodec vc = VideoDecoder.VideoCodec.getVideoCodec(msg.arg1);
                     mVideoPlayerView.start(vc, new VideoPlayerView.OnPlayerStatus() {
                         @Override
-                        public void onVideoSizeChanged(int i, int i1) {
+                        public void onVideoSizeChanged(int width, int height) {
                             if (mPlayerStatusListener != null) {
-                                mPlayerStatusListener.onVideoSizeChanged(i, i1);
+                                mPlayerStatusListener.onVideoSizeChanged(width, height);
                             }
                         }
 

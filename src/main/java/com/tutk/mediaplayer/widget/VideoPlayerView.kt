@@ -149,7 +149,7 @@ class VideoPlayerView : FrameLayout {
         val tv = textureView as TextureView
         visibility = View.VISIBLE
         tv.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-            override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, i: Int, i1: Int) {
+            override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
                 player = when (playerType) {
                     PlayerType.HardwareDecode -> {
                         HardwarePlayer(tv).apply {
@@ -196,7 +196,7 @@ class VideoPlayerView : FrameLayout {
                 }
             }
 
-            override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, i: Int, i1: Int) {
+            override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
 
             }
 
