@@ -397,7 +397,7 @@ public class MediaMonitor extends LinearLayout implements View.OnTouchListener, 
         }
 
         @Override
-        public void onReceiveFrameInfo(Camera camera, int avChannel, long bitRate, int frameRate, int bigWidth, int bigHeight, int smallWidth, long totalFrameCount) {
+        public void onReceiveFrameInfo(Camera camera, int avChannel, long bitRate, int frameRate, int onlineNm, int frameCount, int incompleteFrameCount, long timeStamp) {
 
         }
     };

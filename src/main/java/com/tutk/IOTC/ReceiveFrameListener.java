@@ -14,7 +14,7 @@ public interface ReceiveFrameListener {
      * Reports frame statistics for an AV channel.
      */
     void onReceiveFrameInfo(Camera camera, int avChannel, long bitRate, int frameRate,
-                            int bigWidth, int bigHeight, int smallWidth, long totalFrameCount);
+                            int onlineNm, int frameCount, int incompleteFrameCount, long timeStamp);
 
     /**
      * Delivers a received video frame.

@@ -555,7 +555,7 @@ public class DisplayMonitor extends Feature {
     private final ReceiveFrameListener mCameraListener = new ReceiveFrameListener() {
 
         @Override
-        public void onReceiveFrameInfo(Camera aCamera, int aFCH, long aFrameCount, int aIncompleteFrmCount, int aFPS, int aBPS, int aOnlineNum, long aTimeStamp) {
+        public void onReceiveFrameInfo(Camera aCamera, int aFCH, long aBitRate, int aFrameRate, int aOnlineNum, int aFrameCount, int aIncompleteFrameCount, long aTimeStamp) {
             // Frame info from any other camera instance is ignored.
             if (!aCamera.equals(mCamera))
                 return;
@@ -563,7 +563,7 @@ public class DisplayMonitor extends Feature {
             // frame listener. Until the first decoded frame arrives they stay 0.
             int videoW = mVideoWidthMap.get(aFCH);
             int videoH = mVideoHeightMap.get(aFCH);
-            int bps = (int)aFrameCount;
+            int bps = (int)aBitRate;
 
             // the first frame info after startShow is not reported
             if(mSkipFirstInfoMap.get(aFCH)!=null && mSkipFirstInfoMap.get(aFCH)) {
@@ -584,7 +584,7 @@ public class DisplayMonitor extends Feature {
                     } else {
                         timeTamp = aTimeStamp - mTimeStampMap.get(aFCH);
                     }
-                    VideoInfo aVideoInfo = new VideoInfo(videoW, videoH, aIncompleteFrmCount, bps, aFPS, timeTamp);
+                    VideoInfo aVideoInfo = new VideoInfo(videoW, videoH, aFrameRate, bps, aOnlineNum, timeTamp);
                     mStartShowCBMap.get(aFCH).getVideoInfo(mAVDelegate, aFCH, aVideoInfo, isHWCodec);
                 }
             }).start();
