@@ -52,8 +52,7 @@ class DewarpPlayer(private val surfaceView: DewarpSurfaceView) : VideoPlayer(sur
         // The surface view must already be attached to a ViewGroup, or this cast throws. The
         // center view is added to the same parent and starts hidden.
         val parent = surfaceView.parent as ViewGroup
-        val context = parent.context
-        centerView = DewarpAdjustCenterView(context)
+        centerView = DewarpAdjustCenterView(parent.context)
         centerView!!.visibility = View.GONE
         parent.addView(centerView)
     }

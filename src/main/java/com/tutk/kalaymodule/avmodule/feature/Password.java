@@ -166,8 +166,7 @@ public class Password extends Feature {
                     ResponseBody body = res.body();
                     if (body != null) {
                         try {
-                            String resultStr = body.string();
-                            JSONObject object = new JSONObject(resultStr);
+                            JSONObject object = new JSONObject(body.string());
                             token = object.getString(KEY_TOKEN);
                         } catch (IOException | JSONException e) {
                             e.printStackTrace();

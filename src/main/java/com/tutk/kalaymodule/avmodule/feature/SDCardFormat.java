@@ -35,8 +35,7 @@ public class SDCardFormat extends Feature {
     //  [return] true when the service type bit is clear
     public boolean getSupported() {
         //  To get the service Type of Channel.0 only
-        boolean result = (mCamera.getChannelServiceType(0) & SUPPORT_SD_FORMAT) == 0;
-        return result;
+        return (mCamera.getChannelServiceType(0) & SUPPORT_SD_FORMAT) == 0;
     }
 
     //  Format a micro SD card

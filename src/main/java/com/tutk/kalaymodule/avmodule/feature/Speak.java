@@ -34,8 +34,7 @@ public class Speak extends Feature {
     //  [return] true when the service type bit is clear
     public boolean getSupported(int fChannel) {
         //  To get the service Type of a channel
-        boolean result = (mCamera.getChannelServiceType(fChannel) & SUPPORT_AUDIO_OUT) == 0;
-        return result;
+        return (mCamera.getChannelServiceType(fChannel) & SUPPORT_AUDIO_OUT) == 0;
     }
 
     //	To start a two ways audio connection at remote side

@@ -46,8 +46,7 @@ public class TimeZone extends Feature {
         //  To get the service Type of a channel
         int channel0 = 0;   //   Only the first channel is checked
         // Only channel 0 is checked, and both requests are sent on channel 0.
-        boolean result = (mCamera.getChannelServiceType(channel0) & SUPPORT_TIMEZONE) == 0;
-        return result;
+        return (mCamera.getChannelServiceType(channel0) & SUPPORT_TIMEZONE) == 0;
     }
 
     //  To get a time zone and TZDB string of channel0 device

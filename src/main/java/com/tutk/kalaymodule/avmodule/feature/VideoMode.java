@@ -49,8 +49,7 @@ public class VideoMode extends Feature {
     //  [return] true when the service type bit is clear
     public boolean getSupported(int fChannel) {
         //  To get the service Type of Channel
-        boolean result = (mCamera.getChannelServiceType(fChannel) & SUPPORT_VIDEO_MODE) == 0;
-        return result;
+        return (mCamera.getChannelServiceType(fChannel) & SUPPORT_VIDEO_MODE) == 0;
     }
 
     //  To query the video mode (for Mirror/Flip) on given channel

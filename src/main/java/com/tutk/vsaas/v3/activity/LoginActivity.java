@@ -232,8 +232,7 @@ public abstract class LoginActivity extends Activity {
                             public void run() {
                                 settings.setLogout(false);
                                 settings.setToken(user.Token, user.RefreshToken);
-                                Intent mainIntent = new Intent(LoginActivity.this, getNextActivity());
-                                startActivity(mainIntent);
+                                startActivity(new Intent(LoginActivity.this, getNextActivity()));
                                 overridePendingTransition(enterAnimRes, exitAnimRes);
                                 finish();
                             }

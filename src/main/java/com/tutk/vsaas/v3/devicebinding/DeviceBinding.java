@@ -251,8 +251,7 @@ public class DeviceBinding {
         }
         // Fallback result of length 1 with a null slot, so callers that index [0] get null instead
         // of an index exception.
-        BindingInfo[] bindingInfos = new BindingInfo[1];
-        return bindingInfos;
+        return new BindingInfo[1];
     }
 
     public interface OnBindingInfosResp {
