@@ -227,7 +227,7 @@ public class MediaMonitor extends LinearLayout implements View.OnTouchListener, 
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v2) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return false;
     }
 

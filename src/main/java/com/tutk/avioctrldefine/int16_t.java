@@ -17,8 +17,8 @@ public class int16_t {
 
     public static short toShort(byte[] bytes, int startPosition){
         // Masking with 255 stops negative bytes from sign-extending.
-        int int0 = bytes[startPosition] & 255;
-        int int1 = bytes[startPosition + 1] & 255;
-        return (short) ((int1 << 8) | int0);
+        int lowByte = bytes[startPosition] & 255;
+        int highByte = bytes[startPosition + 1] & 255;
+        return (short) ((highByte << 8) | lowByte);
     }
 }

@@ -101,8 +101,8 @@ public class Settings {
     }
 
     @Deprecated
-    public Settings(Context context, String str, int i) {
-        prefs = context.getSharedPreferences(str, i);
+    public Settings(Context context, String name, int mode) {
+        prefs = context.getSharedPreferences(name, mode);
     }
 
     public void setVendor(String vendor) {

@@ -235,10 +235,10 @@ public abstract class ClientAccessory extends Accessory implements AVDelegate {
 
                     new Thread(() -> {
                         for (int i = 0; i < nCount; i++) {
-                            byte[] tempNumber = new byte[8];
-                            System.arraycopy(data, 4 + 8 * i, tempNumber, 0, 8);
+                            byte[] streamDefBytes = new byte[8];
+                            System.arraycopy(data, 4 + 8 * i, streamDefBytes, 0, 8);
 
-                            AVIOCTRLDEFs.SStreamDef streamDef = new AVIOCTRLDEFs.SStreamDef(tempNumber);
+                            AVIOCTRLDEFs.SStreamDef streamDef = new AVIOCTRLDEFs.SStreamDef(streamDefBytes);
 
                             // Every reported index, 0 included, is connected, but only non-zero
                             // indexes get a CONNECTING entry here.

@@ -124,22 +124,22 @@ public abstract class ServerAccessory extends Accessory implements AVDelegate {
                         // Reply layout: bytes 0-3 hold the channel, byte 4 the quality, and bytes
                         // 5-7 stay zero. Quality is narrowed to one byte, so 300 would be sent as
                         // 44.
-                        byte[] temp = new byte[8];
-                        System.arraycopy(int32_t.toByteArray(client.getChannel()), 0, temp, 0, 4);
-                        temp[4] = (byte) mAttributeSet.getQuality();
+                        byte[] replyData = new byte[8];
+                        System.arraycopy(int32_t.toByteArray(client.getChannel()), 0, replyData, 0, 4);
+                        replyData[4] = (byte) mAttributeSet.getQuality();
 
-                        mCamera.sendIOCtrl(client.getChannel(), 803, temp);
+                        mCamera.sendIOCtrl(client.getChannel(), 803, replyData);
                     } break;
                     // Audio output format request
                     case 810: {
                         int audioFormat = mAttributeSet.getAudioFormat();
 
                         // Reply layout: bytes 0-3 hold the channel and bytes 4-7 the audio format.
-                        byte[] temp = new byte[8];
-                        System.arraycopy(int32_t.toByteArray(client.getChannel()), 0, temp, 0, 4);
-                        System.arraycopy(int32_t.toByteArray(audioFormat), 0, temp, 4, 4);
+                        byte[] replyData = new byte[8];
+                        System.arraycopy(int32_t.toByteArray(client.getChannel()), 0, replyData, 0, 4);
+                        System.arraycopy(int32_t.toByteArray(audioFormat), 0, replyData, 4, 4);
 
-                        mCamera.sendIOCtrl(client.getChannel(), 811, temp);
+                        mCamera.sendIOCtrl(client.getChannel(), 811, replyData);
 
                     } break;
                     default:

@@ -177,9 +177,9 @@ public class Playback extends Feature {
     public Playback(final IPCamera ipCamera, Camera camera, int mCategory) {
         super(TAG);
         WeakReference<Camera> reference = new WeakReference<>(camera);
-        WeakReference<IPCamera> refCar = new WeakReference<>(ipCamera);
+        WeakReference<IPCamera> ipCameraReference = new WeakReference<>(ipCamera);
         mCamera = reference.get();
-        mIPCam = refCar.get();
+        mIPCam = ipCameraReference.get();
         this.mCategory = mCategory;
     }
 

@@ -115,20 +115,20 @@ public class WiFiConfig extends Feature {
                             break;
                         }
 
-                        byte[] temp = new byte[32];
-                        System.arraycopy(ioData, point + 4, temp, 0, 32);
+                        byte[] ssidBytes = new byte[32];
+                        System.arraycopy(ioData, point + 4, ssidBytes, 0, 32);
 
                         StringBuilder tSSID = new StringBuilder();
                         // The SSID ends at the first zero byte, or after 32 bytes if none. The
                         // bytes before it are decoded with the platform default charset.
-                        for (byte tSSIDTemp : temp) {
+                        for (byte tSSIDTemp : ssidBytes) {
                             if (tSSIDTemp == 0) {
                                 break;
                             }
                             tSSID.append((char) tSSIDTemp);
                         }
 
-                        fSSID = new String(temp, 0, tSSID.length());
+                        fSSID = new String(ssidBytes, 0, tSSID.length());
                         fMode = ioData[point + 36];
                         fEnctype = ioData[point + 37];
                         fSignal = ioData[point + 38];
@@ -193,14 +193,14 @@ public class WiFiConfig extends Feature {
                 byte fSignal = 0;
                 byte fStatus = 0;
 
-                byte[] tmpSSID = new byte[32];
-                System.arraycopy(ioData, 0, tmpSSID, 0, 32);
-                byte[] temPWD = new byte[32];
-                System.arraycopy(ioData, 32, temPWD, 0, 32);
+                byte[] ssidBytes = new byte[32];
+                System.arraycopy(ioData, 0, ssidBytes, 0, 32);
+                byte[] pwdBytes = new byte[32];
+                System.arraycopy(ioData, 32, pwdBytes, 0, 32);
 
                 StringBuilder tSSID = new StringBuilder();
                 StringBuilder tPwd = new StringBuilder();
-                for (byte tSSIDTemp : tmpSSID) {
+                for (byte tSSIDTemp : ssidBytes) {
                     if (tSSIDTemp == 0) {
                         break;
                     }
@@ -208,7 +208,7 @@ public class WiFiConfig extends Feature {
                 }
 
                 // The password is cut at the first zero byte, the same way as the SSID.
-                for (byte b : temPWD) {
+                for (byte b : pwdBytes) {
                     if (b == 0) {
                         break;
                     }
