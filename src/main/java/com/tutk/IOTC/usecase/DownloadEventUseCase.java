@@ -146,7 +146,7 @@ public class DownloadEventUseCase {
             // Non-negative statuses other than 50 are only logged.
             Timber.tag("Download").d("Download channel connecting... --> %d", connectStatus);
             // 50 means the channel is connected
-            if (connectStatus == 50) {
+            if (connectStatus == VALIAPIs.VALI_CON_AV_CONNECTED) {
                 Timber.tag("Download").d("Download channel connected");
                 onDownloadEventListener.onConnected(sessionChannel);
             }
