@@ -136,7 +136,7 @@ public class DownloadEventUseCase {
 
     private void connectDownloadChannel(int channel, OnDownloadEventListener onDownloadEventListener) {
         Timber.tag("Download").d("Download channel connecting... --> channel: %d", channel);
-        OnConnectionListener connectionListener = (connChannel, sessionChannel, connectStatus, socketStatus) -> {
+        OnConnectionListener connectionListener = (uid, sessionChannel, connectStatus, isUseAuthKey) -> {
             // A negative status closes the channel and ends the chain with onConnectFailed.
             if (connectStatus < 0) {
                 valiapIs.getConnection().disconnect(channel);
@@ -178,7 +178,7 @@ public class DownloadEventUseCase {
         boolean isStart = valiapIs.getVideo().startShow(
                 channel,
                 false,
-                (panelName, sessionChannel, videoBuffer, frameSize, frameInfo) -> {
+                (uid, sessionChannel, videoBuffer, frameSize, frameInfo) -> {
                     Timber.tag("Download").d("Downloading... --> size: %d, IsEnd: %d , frameNo: %d", frameSize, frameInfo.getFrameTags(), frameInfo.getFrmNo());
                     try {
                         // Frames are appended in arrival order, frameSize bytes each.
