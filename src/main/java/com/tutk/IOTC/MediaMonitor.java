@@ -295,9 +295,9 @@ public class MediaMonitor extends LinearLayout implements View.OnTouchListener, 
                         }
 
                         @Override
-                        public void onScaleChanged(float v) {
+                        public void onScaleChanged(float scale) {
                             if (mPlayerStatusListener != null) {
-                                mPlayerStatusListener.onScaleChanged(v);
+                                mPlayerStatusListener.onScaleChanged(scale);
                             }
                         }
                     });
