@@ -89,7 +89,7 @@ class GPSTracker01MapHistoryGoogleMapManager(
             }
 
             // Unused because getInfoWindow never returns null.
-            override fun getInfoContents(p0: Marker): View? {
+            override fun getInfoContents(marker: Marker): View? {
                 return null
             }
         }

@@ -98,7 +98,7 @@ class GPSTracker01MapLatestFragment : Fragment() {
                 return infoWindowView
             }
 
-            override fun getInfoContents(p0: Marker): View? {
+            override fun getInfoContents(marker: Marker): View? {
                 return null
             }
 
