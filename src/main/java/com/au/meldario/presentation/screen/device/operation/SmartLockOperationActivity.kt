@@ -170,7 +170,7 @@ class SmartLockOperationActivity : AppCompatActivity() {
             { e ->
                 if ((e is HttpException) && (404 == e.response()!!.code())) {
                     hideProgress()
-                    onError(e as Throwable)
+                    onError(e)
                 } else {
                     refresh()
                 }
@@ -195,7 +195,7 @@ class SmartLockOperationActivity : AppCompatActivity() {
                 },
                 { e ->
                     if ((e is HttpException) && (404 == e.response()!!.code())) {
-                        onError(e as Throwable)
+                        onError(e)
                     } else {
                         Toast.makeText(applicationContext, "送信に失敗しました", Toast.LENGTH_SHORT)
                             .show()

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.au.meldario.presentation.screen.device.gpstracker.GPSTrackerErrorHandler
 import com.au.meldario.util.setActionBarTitle
 import com.au.meldario.util.viewBinding
@@ -35,7 +34,7 @@ class GPSTracker01SettingsAccuracyFragment : GPSTracker01SettingsCommonFragment(
      */
     val viewModel: GPSTracker01SettingsViewModel by lazy {
         ViewModelProvider(
-            requireActivity() as ViewModelStoreOwner,
+            requireActivity(),
             ViewModelProvider.NewInstanceFactory()
         ).get(GPSTracker01SettingsViewModel::class.java)
     }
