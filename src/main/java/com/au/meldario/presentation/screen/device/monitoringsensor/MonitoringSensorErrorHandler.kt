@@ -42,7 +42,7 @@ object MonitoringSensorErrorHandler {
 
         private fun convertErrorResponse(json: String, httpErrorCode: Int): com.au.meldario.presentation.screen.device.monitoringsensor.MonitoringSensorErrorHandler.ErrorResponse? {
             // A body that is not valid JSON falls back to a code from the HTTP status and the 404 message
-            val response: com.au.meldario.presentation.screen.device.monitoringsensor.MonitoringSensorErrorHandler.ErrorResponse? = try {
+            return try {
                 Moshi
                     .Builder()
                     .build()
@@ -53,8 +53,6 @@ object MonitoringSensorErrorHandler {
                 com.au.meldario.presentation.screen.device.monitoringsensor.MonitoringSensorErrorHandler.ErrorResponse("MS${httpErrorCode}",
                     com.au.meldario.application.HomeApp.getInstance().applicationContext.getString(R.string.monitoring_sensor_api_404))
             }
-
-            return response
         }
 
 

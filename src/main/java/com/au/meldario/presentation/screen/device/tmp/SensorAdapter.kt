@@ -170,12 +170,11 @@ class SensorAdapter(
                 sensorDevice.state?.notification?.access_control?.text_color!!
             } else {
                 val value2 = sensorDevice.state?.notification?.home_security?.text_color
-                val textColor2 = if (!value2.isNullOrEmpty()) {
+                if (!value2.isNullOrEmpty()) {
                     sensorDevice.state?.notification?.home_security?.text_color!!
                 } else {
                     "#333333"
                 }
-                textColor2
             }
             // The label falls back only on null, unlike the color, so an empty access_control
             // label is shown as empty text.

@@ -190,8 +190,7 @@ class MonitoringSensorLineChartView : FrameLayout {
         // zone offset change. For 13:45:30 it is 825 minutes, and 825 / 60 gives 13.75.
         val duration =
             Duration.between(previousStart, previousStartMinute)
-        val xValue: Float = (duration.toMinutes() / 60.0).toFloat()
-        return xValue
+        return (duration.toMinutes() / 60.0).toFloat()
     }
 
     inner class LabelFormatter(private val mLabels: Array<String>) :

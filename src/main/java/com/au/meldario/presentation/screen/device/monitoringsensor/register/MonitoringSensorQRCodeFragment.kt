@@ -108,9 +108,7 @@ class MonitoringSensorQRCodeFragment : Fragment() {
         val activity = (activity as AppCompatActivity)
         activity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-        val view = inflater.inflate(R.layout.fragment_monitoring_sensor_qr_code, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_monitoring_sensor_qr_code, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -188,8 +188,7 @@ class MonitoringSensorSettingsMainFragment : MonitoringSensorSettingsCommonFragm
                 // CharacterSetValidator.is4BytesChars passes. For example, "  Hall  " trims to 4
                 // characters and passes the length check, while a blank entry trims to 0 and
                 // fails.
-                val regex: Boolean = 1 <= inputNameLength && inputNameLength < 21 && CharacterSetValidator.is4BytesChars(inputName)
-                regex
+                1 <= inputNameLength && inputNameLength < 21 && CharacterSetValidator.is4BytesChars(inputName)
             }
             .subscribe(isInputTextValid::onNext)
             .run { disposable.add(this) }

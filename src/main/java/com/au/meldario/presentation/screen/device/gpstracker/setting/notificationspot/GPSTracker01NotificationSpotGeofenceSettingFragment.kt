@@ -163,13 +163,11 @@ class GPSTracker01NotificationSpotGeofenceSettingFragment :
         // The view model gets the geocoding function instead of the Geocoder itself.
         viewModel.initData { latitude, longitude -> reverseGeocode(latitude, longitude) }
 
-        val view =
-            inflater.inflate(
+        return inflater.inflate(
                 R.layout.fragment_gps_tracker01_notification_spot_geofence_setting,
                 container,
                 false
             )
-        return view
     }
 
     @SuppressLint("CheckResult")
@@ -241,8 +239,7 @@ class GPSTracker01NotificationSpotGeofenceSettingFragment :
                 }
                 .let(disposable::add)
 
-            val pan = viewModel.camera
-            pan.observeOn(AndroidSchedulers.mainThread())
+            viewModel.camera.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { cameraUpdate ->
                     val cu =
                         when {
@@ -362,8 +359,7 @@ class GPSTracker01NotificationSpotGeofenceSettingFragment :
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val consumed =
-            when (item.itemId) {
+        return when (item.itemId) {
                 R.id.action_decide -> {
                     decide()
                     true
@@ -371,8 +367,6 @@ class GPSTracker01NotificationSpotGeofenceSettingFragment :
 
                 else -> false
             }
-
-        return consumed
     }
 
     private fun decide() {
