@@ -56,8 +56,8 @@ class MonitoringSensorDetailHelpActionRecordDialog : AuHomeDialogFragment() {
         dialog.window?.attributes?.let {
             // 24dp margin per side, 48dp total; if that is 144 px on a 1080 px wide screen, width
             // becomes 936.
-            val dp24 = UnitUtil.convertDp2Px(24F * 2F, requireContext())
-            val width = (metrics.widthPixels.toFloat() - dp24).toInt()
+            val totalMarginPx = UnitUtil.convertDp2Px(24F * 2F, requireContext())
+            val width = (metrics.widthPixels.toFloat() - totalMarginPx).toInt()
 
             it.width = width
         }

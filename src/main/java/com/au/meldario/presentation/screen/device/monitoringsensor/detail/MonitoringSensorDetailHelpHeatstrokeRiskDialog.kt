@@ -59,11 +59,11 @@ class MonitoringSensorDetailHelpHeatstrokeRiskDialog :
         dialog.window?.attributes?.let {
             // The same 48dp inset is taken from both width and height; with 144 px on a 1080x1920
             // screen the dialog is 936x1776.
-            val dp24 = UnitUtil.convertDp2Px(24F * 2F, requireContext())
-            val width = (metrics.widthPixels.toFloat() - dp24).toInt()
+            val totalMarginPx = UnitUtil.convertDp2Px(24F * 2F, requireContext())
+            val width = (metrics.widthPixels.toFloat() - totalMarginPx).toInt()
 
             it.width = width
-            val height = (metrics.heightPixels.toFloat() - dp24).toInt()
+            val height = (metrics.heightPixels.toFloat() - totalMarginPx).toInt()
 
             it.height = height
         }
