@@ -188,10 +188,10 @@ class MonitoringSensorSettingsSensorElectricFragment : MonitoringSensorSettingsC
         }
     }
 
-    private fun changeElectricConsumptionRadioDisplay(radios: List<SelectedElectricConsumptionRadioButton>, no: String) {
+    private fun changeElectricConsumptionRadioDisplay(radios: List<SelectedElectricConsumptionRadioButton>, threshold: String) {
         // Any threshold string that matches neither value, including an empty one, is treated as
         // LOW.
-        val selectedElectricConsumption = when (no) {
+        val selectedElectricConsumption = when (threshold) {
             ElectricConsumptionValue.LOW.value -> ElectricConsumptionValue.LOW
             ElectricConsumptionValue.HIGH.value -> ElectricConsumptionValue.HIGH
             else -> ElectricConsumptionValue.LOW
