@@ -446,10 +446,10 @@ class GPSTracker01SettingsMainFragment : GPSTracker01SettingsCommonFragment() {
                 .setTitle(getString(R.string.gps_tracker_setting_main_device_name))
                 .setView(view)
                 .setPositiveButton(getString(R.string.ok)) { _, _ ->
-                    viewModel.tempName = editTextBinding.editText.text.toString()
+                    viewModel.editedName = editTextBinding.editText.text.toString()
                     // Emits true only when the name differs from the current setting, so
                     // confirming an unchanged name skips changeName.
-                    e.onSuccess(viewModel.tempName != viewModel.setting.value?.name)
+                    e.onSuccess(viewModel.editedName != viewModel.setting.value?.name)
                 }
                 .setNegativeButton(getString(R.string.cancel)) { _, _ ->
                     e.onSuccess(false)

@@ -106,7 +106,7 @@ class GPSTracker01SettingsViewModel : ViewModel(), IconSettingInterface {
      * Read once when the ViewModel is built, before setting has any value, so this starts as an
      * empty string and does not follow later settings.
      */
-    var tempName: String = setting.value?.name ?: ""
+    var editedName: String = setting.value?.name ?: ""
 
     private val getSettingTrigger = PublishSubject.create<HandlingType>()
 
@@ -395,13 +395,13 @@ class GPSTracker01SettingsViewModel : ViewModel(), IconSettingInterface {
 
     fun changeName(): Observable<Result<Unit>> {
         // No request is sent when the name is unchanged.
-        if (tempName == setting.value?.name) {
+        if (editedName == setting.value?.name) {
             return Observable.just(Result.success(Unit))
         }
         return request(
             api.updateDevice(
                 userDeviceId, GPSTracker01Data.UpdateDeviceRequest(
-                    name = tempName
+                    name = editedName
                 )
             ).map { Unit },
             HandlingType.FINISH

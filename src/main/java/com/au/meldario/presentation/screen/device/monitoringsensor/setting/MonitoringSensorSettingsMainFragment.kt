@@ -208,11 +208,11 @@ class MonitoringSensorSettingsMainFragment : MonitoringSensorSettingsCommonFragm
                 .setTitle("名前")
                 .setView(binding.root)
                 .setPositiveButton("OK") { _, _ ->
-                    this@MonitoringSensorSettingsMainFragment.viewModel.tempName = binding.editText.text.toString()
+                    this@MonitoringSensorSettingsMainFragment.viewModel.editedName = binding.editText.text.toString()
                     // This is true only when the entered name differs from the current config
                     // name. An unchanged name or Cancel emits false, which the filter drops, so
                     // changeName is not called.
-                    val result = this@MonitoringSensorSettingsMainFragment.viewModel.tempName != this@MonitoringSensorSettingsMainFragment.viewModel.deviceConfig.value?.name
+                    val result = this@MonitoringSensorSettingsMainFragment.viewModel.editedName != this@MonitoringSensorSettingsMainFragment.viewModel.deviceConfig.value?.name
                     emitter.onSuccess(result)
                 }
                 .setNegativeButton("キャンセル") { _, _ ->

@@ -73,7 +73,7 @@ class MonitoringSensorSettingsViewModel : ViewModel(), IconSettingInterface {
     /**
      * Read once at construction. Since deviceConfig has no value yet, this always starts as "".
      */
-    var tempName = deviceConfig.value?.name ?: ""
+    var editedName = deviceConfig.value?.name ?: ""
     private lateinit var encodedIcon: String
 
     val shouldNotifyHeatStroke = BehaviorSubject.createDefault(DEFAULT_SHOULD_NOTIFY_HEATSTROKE)
@@ -311,12 +311,12 @@ class MonitoringSensorSettingsViewModel : ViewModel(), IconSettingInterface {
      * Sends nothing and leaves loading untouched when the name is unchanged.
      */
     fun changeName(): Observable<Result<Unit>> {
-        if (tempName == deviceConfig.value?.name) {
+        if (editedName == deviceConfig.value?.name) {
             return Observable.just(Result.success(Unit))
         }
 
         return api.updateDevice(userDeviceId,
-            MonitoringSensorData.UpdateDeviceRequest(tempName))
+            MonitoringSensorData.UpdateDeviceRequest(editedName))
             .map { Unit }
             .deviceConfigRequest(HandlingType.FINISH)
     }
