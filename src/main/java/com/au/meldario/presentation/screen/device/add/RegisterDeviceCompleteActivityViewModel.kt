@@ -12,10 +12,7 @@ class RegisterDeviceCompleteActivityViewModel : ViewModel() {
 
     fun getDeviceStatus(id: Long): Observable<SensorDevice> {
         // The base URL comes from the api string resource; each call builds a fresh Apis.
-        val apiUrl = Uri.parse(HomeApp.getInstance().getString(R.string.api))
-        val apis = Apis(apiUrl)
-
-        return apis.web
+        return Apis(Uri.parse(HomeApp.getInstance().getString(R.string.api))).web
                 .getDeviceWithStatus(id)
     }
 }

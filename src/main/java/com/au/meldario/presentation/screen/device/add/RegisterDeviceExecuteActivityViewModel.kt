@@ -10,8 +10,7 @@ import io.reactivex.Observable
 class RegisterDeviceExecuteActivityViewModel : ViewModel() {
 
     fun pairingDevice(): Observable<PairingDeviceRes> {
-        val apis = Apis()
         // Always pairs with the KAIHEI_SENSOR type; no other type can be requested here.
-        return apis.web.createDevice(PairingDevice(SensorType.KAIHEI_SENSOR.type))
+        return Apis().web.createDevice(PairingDevice(SensorType.KAIHEI_SENSOR.type))
     }
 }

@@ -160,8 +160,7 @@ class GPSTracker01IconSelectDialogPageFragment : Fragment() {
         : RecyclerView.Adapter<GPSTracker01IconSelectionGridViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GPSTracker01IconSelectionGridViewHolder {
-            val binding = DialogGpsTrackerIconSelectGridItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            return GPSTracker01IconSelectionGridViewHolder(binding)
+            return GPSTracker01IconSelectionGridViewHolder(DialogGpsTrackerIconSelectGridItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
 
         override fun onBindViewHolder(holder: GPSTracker01IconSelectionGridViewHolder, position: Int) {

@@ -163,8 +163,7 @@ class GPSTracker01RegisterViewModel : ViewModel(), IconSettingInterface {
         val outputStream = ByteArrayOutputStream()
         // PNG is lossless, so the quality value 100 is ignored.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-        val byteArray = outputStream.toByteArray()
         // `DEFAULT` inserts line breaks every 76 output characters.
-        return Base64.encodeToString(byteArray, Base64.DEFAULT)
+        return Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT)
     }
 }

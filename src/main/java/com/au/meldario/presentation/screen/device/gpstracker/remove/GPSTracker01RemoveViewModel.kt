@@ -13,8 +13,7 @@ class GPSTracker01RemoveViewModel : ViewModel() {
      * Requires device set first, else lateinit access throws; the response is reduced to Unit.
      */
     fun removeDevice(): Observable<Unit> {
-        val api = GPSTracker01Api.create()
-        return api.removeDevice(device.userDeviceId)
+        return GPSTracker01Api.create().removeDevice(device.userDeviceId)
                 .map {  }
     }
 }

@@ -636,9 +636,8 @@ class GPSTracker01SettingsViewModel : ViewModel(), IconSettingInterface {
         val byteArrayOutputStream = ByteArrayOutputStream()
         // PNG is lossless, so the quality argument of 100 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
-        val byteArray: ByteArray = byteArrayOutputStream.toByteArray()
         // Base64.DEFAULT inserts line breaks into the output.
-        return Base64.encodeToString(byteArray, Base64.DEFAULT)
+        return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT)
     }
 
     /**

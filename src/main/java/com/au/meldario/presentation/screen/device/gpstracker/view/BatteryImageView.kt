@@ -16,8 +16,7 @@ class BatteryImageView : AppCompatImageView {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     fun setBattery(battery: Int) {
-        val resId = getIconResId(battery)
-        setImageResource(resId)
+        setImageResource(getIconResId(battery))
     }
 
     /**

@@ -136,8 +136,7 @@ class MonitoringSensorDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         DebugLog.d(TAG, "onCreate")
         binding = ActivityMonitoringSensorDetailBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
         setSupportActionBar(binding.toolbar.root)
         supportActionBar?.apply {
             setDisplayShowTitleEnabled(true)

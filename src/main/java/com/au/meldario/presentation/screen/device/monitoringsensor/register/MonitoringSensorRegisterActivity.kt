@@ -42,8 +42,7 @@ class MonitoringSensorRegisterActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         DebugLog.d("MonitoringSensorRegisterActivity", "onCreate")
         binding = ActivityRegisterMonitoringSensorBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
 
         with(binding.toolbar) {
             // Inside this block, toolbar is the view within the included toolbar layout, and it

@@ -212,9 +212,8 @@ class MonitoringSensorRegisterViewModel : ViewModel(), IconSettingInterface {
         val outputStream = ByteArrayOutputStream()
         // PNG is lossless, so the quality argument of 100 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-        val decodedBytes = outputStream.toByteArray()
         // With Base64.DEFAULT, line breaks are inserted into the output.
-        return Base64.encodeToString(decodedBytes, Base64.DEFAULT)
+        return Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT)
     }
 
 

@@ -212,8 +212,7 @@ class MonitoringSensorSettingsMainFragment : MonitoringSensorSettingsCommonFragm
                     // This is true only when the entered name differs from the current config
                     // name. An unchanged name or Cancel emits false, which the filter drops, so
                     // changeName is not called.
-                    val result = this@MonitoringSensorSettingsMainFragment.viewModel.editedName != this@MonitoringSensorSettingsMainFragment.viewModel.deviceConfig.value?.name
-                    emitter.onSuccess(result)
+                    emitter.onSuccess(this@MonitoringSensorSettingsMainFragment.viewModel.editedName != this@MonitoringSensorSettingsMainFragment.viewModel.deviceConfig.value?.name)
                 }
                 .setNegativeButton("キャンセル") { _, _ ->
                     emitter.onSuccess(false)

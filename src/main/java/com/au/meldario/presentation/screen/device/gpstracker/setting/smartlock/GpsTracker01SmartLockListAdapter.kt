@@ -32,8 +32,7 @@ class GpsTracker01SmartLockListAdapter(
     var clickListener: (DeviceLinkData) -> Unit = {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = LayoutGpsTrackerSelectSmartLock02ItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return SmartLockListViewHolder(binding)
+        return SmartLockListViewHolder(LayoutGpsTrackerSelectSmartLock02ItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
