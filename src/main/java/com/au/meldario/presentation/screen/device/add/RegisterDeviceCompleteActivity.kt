@@ -79,8 +79,7 @@ class RegisterDeviceCompleteActivity : BaseActivity() {
                 // The 1000 ms delay keeps the dialog visible; SignInActivity is started first,
                 // then System.exit(0) ends the process.
                 handler.postDelayed({
-                    val intent = Intent(this, SignInActivity::class.java)
-                    startActivity(intent)
+                    startActivity(Intent(this, SignInActivity::class.java))
                     System.exit(0)
                 }, 1000)
             } else {

@@ -114,8 +114,7 @@ class GPSTracker01MapLatestBottomSheetDialog : BottomSheetDialogFragment() {
         // Coordinates come from the latest fix. If latest is null, "null" is written into the
         // viewpoint.
         val uri = Uri.parse("${GOOGLE_MAPS_URL}/@?api=1&map_action=pano&viewpoint=${locations.latest?.lat},${locations.latest?.lon}")
-        val intent = Intent(Intent.ACTION_VIEW, uri)
-        startActivity(intent)
+        startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 
     /**
@@ -128,7 +127,6 @@ class GPSTracker01MapLatestBottomSheetDialog : BottomSheetDialogFragment() {
         // position.
         val uri =
             Uri.parse("${GOOGLE_MAPS_URL}/dir/?api=1&destination=${locations.latest?.lat},${locations.latest?.lon}&travelmode=walking")
-        val intent = Intent(Intent.ACTION_VIEW, uri)
-        startActivity(intent)
+        startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 }

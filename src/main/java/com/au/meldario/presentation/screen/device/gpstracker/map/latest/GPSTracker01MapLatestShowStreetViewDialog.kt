@@ -98,7 +98,6 @@ class GPSTracker01MapLatestShowStreetViewDialog : AuHomeDialogFragment() {
      */
     private fun openGoogleMapStreetView(locations: GPSTracker01Data.Locations) {
         val uri = Uri.parse("$GOOGLE_MAPS_URL/@?api=1&map_action=pano&viewpoint=${locations.latest?.lat},${locations.latest?.lon}")
-        val intent = Intent(Intent.ACTION_VIEW, uri)
-        startActivity(intent)
+        startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 }
