@@ -196,8 +196,8 @@ class GPSTracker01NotificationSpotSSIDSettingFragment : GPSTracker01SettingsComm
         )
 
         // ヘルプをこの端末で再度表示しないフラグがなければダイアログを表示
-        val organization = Installation(HomeApp.instance.preferences())
-        if (!organization.isGPSSSIDHelpDialogNeverShow) {
+        val installation = Installation(HomeApp.instance.preferences())
+        if (!installation.isGPSSSIDHelpDialogNeverShow) {
             // dialogHelpSubject is a PublishSubject, so it keeps no values. This onNext must come
             // after the merge above is subscribed, or the automatic help display is lost.
             dialogHelpSubject.onNext(Unit)
