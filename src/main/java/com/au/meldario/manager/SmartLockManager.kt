@@ -4247,7 +4247,7 @@ class SmartLockManager(private var mListener: BleConnectionListener?) {
                 // Below API 31, BLE scanning is gated by location permission, so a missing
                 // permission is reported as the location one. From API 31 on, the Bluetooth scan
                 // permission applies.
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     return SmartLock02Error.NOT_GPS_PERMISSION
                 }
                 return SmartLock02Error.NOT_BLE_PERMISSION
@@ -4349,11 +4349,11 @@ class SmartLockManager(private var mListener: BleConnectionListener?) {
             }
             // The GPS state is checked only below API 31, matching the permission split in
             // getErrorContent.
-            if (Build.VERSION.SDK_INT < 31 && !BluetoothLowEnergyUtility.isGpsEnabled()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !BluetoothLowEnergyUtility.isGpsEnabled()) {
                 return SmartLock02Error.GPS_POWER_OFF
             }
             if (!BluetoothLowEnergyUtility.isScanPermissionsGranted()) {
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     return SmartLock02Error.NOT_GPS_PERMISSION
                 }
                 return SmartLock02Error.NOT_BLE_PERMISSION

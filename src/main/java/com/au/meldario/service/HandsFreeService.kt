@@ -236,7 +236,7 @@ class HandsFreeService : LifecycleService() {
         }
 
         // API Level34以上で位置情報の権限がない場合はフォアグラウンド起動せずに通知だけ出す
-        if (!BluetoothLowEnergyUtility.isLocationPermissionsGranted() && Build.VERSION.SDK_INT >= 34) {
+        if (!BluetoothLowEnergyUtility.isLocationPermissionsGranted() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).notify(
                 HANDS_FREE_SERVICE_ID,
                 notification
@@ -1389,7 +1389,7 @@ class HandsFreeService : LifecycleService() {
             // On O and later a background caller must use startForegroundService, which requires
             // the service to call startForeground promptly.
             // API Level34以上で位置情報の権限がない場合はフォアグラウンド起動できないため通知だけ出す
-            if (fromBackground && Build.VERSION.SDK_INT >= 34 && !BluetoothLowEnergyUtility.isLocationPermissionsGranted()) {
+            if (fromBackground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && !BluetoothLowEnergyUtility.isLocationPermissionsGranted()) {
                 createServiceNotification(context)?.let {
                     (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(HANDS_FREE_SERVICE_ID, it)
                 }
@@ -1611,11 +1611,11 @@ class HandsFreeService : LifecycleService() {
         private fun getServiceNotificationMessage(context: Context): String? {
             val message: String? = if (mShouldServiceRunning) {
                 if (!BluetoothLowEnergyUtility.isLocationPermissionsGranted()) {
-                    if (Build.VERSION.SDK_INT >= 34) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         context.getString(
                             R.string.smart_lock_02_service_precise_location_error_message_34_or_later,
                         )
-                    } else if (Build.VERSION.SDK_INT >= 31) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         context.getString(
                             R.string.smart_lock_02_service_precise_location_error_message_31_or_later,
                         )
@@ -1653,7 +1653,7 @@ class HandsFreeService : LifecycleService() {
                     context,
                     0,
                     i,
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         // API 31 and later require an explicit mutability flag on a PendingIntent.
                         PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     } else {
@@ -1693,7 +1693,7 @@ class HandsFreeService : LifecycleService() {
                     context,
                     0,
                     i,
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     } else {
                         PendingIntent.FLAG_UPDATE_CURRENT
