@@ -3,7 +3,6 @@ package com.au.meldario.presentation.screen.smartlock.hub
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.au.meldario.application.HomeApp
 import com.au.meldario.presentation.screen.smartlock.SmartLock02BaseActivity
@@ -128,9 +127,8 @@ class SmartLock02HubActivity : SmartLock02BaseActivity() {
 
         if (savedInstanceState == null) {
             val fragment = getAfterAgreedFragment()
-            // The cast throws at runtime if the returned GHomeFragment is not a Fragment.
             supportFragmentManager.beginTransaction()
-                .replace(R.id.container, fragment as Fragment)
+                .replace(R.id.container, fragment)
                 .commit()
         }
     }

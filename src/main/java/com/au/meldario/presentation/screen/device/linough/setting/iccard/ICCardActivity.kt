@@ -8,7 +8,6 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import com.au.meldario.presentation.screen.device.linough.LinoughErrorHandler
 import com.au.meldario.presentation.screen.device.linough.LinoughUtility
-import com.au.meldario.presentation.screen.device.linough.OnBackKeyPressedListener
 import com.au.meldario.presentation.screen.failure.ErrorCodeDialogFragment
 import com.au.meldario.util.setOnBackPressedAction
 import com.au.gartanix.R
@@ -125,7 +124,7 @@ class ICCardActivity : AppCompatActivity() {
                 // なにもしない
             }
 
-            is ICCardDetailFragment -> (frg as OnBackKeyPressedListener).onBackPressed()
+            is ICCardDetailFragment -> frg.onBackPressed()
             else -> finish()
         }
     }

@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.au.meldario.application.HomeApp
 import com.au.meldario.data.api.Apis
 import com.au.meldario.data.api.LinoughSmartLockCard
@@ -39,7 +38,7 @@ import io.reactivex.subjects.PublishSubject
 class ICCardDetailFragment: Fragment(), OnBackKeyPressedListener {
 
     private val binding by viewBinding(FragmentIccardDetailBinding::bind)
-    private val viewModel: ICCardActivityViewModel by lazy { ViewModelProvider(requireActivity() as ViewModelStoreOwner, ViewModelProvider.NewInstanceFactory()).get(
+    private val viewModel: ICCardActivityViewModel by lazy { ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(
         ICCardActivityViewModel::class.java)}
 
     private val disposable = CompositeDisposable()

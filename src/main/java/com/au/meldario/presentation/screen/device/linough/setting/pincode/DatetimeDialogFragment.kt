@@ -10,7 +10,6 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.au.gartanix.databinding.FragmentDateTimeBinding
 import io.reactivex.subjects.Subject
-import java.io.Serializable
 import java.util.Calendar
 import java.util.Date
 
@@ -88,7 +87,7 @@ class DatetimeDialogFragment : DialogFragment() {
         fun getInstance(date: Date, subject: Subject<Date>): DatetimeDialogFragment {
             return DatetimeDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putSerializable(DATE, date as Serializable)
+                    putSerializable(DATE, date)
                 }
                 this.subject = subject
             }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.au.meldario.presentation.screen.device.linough.LinoughErrorHandler
-import com.au.meldario.presentation.screen.device.linough.OnBackKeyPressedListener
 import com.au.meldario.presentation.screen.failure.ErrorCodeDialogFragment
 import com.au.meldario.util.setOnBackPressedAction
 import com.au.gartanix.R
@@ -122,7 +121,7 @@ class PINCodeActivity : AppCompatActivity() {
         val detailFragment = supportFragmentManager.findFragmentByTag("detail")
         // Back goes to the detail fragment while it is shown; otherwise it closes the activity.
         if (detailFragment != null && detailFragment is PINCodeDetailFragment) {
-            (detailFragment as OnBackKeyPressedListener).onBackPressed()
+            detailFragment.onBackPressed()
             return
         }
         finish()
