@@ -49,8 +49,7 @@ class SmartLock02HistoryFragment: GHomeFragment() {
         // Inflate the layout for this fragment
         setTitle(viewModel.deviceName)
         setFinishActivity(true)
-        val view = inflater.inflate(R.layout.fragment_smart_lock_02_history, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_smart_lock_02_history, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -62,8 +62,7 @@ class SmartLock02HubScanGuidanceFragment : GHomeFragment() {
         setFinishActivity(false)
         setNotAllowedPopback(false)
 
-        val view = inflater.inflate(R.layout.fragment_smart_lock_02_webview, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_smart_lock_02_webview, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -65,11 +65,9 @@ class GenkanHistoryActivity : AppCompatActivity() {
          * missing or empty.
          */
         fun call(context: Context, serialCode: String): Intent {
-            val intent =
-                Intent(context.applicationContext, GenkanHistoryActivity::class.java).apply {
-                    putExtra(SERIALCODE, serialCode)
-                }
-            return intent
+            return Intent(context.applicationContext, GenkanHistoryActivity::class.java).apply {
+                putExtra(SERIALCODE, serialCode)
+            }
         }
     }
 

@@ -321,11 +321,10 @@ class SmartLock02HandsFreeSettingFragment : GHomeFragment() {
 
         val observable = if (enable) {
             // エリア外からハンズフリーを設定するのかの判定を行う
-            val observable1 = isOutsideHandsFreeArea().flatMap { isOutSide ->
+            isOutsideHandsFreeArea().flatMap { isOutSide ->
                 // エリア外から設定する時は、現在時刻をタイムスタンプで保持する
                 viewModel.updateHandsFree(true, null, if (isOutSide) (System.currentTimeMillis() / 1000).toInt() else null)
             }
-            observable1
         } else {
             // 無効にする場合は、現在時刻をnullにする
             viewModel.updateHandsFree(false, null, null)

@@ -38,8 +38,7 @@ class SmartLock02PositionSettingSelectDeviceFragment : GHomeFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setTitle(getString(R.string.smart_lock_02_setting_readjustment_unlock_position))
-        val view = inflater.inflate(R.layout.fragment_smart_lock_02_position_setting_select_device, container,false)
-        return view
+        return inflater.inflate(R.layout.fragment_smart_lock_02_position_setting_select_device, container,false)
     }
 
     @SuppressLint("CheckResult")

@@ -130,8 +130,7 @@ class PINCodeActivity : AppCompatActivity() {
     companion object {
 
         fun callOn(context: Context): Intent {
-            val intent = Intent(context.applicationContext, PINCodeActivity::class.java)
-            return intent
+            return Intent(context.applicationContext, PINCodeActivity::class.java)
         }
     }
 }
