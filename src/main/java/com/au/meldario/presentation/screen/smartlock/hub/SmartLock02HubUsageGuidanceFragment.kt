@@ -56,11 +56,11 @@ class SmartLock02HubUsageGuidanceFragment : GHomeFragment() {
         // Blocks HTTP subresources on an HTTPS page.
         mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
       }
-      val sljsi = SmartLock02JSInterface(requireContext(), it)
+      val jsInterface = SmartLock02JSInterface(requireContext(), it)
 
       // The page's script calls the interface under this global name, so the two must match.
-      it.addJavascriptInterface(sljsi, "AndroidJsInterface")
-      sljsi.clickNextButtonHandler = {
+      it.addJavascriptInterface(jsInterface, "AndroidJsInterface")
+      jsInterface.clickNextButtonHandler = {
         sendFATrackingEvent(SmartLock02FAEvent.HubRegisterExplanation)
         // The handler may be called off the main thread, so the transition is posted to Main. It
         // is tied to the fragment's lifecycleScope.

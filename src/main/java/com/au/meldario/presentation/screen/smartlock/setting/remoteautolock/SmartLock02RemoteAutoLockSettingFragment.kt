@@ -306,9 +306,9 @@ class SmartLock02RemoteAutoLockSettingFragment : GHomeFragment() {
                     R.color.MidGray
                 )
             )
-            val notStyle =
+            val grayMapStyle =
                 MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.gray_map_style)
-            if (::mMap.isInitialized) mMap.setMapStyle(notStyle)
+            if (::mMap.isInitialized) mMap.setMapStyle(grayMapStyle)
         }
 
         // A null or other action leaves both radio buttons as they were.

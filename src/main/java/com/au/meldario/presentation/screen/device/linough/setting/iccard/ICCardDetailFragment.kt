@@ -163,7 +163,7 @@ class ICCardDetailFragment: Fragment(), OnBackKeyPressedListener {
             val saveRequest = saveICTap.doOnNext {
                 HomeApp.instance.analyticsSender.sendEventTracking("ライナフロック", "ICカード", "更新")
             }
-                .withLatestFrom(viewModel.serialCode, modifyData) { _, p2, p3 -> LinoughSmartLockCardEditRequest(p2, p3.card_id, p3.label, p3.enabled)}
+                .withLatestFrom(viewModel.serialCode, modifyData) { _, serialC, modifiedCard -> LinoughSmartLockCardEditRequest(serialC, modifiedCard.card_id, modifiedCard.label, modifiedCard.enabled)}
             val saveResponse = saveRequest.flatMap { request ->
                 Observable.using(
                     { prepare() },
