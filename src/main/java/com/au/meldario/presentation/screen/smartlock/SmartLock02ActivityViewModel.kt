@@ -418,14 +418,14 @@ class SmartLock02ActivityViewModel : SmartLock02BaseActivityViewModel() {
 
         // Keeps today plus the previous seven days. For example, on day 10 of a month, records
         // from day 3 onward are kept.
-        val sortDate = LocalDate.now().minusDays(SORT_DATE)
+        val oldestDate = LocalDate.now().minusDays(SORT_DATE)
 
         return mSmartLockManager.getHistory(deviceId!!)
             .flatMapIterable { it }
             .filter { item ->
                 val timeStamp = item.time_stamp.substring(0, 10)
                 val parsedDate = LocalDate.parse(timeStamp, DATETIME_FORMATTER)
-                parsedDate >= sortDate
+                parsedDate >= oldestDate
             }
             .toList()
             .toObservable()
@@ -447,24 +447,24 @@ class SmartLock02ActivityViewModel : SmartLock02BaseActivityViewModel() {
         groupByList.forEach { (timeStamp, histories) ->
             val displayDate = DISPLAY_DATE_FORMAT.format(TIMESTAMP_GROUP_KEY_FORMAT.parse(timeStamp))
 
-            val tempHistoryList = histories?.map { item ->
+            val dayHistoryList = histories?.map { item ->
                 history(item)
             }?.toMutableList() ?: mutableListOf()
 
             // Each day is emitted as a date header followed by its records. A day with a single
             // record gets both start and end on the same entry.
-            if (tempHistoryList.isNotEmpty()) {
+            if (dayHistoryList.isNotEmpty()) {
                 // 開始
-                tempHistoryList[0].isStart = true
+                dayHistoryList[0].isStart = true
 
                 // 最後
-                tempHistoryList[tempHistoryList.size - 1].isEnd = true
+                dayHistoryList[dayHistoryList.size - 1].isEnd = true
 
                 // 日付を表示リストに設定
                 displayHistoryList.add(date(displayDate))
 
                 // 履歴を表示リストに設定
-                displayHistoryList.addAll(tempHistoryList)
+                displayHistoryList.addAll(dayHistoryList)
             }
         }
 
