@@ -369,7 +369,7 @@ class BluetoothLowEnergyService {
      * Broadcast Receiver for Bluetooth state monitoring.
      */
     private val mBroadcastReceiverBluetoothState = object : BroadcastReceiver() {
-        override fun onReceive(nContext: Context, intent: Intent) {
+        override fun onReceive(context: Context, intent: Intent) {
             DebugLog.d(TAG, "mBroadcastReceiverBluetoothState: onReceive intent=$intent")
             val state =
                 intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1)

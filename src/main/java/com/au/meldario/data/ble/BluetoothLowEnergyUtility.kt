@@ -60,9 +60,9 @@ class BluetoothLowEnergyUtility {
             }
         }
 
-        fun byteToHex(hexString: ByteArray): String {
+        fun byteToHex(bytes: ByteArray): String {
             val sb = StringBuilder()
-            for (byte in hexString) {
+            for (byte in bytes) {
                 // Negative bytes print as their unsigned value, so each byte becomes exactly two
                 // lowercase digits. For example, [0x0c, 0xff] gives "0cff".
                 sb.append(String.format("%02x", byte))
