@@ -67,8 +67,7 @@ class SmartLock02HubInputWiFiFragment : GHomeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val root = binding.root
-        setBackBtn(root)
+        setBackBtn(binding.root)
 
         binding.inputPassword.addTextChangedListener(textChangedListener)
 

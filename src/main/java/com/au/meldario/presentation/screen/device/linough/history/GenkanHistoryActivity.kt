@@ -23,8 +23,7 @@ class GenkanHistoryActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         binding = ActivityLinoughGenkanHistoryBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let { actionbar ->

@@ -67,8 +67,7 @@ class EditLinoughDeviceSettingsActivity : AppCompatActivity() {
         }
 
         binding = ActivityEditLinoughDeviceSettingsBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
 
         setSupportActionBar(binding.settingsToolbar)
         supportActionBar?.apply {
