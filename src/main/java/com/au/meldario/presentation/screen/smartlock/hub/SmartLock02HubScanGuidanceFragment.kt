@@ -69,8 +69,7 @@ class SmartLock02HubScanGuidanceFragment : GHomeFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.webView.apply {
-            val url = getString(R.string.cdn_host) + "/devices/smart-lock-02/hub-scan-guidance.html"
-            loadUrl(url)
+            loadUrl(getString(R.string.cdn_host) + "/devices/smart-lock-02/hub-scan-guidance.html")
 
             settings.run {
                 javaScriptEnabled = true
