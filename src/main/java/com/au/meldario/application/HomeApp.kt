@@ -311,7 +311,7 @@ class HomeApp : Application() {
 
     fun contractModelPreferences(): SharedPreferences {
         // Each contractorId gets its own preferences file. Mode 0 is MODE_PRIVATE.
-        return getSharedPreferences(Installation(instance.preferences()).contractorId, 0)
+        return getSharedPreferences(Installation(instance.preferences()).contractorId, Context.MODE_PRIVATE)
     }
 
     fun faSemiErrorEvent(screenName: String, serviceErrorCode: String?, label: String?) {

@@ -174,7 +174,7 @@ class DenkaApis {
         }, { e ->
           // HTTP errors other than 401 are delivered as an error response instead of failing the stream
           if (e is HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == Apis.RELOGIN_CODE) {
               subscriber.onError(e)
               return@subscribe
             }
