@@ -245,7 +245,7 @@ class HomeApp : Application() {
                     Apis().web.getJCOMPlan()
                 }
                 .map {
-                    it["packCode"] as String? ?: ""
+                    it["packCode"] ?: ""
                 }
                 .retryWhen { it.flatMap { Observable.timer(24, TimeUnit.HOURS) } }
                 .subscribe({
