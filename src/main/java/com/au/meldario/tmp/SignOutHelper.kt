@@ -48,9 +48,8 @@ class SignOutHelper {
                     return@create
                 }
 
-                val uri = Uri.parse(HomeApp.getInstance().getString(R.string.api))
                 //　エンドポイント削除API
-                Apis(uri)
+                Apis(Uri.parse(HomeApp.getInstance().getString(R.string.api)))
                         .web
                         .deleteMobileEndpoint(DeleteMobileEndPoint(uuid.toString()))
                         .subscribe(

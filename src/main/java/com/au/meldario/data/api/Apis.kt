@@ -330,8 +330,7 @@ class Apis(url: Uri, timeout: Long) {
             }
 
             if (HomeApp.instance.serviceProperties.isSendAdditionalHeaderForCorporation) {
-                val partnerCode = HomeApp.instance.serviceProperties.partnerCode
-                newRequest.header(HEADER_X_PARTNER_CODE, partnerCode!!)
+                newRequest.header(HEADER_X_PARTNER_CODE, HomeApp.instance.serviceProperties.partnerCode!!)
             }
 
             if (HomeApp.productType == ProductType.HOME_SECURITY_CAMERA) {
@@ -364,8 +363,7 @@ class Apis(url: Uri, timeout: Long) {
     fun fetchHomeStatus(): Observable<HomeStatus> {
         return Observable.create { subscriber ->
             subscriber.setDisposable(web.getAlarmState().subscribe({
-                val status = getHomeStatus(it.alarmState)
-                subscriber.onNext(status)
+                subscriber.onNext(getHomeStatus(it.alarmState))
                 subscriber.onComplete()
             }, {
                 subscriber.onError(it)
@@ -388,8 +386,7 @@ class Apis(url: Uri, timeout: Long) {
             "ALARMING" ->
                 return HomeStatus(current, HomeStatus.AlarmStateCode.ALARMING)
             else -> {
-                val unknownAlarmState = "unknown alarmState: $alarmState"
-                TODO(unknownAlarmState)
+                TODO("unknown alarmState: $alarmState")
             }
         }
     }

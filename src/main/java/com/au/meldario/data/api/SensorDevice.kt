@@ -91,7 +91,7 @@ data class SensorDevice(
         ): SensorDevice {
             // A null isOn becomes an empty string in the status entry, so it reads the same as a
             // missing value.
-            val device = default().copy(
+            return default().copy(
                 type = "WifiPlug",
                 product_name = "スマートプラグ 03",
                 name = smartplug03Status.name,
@@ -108,8 +108,6 @@ data class SensorDevice(
                     )
                 )
             )
-
-            return device
         }
 
         /**

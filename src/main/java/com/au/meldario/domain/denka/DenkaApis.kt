@@ -218,9 +218,7 @@ class DenkaApis {
         requestBuilder.header("X-Corporation-Code", HomeApp.instance.serviceProperties.corporationCode)
       }
 
-      val request = requestBuilder.build()
-      val response = chain.proceed(request)
-      return response
+      return chain.proceed(requestBuilder.build())
     }
 
   }

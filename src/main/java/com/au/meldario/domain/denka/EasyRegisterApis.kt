@@ -76,8 +76,7 @@ class EasyRegisterApis constructor (baseUrl: String, apiKey: String) {
       val requestBuilder = chain.request().newBuilder()
       requestBuilder.header("X-API-KEY", apiKey)
 
-      val request = requestBuilder.build()
-      return chain.proceed(request)
+      return chain.proceed(requestBuilder.build())
     }
 
   }
