@@ -62,9 +62,9 @@ class SignOutHelper {
                                     if (!e.isDisposed) {
                                         e.onError(error)
                                     }
-                                    // The error code is ignored; handleError runs only for its
+                                    // The throwable is ignored; handleError runs only for its
                                     // side effects.
-                                    Apis.handleError(error) { errorCode ->
+                                    Apis.handleError(error) { throwable ->
                                     }
                                 })
 

@@ -50,7 +50,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         binding?.let { return it }
         // This throws before onCreateView or after onDestroyView.
-        val viewLifecycle = thisRef.view ?: throw IllegalStateException("Should get bindings when the view is not null.")
-        return viewBindingFactory(viewLifecycle).also { this.binding = it }
+        val view = thisRef.view ?: throw IllegalStateException("Should get bindings when the view is not null.")
+        return viewBindingFactory(view).also { this.binding = it }
     }
 }

@@ -28,7 +28,7 @@ class FirebaseAnalyticsSender(val context: Context) {
         
         // Stored as the string "true" or "false". The match ignores case and can sit anywhere in
         // the id, so "demo123" gives "true".
-        val dummy = userId.uppercase().contains("DEMO").toString().lowercase()
+        val demoAccountFlag = userId.uppercase().contains("DEMO").toString().lowercase()
 
         firebase.setUserId(currentUserId)
         firebase.setUserProperty("端末ID", terminalId)
@@ -40,7 +40,7 @@ class FirebaseAnalyticsSender(val context: Context) {
             ProductType.AU_HOME,
             ProductType.WITH_HOME,
             ProductType.HOME_SECURITY_CAMERA -> {
-                firebase.setUserProperty("デモアカウント", dummy)
+                firebase.setUserProperty("デモアカウント", demoAccountFlag)
             }
             ProductType.JCOM_HOME -> {
                 firebase.setUserProperty("packCode", packCodeForJcomHome)

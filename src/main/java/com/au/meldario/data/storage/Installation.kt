@@ -354,7 +354,7 @@ class Installation(private val mPreference: SharedPreferences) {
 
     var backstack: String?
         get() = mPreference.getString(KEY_BACKSTACK, null)
-        set(date) = mPreference.edit().putString(KEY_BACKSTACK, date).apply()
+        set(value) = mPreference.edit().putString(KEY_BACKSTACK, value).apply()
 
     var applianceSettingMode: Map<String, String>
         get() {
