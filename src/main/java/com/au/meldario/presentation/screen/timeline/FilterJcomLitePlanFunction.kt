@@ -5,9 +5,9 @@ import com.au.meldario.data.api.EventsResult
 // Bound reference to TimelineFragmentViewModel.filterJcomLitePlan
 internal class FilterJcomLitePlanFunction(private val receiver: Any?) : Function1<EventsResult, EventsResult> {
 
-    override fun invoke(p0: EventsResult): EventsResult {
+    override fun invoke(result: EventsResult): EventsResult {
         // The receiver is the object given to the constructor; anything other than the view model
         // fails this cast.
-        return (this.receiver as TimelineFragmentViewModel).filterJcomLitePlan(p0)
+        return (this.receiver as TimelineFragmentViewModel).filterJcomLitePlan(result)
     }
 }

@@ -8,6 +8,6 @@ internal object ProductDetailFragmentBinding2 : (View) -> FragmentDenkaProductDe
     /**
      * Binds to a view inflated elsewhere, so it can be passed as a (View) -> binding function.
      */
-    override fun invoke(p0: View): FragmentDenkaProductDetailBinding =
-        FragmentDenkaProductDetailBinding.bind(p0)
+    override fun invoke(view: View): FragmentDenkaProductDetailBinding =
+        FragmentDenkaProductDetailBinding.bind(view)
 }
