@@ -543,17 +543,17 @@ class AddSceneActivity : BaseActivity() {
                             // Zero-padded, for example 7 and 5 give "07:05". The split(":")
                             // readers and the string comparison in setTimeLabel depend on this
                             // format.
-                            val tmpStart = String.format("%02d:%02d", h, m)
+                            val pickedStart = String.format("%02d:%02d", h, m)
                             // The other end is set one hour after the picked start, for example
                             // "23:30" gives "00:30".
-                            val end = getEndTime(tmpStart)
+                            val end = getEndTime(pickedStart)
 
                             // Picking a start replaces the whole time_range. Any end chosen
                             // earlier is overwritten by the start plus one hour.
                             if (scene.condition?.options == null)
-                                scene.condition?.options = Options(null, time_range = TimeRange(end, tmpStart, enableNotificationNotExecuted))
+                                scene.condition?.options = Options(null, time_range = TimeRange(end, pickedStart, enableNotificationNotExecuted))
                             else
-                                scene.condition?.options?.time_range = TimeRange(end, tmpStart, enableNotificationNotExecuted)
+                                scene.condition?.options?.time_range = TimeRange(end, pickedStart, enableNotificationNotExecuted)
 
 
                             setTimeLabel()
@@ -563,7 +563,7 @@ class AddSceneActivity : BaseActivity() {
                                     category = "シーン設定",
                                     action = "タップ",
                                     label = "開始ピッカー",
-                                    customDimensions = listOf(FirebaseCustomDimension(tmpStart))
+                                    customDimensions = listOf(FirebaseCustomDimension(pickedStart))
                                 )
                             }
                         }
@@ -607,14 +607,14 @@ class AddSceneActivity : BaseActivity() {
                         ) { _, _ ->
                             val h = currentHour
                             val m = currentMinute
-                            val tmpStart = String.format("%02d:%02d", h, m)
+                            val pickedEnd = String.format("%02d:%02d", h, m)
                             val time = scene.condition?.options?.time_range
                             if (scene.condition?.options == null)
-                                scene.condition?.options = Options(null, time_range =  TimeRange(tmpStart, "00:00", enableNotificationNotExecuted))
+                                scene.condition?.options = Options(null, time_range =  TimeRange(pickedEnd, "00:00", enableNotificationNotExecuted))
                             else if(time == null)
-                                scene.condition?.options?.time_range = TimeRange(tmpStart, "00:00", enableNotificationNotExecuted)
+                                scene.condition?.options?.time_range = TimeRange(pickedEnd, "00:00", enableNotificationNotExecuted)
                             else
-                                time.end = tmpStart
+                                time.end = pickedEnd
 
 
                             setTimeLabel()
@@ -624,7 +624,7 @@ class AddSceneActivity : BaseActivity() {
                                     category = "シーン設定",
                                     action = "タップ",
                                     label = "終了ピッカー",
-                                    customDimensions = listOf(FirebaseCustomDimension(tmpStart))
+                                    customDimensions = listOf(FirebaseCustomDimension(pickedEnd))
                                 )
                             }
                         }

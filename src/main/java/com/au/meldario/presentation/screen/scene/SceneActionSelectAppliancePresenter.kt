@@ -73,8 +73,8 @@ class SceneActionSelectAppliancePresenter {
                         val modifiedRemocons = applianceRemocons.filter {
                             // Remocons with kind 22 are dropped before mapping, so they never
                             // reach appliances.
-                            val a = it.applianceKindId
-                            (a != 22L) }
+                            val kindId = it.applianceKindId
+                            (kindId != 22L) }
 
                         // The field is assigned before onNext, so code run from onNext already
                         // sees the new list.

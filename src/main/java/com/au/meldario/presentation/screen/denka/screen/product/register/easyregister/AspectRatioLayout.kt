@@ -20,12 +20,12 @@ class AspectRatioLayout : FrameLayout {
     constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs) {
         val theme = context.theme
         val array = theme?.obtainStyledAttributes(attrs, R.styleable.AspectRatioLayout, 0, 0)
-        val test = try {
+        val aspectRatio = try {
             (array?.getFloat(R.styleable.AspectRatioLayout_heightRatio, 0f) ?: 0f).let { if (it < 0) 0f else it }
         } finally {
             array?.recycle()
         }
-        mAspectRatio = test
+        mAspectRatio = aspectRatio
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
