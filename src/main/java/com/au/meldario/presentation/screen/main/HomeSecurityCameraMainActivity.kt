@@ -66,6 +66,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
@@ -527,7 +528,7 @@ class HomeSecurityCameraMainActivity : BaseActivity() {
             if (t is TimeoutException) {
                 subscriber.onNext(Unit)
                 subscriber.onComplete()
-            } else if (t is HttpException && t.code() == 401) {
+            } else if (t is HttpException && t.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ReceiveFcmService.clearToken()
                 HomeApp.instance.authenticationService?.apply {
                     reSignIn(this@HomeSecurityCameraMainActivity, false)
@@ -652,7 +653,7 @@ class HomeSecurityCameraMainActivity : BaseActivity() {
                         DebugLog.d(TAG, res.string())
                     }, { t ->
                         // 401はそのまま投げ直す
-                        if (t is HttpException && t.code() == 401) {
+                        if (t is HttpException && t.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             throw t
                         }
                         Apis.errorResult("ホームタブ", t)

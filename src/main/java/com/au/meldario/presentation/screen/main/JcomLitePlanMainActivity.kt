@@ -59,6 +59,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 
 class JcomLitePlanMainActivity: BaseActivity() {
@@ -335,7 +336,7 @@ class JcomLitePlanMainActivity: BaseActivity() {
                 }, {
                     // A 401 is rethrown out of onError, so it goes to RxJava's global error
                     // handler instead of being logged.
-                    if (it is HttpException && it.code() == 401) {
+                    if (it is HttpException && it.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         throw it
                     }
                     Apis.errorResult("ホームタブ", it)

@@ -479,7 +479,7 @@ class MainActivity : BaseActivity() {
                 DebugLog.d("Geofence", "geofence restored")
             }, {
                 // 401 のときは受け取ったエラーを再送出
-                if (it is HttpException && it.code() == 401) {
+                if (it is HttpException && it.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     throw it
                 }
             })
@@ -1088,7 +1088,7 @@ class MainActivity : BaseActivity() {
                         DebugLog.d(TAG, it.string())
                     }, {
                         // 401 のときは受け取ったエラーを再送出
-                        if (it is HttpException && it.code() == 401) {
+                        if (it is HttpException && it.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             throw it
                         } else {
                             Apis.errorResult("ホームタブ", it)
