@@ -2,7 +2,6 @@ package com.au.meldario.presentation.screen.timeline
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -235,7 +234,7 @@ class TimelineFragment : RxFragment() {
                 val home = activity as? JcomLitePlanMainActivity
                 home?.timelineStream?.onNext(Unit)
             } else {
-                val context = requireActivity() as Context
+                val context = requireActivity()
                 // A missing serial is passed on as an empty string.
                 val serial = item.event?.source?.linough_key_action?.device_serial ?: ""
                 val intent = GenkanHistoryActivity.call(context, serial)

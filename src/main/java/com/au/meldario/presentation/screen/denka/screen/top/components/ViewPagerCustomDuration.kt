@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.animation.Interpolator
 
-import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
 import com.au.meldario.application.HomeApp
@@ -98,7 +97,7 @@ class ViewPagerCustomDuration : ViewPager {
     }
 
     fun readyUp(f: DenkaGridFragment): AsyncSubject<Boolean> {
-        val adapter = CarouselViewPagerAdapter(ArrayList(), f as Fragment)
+        val adapter = CarouselViewPagerAdapter(ArrayList(), f)
         listener = CarouselViewPagerPageChangeListener(this, adapter)
         setAdapter(adapter)
         listener?.let {
