@@ -25,23 +25,23 @@ class AddShortcutActivityViewModel : ViewModel() {
         return when (HomeApp.productType) {
             // Only devices are fetched for this product type.
             ProductType.HOME_SECURITY_CAMERA -> { // センサーのみ
-                Observable.create { subscribe ->
+                Observable.create { emitter ->
                     getDevice().subscribe {
-                        subscribe.onNext(Unit)
-                        subscribe.onComplete()
+                        emitter.onNext(Unit)
+                        emitter.onComplete()
                     }
                 }
             }
 
             // Same order as the default branch, but without smart locks.
             ProductType.JCOM_HOME -> {
-                Observable.create { subscribe ->
+                Observable.create { emitter ->
                     getRemocon().subscribe {
                         getLearningRemocon().subscribe {
                             getDevice().subscribe {
                                 getSmartplug03().subscribe {
-                                    subscribe.onNext(Unit)
-                                    subscribe.onComplete()
+                                    emitter.onNext(Unit)
+                                    emitter.onComplete()
                                 }
                             }
                         }
@@ -49,14 +49,14 @@ class AddShortcutActivityViewModel : ViewModel() {
                 }
             }
             else -> {
-                Observable.create { subscribe ->
+                Observable.create { emitter ->
                     getRemocon().subscribe {
                         getLearningRemocon().subscribe {
                             getDevice().subscribe {
                                 getSmartplug03().subscribe {
                                     getSmartLock02().subscribe {
-                                        subscribe.onNext(Unit)
-                                        subscribe.onComplete()
+                                        emitter.onNext(Unit)
+                                        emitter.onComplete()
                                     }
                                 }
                             }
@@ -73,19 +73,19 @@ class AddShortcutActivityViewModel : ViewModel() {
     private fun getDevice(): Observable<Unit> {
         // A failed request is logged and still reported as done with no items added, so one
         // failing source never stops the fetches after it or the final onComplete.
-        return Observable.create { subscribe ->
+        return Observable.create { emitter ->
             Apis().web.getDevices("shortcut").subscribe({ res ->
                 res.data.forEach { device ->
                     shortcutItemList.add(AddShortcutItem.device(device))
                 }
                 // Emitted only after every device has been appended, so the next fetch adds its
                 // items after these.
-                subscribe.onNext(Unit)
-                subscribe.onComplete()
+                emitter.onNext(Unit)
+                emitter.onComplete()
             }) {
                 DebugLog.d("failGetDevice", it.message)
-                subscribe.onNext(Unit)
-                subscribe.onComplete()
+                emitter.onNext(Unit)
+                emitter.onComplete()
             }
         }
     }
@@ -94,17 +94,17 @@ class AddShortcutActivityViewModel : ViewModel() {
      * リモコンリストの取得
      */
     private fun getRemocon(): Observable<Unit> {
-        return Observable.create { subscribe ->
+        return Observable.create { emitter ->
             Ir02Apis().web.getApplianceRemoconList().subscribe({ list ->
                 list.forEach { ar ->
                     shortcutItemList.add(AddShortcutItem.remocon(ar))
                 }
-                subscribe.onNext(Unit)
-                subscribe.onComplete()
+                emitter.onNext(Unit)
+                emitter.onComplete()
             }) {
                 DebugLog.d("failGetRemocon", it.message)
-                subscribe.onNext(Unit)
-                subscribe.onComplete()
+                emitter.onNext(Unit)
+                emitter.onComplete()
             }
         }
     }
@@ -113,52 +113,52 @@ class AddShortcutActivityViewModel : ViewModel() {
      * ラーニングリモコンリストの取得
      */
     private fun getLearningRemocon(): Observable<Unit> {
-        return Observable.create { subscribe ->
+        return Observable.create { emitter ->
             Ir02Apis().web.getLearningRemoconList().subscribe({ list ->
                 list.forEach { l ->
                     shortcutItemList.add(AddShortcutItem.learningRemocon(l))
                 }
-                subscribe.onNext(Unit)
-                subscribe.onComplete()
+                emitter.onNext(Unit)
+                emitter.onComplete()
             }) {
                 DebugLog.d("failGetLearningRemocon", it.message)
-                subscribe.onNext(Unit)
-                subscribe.onComplete()
+                emitter.onNext(Unit)
+                emitter.onComplete()
             }
         }
     }
 
     private fun getSmartplug03(): Observable<Unit> {
-        return Observable.create { subscribe ->
+        return Observable.create { emitter ->
             Smartplug03Apis().web.getSmartplug03Statuses().subscribe({ list ->
                 list.forEach { l ->
                     shortcutItemList.add(AddShortcutItem.smartplug(l))
                 }
-                subscribe.onNext(Unit)
-                subscribe.onComplete()
+                emitter.onNext(Unit)
+                emitter.onComplete()
             }) {
                 DebugLog.d("failGetSmartplug", it.message)
-                subscribe.onNext(Unit)
-                subscribe.onComplete()
+                emitter.onNext(Unit)
+                emitter.onComplete()
             }
         }
     }
 
     private fun getSmartLock02(): Observable<Unit> {
         // owned_locks may be null. Then no lock items are added, but the step still completes.
-        return Observable.create { subscribe ->
+        return Observable.create { emitter ->
             mSmartLockManager.getOwnedLock(SmartLock02Data.DeviceTypeValue.LOCK.value)
                 .map { it.owned_locks }
                 .subscribe({ list ->
                     list?.forEach { l ->
                         shortcutItemList.add(AddShortcutItem.smartLock02(l))
                     }
-                    subscribe.onNext(Unit)
-                    subscribe.onComplete()
+                    emitter.onNext(Unit)
+                    emitter.onComplete()
                 }) {
                     DebugLog.d("failGetSmartLock02", it.message)
-                    subscribe.onNext(Unit)
-                    subscribe.onComplete()
+                    emitter.onNext(Unit)
+                    emitter.onComplete()
                 }
         }
     }
