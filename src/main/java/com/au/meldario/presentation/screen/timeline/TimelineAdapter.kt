@@ -593,7 +593,7 @@ class TimelineAdapter(
     val trackerName = trackerSpotEvent!!.detectTrackerInfo.trackerName
     val spotName = trackerSpotEvent.detectTrackerInfo.spotName
 
-    val isInText = if (trackerSpotEvent.detectTrackerInfo.isInside) {
+    val enteredOrLeftText = if (trackerSpotEvent.detectTrackerInfo.isInside) {
       "に入りました。"
     } else {
       "を離れました。"
@@ -602,7 +602,7 @@ class TimelineAdapter(
     // The result reads "<tracker>が<spot>に入りました。" or "…を離れました。", with both names in blue.
     val builder = SpannableStringBuilder()
     appendBlue(builder, trackerName).append("が")
-    appendBlue(builder, spotName).append(isInText)
+    appendBlue(builder, spotName).append(enteredOrLeftText)
 
     itemBinding.eventTimestamp.text = viewModel.hourmin(item.event?.timestamp ?: 0)
 
