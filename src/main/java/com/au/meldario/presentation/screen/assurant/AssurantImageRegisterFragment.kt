@@ -110,8 +110,7 @@ class AssurantImageRegisterFragment : GHomeFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_assurant_image_register, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_assurant_image_register, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

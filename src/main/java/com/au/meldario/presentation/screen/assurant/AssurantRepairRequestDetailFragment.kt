@@ -38,9 +38,7 @@ class AssurantRepairRequestDetailFragment : GHomeFragment() {
     private var items = mutableListOf<RecyclerItem>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_assurant_repair_request_detail, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_assurant_repair_request_detail, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

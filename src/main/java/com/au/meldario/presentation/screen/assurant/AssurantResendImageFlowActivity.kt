@@ -22,13 +22,12 @@ class AssurantResendImageFlowActivity : GHomeActivity() {
         public const val KEY_CLAIM_ID = "claim_id"
 
         fun call(c: Context, claimId: String): Intent {
-            val intent = Intent(c, AssurantResendImageFlowActivity::class.java).apply {
+            return Intent(c, AssurantResendImageFlowActivity::class.java).apply {
                 // If this activity is already on top, that instance is reused and onCreate does
                 // not run again.
                 flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                 putExtra(KEY_CLAIM_ID, claimId)
             }
-            return intent
         }
     }
 

@@ -17,7 +17,7 @@ class AssurantResendImageFlowActivityViewModel : ViewModel() {
      */
     fun addImage(claimId: String, photos: List<MultipartBody.Part>):Observable<ClaimAddImageResult> {
         // Relays each result of postAddImage and then completes; failures go to onError.
-        val api = Observable.create<ClaimAddImageResult>{ sub->
+        return Observable.create<ClaimAddImageResult>{ sub->
             val disposable = AssurantApis().postAddImage(claimId, photos).subscribe({
                 sub.onNext(it)
                 sub.onComplete()
@@ -26,7 +26,6 @@ class AssurantResendImageFlowActivityViewModel : ViewModel() {
             })
             sub.setDisposable(disposable)
         }
-        return api
     }
 
 }

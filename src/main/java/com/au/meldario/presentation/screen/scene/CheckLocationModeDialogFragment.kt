@@ -30,7 +30,7 @@ open class CheckLocationModeDialogFragment : AuHomeDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = AlertDialog.Builder(requireContext(), R.style.BlueButtonDialog)
+        return AlertDialog.Builder(requireContext(), R.style.BlueButtonDialog)
             .setTitle("位置情報モード設定")
             .setMessage("位置情報設定画面でモードを「高精度」に設定して下さい。")
             .setPositiveButton("設定") { _, _ ->
@@ -39,7 +39,6 @@ open class CheckLocationModeDialogFragment : AuHomeDialogFragment() {
                 neg_listener?.invoke()
             }
             .create()
-        return dialog
     }
 
     override fun onCancel(dialog: DialogInterface) {

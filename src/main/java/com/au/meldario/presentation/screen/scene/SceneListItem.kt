@@ -20,8 +20,7 @@ data class SceneListItem(val type: Int, val scene: Scene) : PaperParcelable {
         @JvmField val CREATOR: Parcelable.Creator<SceneListItem> = PaperParcelSceneListItem.CREATOR
 
         fun warning(): SceneListItem {
-            val data = SceneListItem(WARNING_TYPE_CODE, Scene())
-            return data
+            return SceneListItem(WARNING_TYPE_CODE, Scene())
         }
 
         fun scene(scene: Scene): SceneListItem {
