@@ -245,7 +245,7 @@ class Ir02RegisterManualFlowSetupStationModeFragment : WifiDeviceRegisterFragmen
             }
             .flatMap {
                 // Below API 29 the app switches the phone back to the router itself
-                if (Build.VERSION.SDK_INT < 29) customWifiManager.updateAP(
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) customWifiManager.updateAP(
                     viewModel.ssid,
                     viewModel.password
                 )
