@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
 import com.au.meldario.application.HomeApp
 import com.au.meldario.data.analytics.event.FirebaseCustomDimension
 import com.au.meldario.util.viewBinding
@@ -51,7 +52,7 @@ class Ir02RegisterLearningRemoconOperationCheckFailedFragment : GHomeFragment() 
                 // Flag 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the entry with this name
                 // is popped as well, not only the fragments above it. The name must match the back
                 // stack name that entry was added with.
-                parentFragmentManager.popBackStack("Ir02RegisterLearningRemoconSendIrReadyFragment", 1)
+                parentFragmentManager.popBackStack("Ir02RegisterLearningRemoconSendIrReadyFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
 
         RxView.clicks(binding.cancelButton)

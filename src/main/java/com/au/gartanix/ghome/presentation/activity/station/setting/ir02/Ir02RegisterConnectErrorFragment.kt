@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.au.meldario.application.HomeApp
 import com.au.meldario.presentation.base.GHomeActivity
@@ -67,7 +68,7 @@ class Ir02RegisterConnectErrorFragment : GHomeFragment() {
             HomeApp.getInstance().analyticsSender.sendEventTracking("赤外線リモコン 02の接続エラー", "タップ", "もう一度登録する")
             // Flag 1 is POP_BACK_STACK_INCLUSIVE. It pops every entry above "popBackStep4Key" and
             // that entry itself.
-            parentFragmentManager.popBackStack("popBackStep4Key", 1)
+            parentFragmentManager.popBackStack("popBackStep4Key", FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
 
         // 手動でWiFiを切り替えるボタン
