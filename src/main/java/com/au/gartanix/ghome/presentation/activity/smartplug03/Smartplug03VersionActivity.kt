@@ -7,8 +7,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 
-import androidx.appcompat.app.AppCompatActivity
-
 import com.au.meldario.application.HomeApp
 import com.au.meldario.presentation.base.GHomeActivity
 import com.au.meldario.presentation.screen.failure.NoNetworkActivity
@@ -118,7 +116,7 @@ class Smartplug03VersionActivity : GHomeActivity() {
                                         it
                                 )
                                 IrBackendApiError.showErrorMessage(
-                                        this as AppCompatActivity,
+                                        this,
                                         error,
                                         "スマートプラグ 03ソフトウェアのバージョン"
                                 )

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 import com.au.meldario.application.HomeApp
@@ -134,7 +133,7 @@ class ControlApplianceCurtainFragment : GHomeFragment() {
                   // having no network.
                   if (it is HttpException) {
                     IrBackendApiError.showErrorMessage(
-                        this as Fragment,
+                        this,
                         IrBackendApiError(
                             IrBackendApiError.Companion.Ir02ApiError.POST_APPLINACE_COMMAND,
                             it

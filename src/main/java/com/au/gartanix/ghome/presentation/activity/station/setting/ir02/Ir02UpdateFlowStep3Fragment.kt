@@ -16,7 +16,6 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 
 import com.au.meldario.application.HomeApp
 import com.au.meldario.manager.CustomConnectivityManager
@@ -44,7 +43,7 @@ class Ir02UpdateFlowStep3Fragment : GHomeFragment() {
      */
     private val viewModel: UpdateRemoconActivityViewModel by lazy {
         ViewModelProvider(
-            requireActivity() as ViewModelStoreOwner,
+            requireActivity(),
             ViewModelProvider.NewInstanceFactory()
         ).get(UpdateRemoconActivityViewModel::class.java)
     }
