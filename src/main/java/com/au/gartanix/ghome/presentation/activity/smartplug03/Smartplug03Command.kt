@@ -68,17 +68,17 @@ class Smartplug03Command {
          * @return
          */
         fun buildSetRouterCmd(clientData: String, type: Int): ByteArray {
-            val tmp = clientData.toByteArray(Charset.forName("UTF-8"))
-            val dataBuf = ByteArray(4 + tmp.size)
+            val clientDataBytes = clientData.toByteArray(Charset.forName("UTF-8"))
+            val dataBuf = ByteArray(4 + clientDataBytes.size)
             var i = 0
             dataBuf[i++] = CMD_SET_CLIENT
             // toByte keeps only the low 8 bits of type.
             dataBuf[i++] = type.toByte()
 
             // クライアントデータの長さを上位、下位に分けて格納
-            dataBuf[i++] = (tmp.size shr 8 and 0xff).toByte()
-            dataBuf[i++] = (tmp.size and 0xff).toByte()
-            System.arraycopy(tmp, 0, dataBuf, i, tmp.size)
+            dataBuf[i++] = (clientDataBytes.size shr 8 and 0xff).toByte()
+            dataBuf[i++] = (clientDataBytes.size and 0xff).toByte()
+            System.arraycopy(clientDataBytes, 0, dataBuf, i, clientDataBytes.size)
             return setPayLoad(dataBuf)
         }
 
@@ -109,19 +109,19 @@ class Smartplug03Command {
          * @return ByteArray
          */
         fun buildSubscribeCmd(topic: String, qos: Int): ByteArray {
-            val tmp = topic.toByteArray(Charset.forName("UTF-8"))
+            val topicBytes = topic.toByteArray(Charset.forName("UTF-8"))
             // The header is 5 bytes: command, qos, a zero byte in the slot that publish uses for
             // type, then the two length bytes.
-            val dataBuf = ByteArray(5 + tmp.size)
+            val dataBuf = ByteArray(5 + topicBytes.size)
             var i = 0
             dataBuf[i++] = CMD_SET_SUBSCRIBE
             dataBuf[i++] = qos.toByte()
 
             // トピックの長さを上位、下位に分けて格納
             dataBuf[i++] = 0
-            dataBuf[i++] = (tmp.size shr 8 and 0xff).toByte()
-            dataBuf[i++] = (tmp.size and 0xff).toByte()
-            System.arraycopy(tmp, 0, dataBuf, i, tmp.size)
+            dataBuf[i++] = (topicBytes.size shr 8 and 0xff).toByte()
+            dataBuf[i++] = (topicBytes.size and 0xff).toByte()
+            System.arraycopy(topicBytes, 0, dataBuf, i, topicBytes.size)
             return setPayLoad(dataBuf)
         }
 
@@ -134,17 +134,17 @@ class Smartplug03Command {
          * @return ByteArray
          */
         fun buildPublishCmd(topic: String, qos: Int, type: Int): ByteArray {
-            val tmp = topic.toByteArray(Charset.forName("UTF-8"))
-            val dataBuf = ByteArray(5 + tmp.size)
+            val topicBytes = topic.toByteArray(Charset.forName("UTF-8"))
+            val dataBuf = ByteArray(5 + topicBytes.size)
             var i = 0
             dataBuf[i++] = CMD_SET_PUBLISH
             dataBuf[i++] = qos.toByte()
             dataBuf[i++] = type.toByte()
 
             // トピックの長さを上位、下位に分けて格納
-            dataBuf[i++] = (tmp.size shr 8 and 0xff).toByte()
-            dataBuf[i++] = (tmp.size and 0xff).toByte()
-            System.arraycopy(tmp, 0, dataBuf, i, tmp.size)
+            dataBuf[i++] = (topicBytes.size shr 8 and 0xff).toByte()
+            dataBuf[i++] = (topicBytes.size and 0xff).toByte()
+            System.arraycopy(topicBytes, 0, dataBuf, i, topicBytes.size)
             return setPayLoad(dataBuf)
         }
 
@@ -160,17 +160,17 @@ class Smartplug03Command {
             // Endpoint and client ID travel as one comma-joined field, so a comma inside either
             // cannot be told apart from the separator.
             val str = "$endpoint,$clientId"
-            val tmp = str.toByteArray(Charset.forName("UTF-8"))
-            val dataBuf = ByteArray(4 + tmp.size)
+            val strBytes = str.toByteArray(Charset.forName("UTF-8"))
+            val dataBuf = ByteArray(4 + strBytes.size)
             var i = 0
             dataBuf[i++] = CMD_SET_IOT
             // interval is sent as one byte, so 300 becomes 44 (300 - 256).
             dataBuf[i++] = interval.toByte()
 
             // エンドポイントとクライアントIDの長さを上位、下位に分けて格納
-            dataBuf[i++] = (tmp.size shr 8 and 0xff).toByte()
-            dataBuf[i++] = (tmp.size and 0xff).toByte()
-            System.arraycopy(tmp, 0, dataBuf, i, tmp.size)
+            dataBuf[i++] = (strBytes.size shr 8 and 0xff).toByte()
+            dataBuf[i++] = (strBytes.size and 0xff).toByte()
+            System.arraycopy(strBytes, 0, dataBuf, i, strBytes.size)
             return setPayLoad(dataBuf)
         }
 
@@ -181,16 +181,16 @@ class Smartplug03Command {
          * @return
          */
         fun buildInternetTimeCmd(timeout: Int): ByteArray {
-            val tmp = INTERNET_TIME_URL.toByteArray(Charset.forName("UTF-8"))
-            val dataBuf = ByteArray(4 + tmp.size)
+            val urlBytes = INTERNET_TIME_URL.toByteArray(Charset.forName("UTF-8"))
+            val dataBuf = ByteArray(4 + urlBytes.size)
             var i = 0
             dataBuf[i++] = CMD_SET_INTERNET_TIME
             dataBuf[i++] = (timeout and 0xff).toByte()
 
             // 時刻サーバー一覧の長さを上位、下位に分けて格納
-            dataBuf[i++] = (tmp.size shr 8 and 0xff).toByte()
-            dataBuf[i++] = (tmp.size and 0xff).toByte()
-            System.arraycopy(tmp, 0, dataBuf, i, tmp.size)
+            dataBuf[i++] = (urlBytes.size shr 8 and 0xff).toByte()
+            dataBuf[i++] = (urlBytes.size and 0xff).toByte()
+            System.arraycopy(urlBytes, 0, dataBuf, i, urlBytes.size)
             return setPayLoad(dataBuf)
         }
 
@@ -226,11 +226,11 @@ class Smartplug03Command {
                     // (-1 as ff), giving 12 characters with no separators.
                     for (index in 2 until 8) {
                         // Wi-Fi接続するAP電波発信するデバイスのMACアドレス取得
-                        val tmp = String.format(
+                        val macByteHex = String.format(
                             "%02x",
                             dataBuf[index]
                         )
-                        txt += tmp
+                        txt += macByteHex
                     }
                     // Data byte 8, after the MAC, becomes wifiMode, so the data must be at least 9
                     // bytes long.
