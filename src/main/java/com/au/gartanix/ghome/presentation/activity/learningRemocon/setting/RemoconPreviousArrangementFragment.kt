@@ -40,8 +40,7 @@ class RemoconPreviousArrangementFragment : GHomeFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_ghome_remocon_previous_arrangement, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_ghome_remocon_previous_arrangement, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -219,8 +219,7 @@ class FavoriteChannelSelectFragment : GHomeFragment() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val view = LayoutInflater.from(context).inflate(R.layout.layout_jhome_stb_favorite_select_item, parent, false)
-            val viewHolder = ViewHolder(view, viewModel)
-            return viewHolder
+            return ViewHolder(view, viewModel)
         }
 
         override fun getItemCount(): Int = data.size

@@ -26,8 +26,7 @@ class Ir02ApplianceMakerSelectFragment : GHomeFragment() {
 
     companion object {
         fun call(): Ir02ApplianceMakerSelectFragment {
-            val fragment = Ir02ApplianceMakerSelectFragment()
-            return fragment
+            return Ir02ApplianceMakerSelectFragment()
         }
     }
 

@@ -63,8 +63,7 @@ class Ir02UpdatingFragment : WifiDeviceRegisterFragment(WifiDevice.Ir02) {
         (activity as? GHomeActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         // Back navigation is blocked while the device is being reconfigured.
         setNotAllowedPopback(true)
-        val view = inflater.inflate(R.layout.fragment_ir02_updating, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_ir02_updating, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
