@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -195,7 +196,7 @@ class Ir02ControlSTBFavoriteFragment : Fragment() {
             val editBtn: View = view.findViewById(R.id.edit)
 
             init {
-                val popup = PopupMenu(editBtn.context, view, 16777216)
+                val popup = PopupMenu(editBtn.context, view, Gravity.DISPLAY_CLIP_HORIZONTAL)
                 popup.getMenu().apply {
                     add("並べ替え")
                     add("削除")
