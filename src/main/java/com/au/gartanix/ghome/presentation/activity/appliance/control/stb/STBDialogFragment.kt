@@ -2,6 +2,7 @@ package com.au.gartanix.ghome.presentation.activity.appliance.control.stb
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -65,7 +66,7 @@ class STBDialogFragment : AuHomeDialogFragment() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Back and outside taps cannot close the dialog, so only the two buttons dismiss it.
         super.setCancelable(false)
         dialog.setContentView(binding.root)
