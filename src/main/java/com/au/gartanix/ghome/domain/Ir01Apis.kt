@@ -12,6 +12,7 @@ import com.au.gartanix.ghome.domain.entity.LearningRemoconButtonDetail
 import com.au.gartanix.ghome.domain.entity.LearningRemoconSignal
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import java.net.HttpURLConnection
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -29,8 +30,8 @@ import retrofit2.http.Query
 
 class Ir01Apis {
     companion object {
-        val RELOGIN_CODE = 401
-        val IOT_PF_ER_CODE = 403
+        val RELOGIN_CODE = HttpURLConnection.HTTP_UNAUTHORIZED
+        val IOT_PF_ER_CODE = HttpURLConnection.HTTP_FORBIDDEN
 
         /**
          * HTTP エラーのステータスコードを返す。再ログイン・IoT PF エラーはそのまま投げ直す。

@@ -15,6 +15,7 @@ import com.au.gartanix.ghome.domain.entity.GhomeErrorCode
 import com.au.gartanix.ghome.presentation.activity.station.setting.ir02.BlueButtonDialogFragment
 import com.squareup.moshi.KotlinJsonAdapterFactory
 import com.squareup.moshi.Moshi
+import java.net.HttpURLConnection
 
 import retrofit2.HttpException
 
@@ -39,17 +40,17 @@ class IrBackendApiError(
         get() {
             if (e is HttpException) {
                 return when (e.code()) {
-                    400 -> apiError.getMessage400()
+                    HttpURLConnection.HTTP_BAD_REQUEST -> apiError.getMessage400()
                     // 401 and 403 rethrow the wrapped HttpException from this getter.
                     // errorMessage, errorResult, getLocalizedMessage and both showErrorMessage
                     // overloads therefore throw for those codes instead of returning text, so
                     // callers must handle them.
-                    401 -> throw e
-                    403 -> throw e
-                    404 -> apiError.getMessage404()
-                    409 -> apiError.getMessage409()
+                    HttpURLConnection.HTTP_UNAUTHORIZED -> throw e
+                    HttpURLConnection.HTTP_FORBIDDEN -> throw e
+                    HttpURLConnection.HTTP_NOT_FOUND -> apiError.getMessage404()
+                    HttpURLConnection.HTTP_CONFLICT -> apiError.getMessage409()
                     422 -> apiError.getMessage422()
-                    500 -> {
+                    HttpURLConnection.HTTP_INTERNAL_ERROR -> {
                         // Checked before apiError, so the gartanix 500 text overrides the per-API
                         // 500 text for every enum.
                         if (isGartanixInternalError()) {
@@ -58,7 +59,7 @@ class IrBackendApiError(
                         }
                         apiError.getMessage500()
                     }
-                    503 -> apiError.getMessage503()
+                    HttpURLConnection.HTTP_UNAVAILABLE -> apiError.getMessage503()
                     else -> ""
                 }
             } else {
@@ -124,7 +125,7 @@ class IrBackendApiError(
             // The link is offered only for 500, and it does not depend on apiError. A 500 from any
             // enum, including the gartanix internal text, therefore gets the "こちら" link.
             when (it.code()) {
-                500 -> "こちら"
+                HttpURLConnection.HTTP_INTERNAL_ERROR -> "こちら"
                 else -> ""
             }
         } ?: ""
