@@ -62,10 +62,10 @@ class Ir02ApplianceTrialFragment : GHomeFragment() {
                 ).get(Trial02AirConditionerViewModel::class.java).also {
                     // With no modelDetail, init is skipped and the view model keeps its prior
                     // state.
-                    viewModel.registerData.modelDetail?.let { it1 ->
+                    viewModel.registerData.modelDetail?.let { modelDetail ->
                         it.init(
                                 stationId,
-                                it1
+                                modelDetail
                         )
                     }
                 }
@@ -84,10 +84,10 @@ class Ir02ApplianceTrialFragment : GHomeFragment() {
                         requireActivity(),
                         ViewModelProvider.NewInstanceFactory()
                 ).get(Trial02TVRemoconViewModel::class.java).also {
-                    viewModel.registerData.modelDetail?.let { it1 ->
+                    viewModel.registerData.modelDetail?.let { modelDetail ->
                         it.init(
                                 stationId,
-                                it1
+                                modelDetail
                         )
                     }
                 }
@@ -104,10 +104,10 @@ class Ir02ApplianceTrialFragment : GHomeFragment() {
                         requireActivity(),
                         ViewModelProvider.NewInstanceFactory()
                 ).get(Trial02LightRemoconViewModel::class.java).also {
-                    viewModel.registerData.modelDetail?.let { it1 ->
+                    viewModel.registerData.modelDetail?.let { modelDetail ->
                         it.init(
                                 stationId,
-                                it1
+                                modelDetail
                         )
                     }
                 }
