@@ -22,9 +22,9 @@ class ExplainNoWPSCheckFragment : CommonFragment() {
 
         // Only way to supply the gateway ID. A fragment built without it makes requireArguments()
         // or the !! throw when next is tapped.
-        fun create(hogeGwId: String) = ExplainNoWPSCheckFragment().apply {
+        fun create(gatewayId: String) = ExplainNoWPSCheckFragment().apply {
             arguments = Bundle().apply {
-                putString(GATEWAY_ID, hogeGwId)
+                putString(GATEWAY_ID, gatewayId)
             }
         }
     }

@@ -25,9 +25,9 @@ class ExplainNoWPSFragment : CommonFragment() {
 
         // The ID must be set here, because the next tap reads it with requireArguments() and !!,
         // and both throw if it is absent.
-        fun create(hogeGwId: String) = ExplainNoWPSFragment().apply {
+        fun create(gatewayId: String) = ExplainNoWPSFragment().apply {
             arguments = Bundle().apply {
-                putString(GATEWAY_ID, hogeGwId)
+                putString(GATEWAY_ID, gatewayId)
             }
         }
     }
