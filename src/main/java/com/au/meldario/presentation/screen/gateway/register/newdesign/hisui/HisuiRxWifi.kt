@@ -20,13 +20,13 @@ object HisuiRxWifi {
 
     fun connect(context: Context, viewModel: HisuiRegisterViewModel, scanResult: ScanResult, password: String?) {
         // Strips one quote at each end, e.g. "\"MyAP\"" becomes "MyAP". Inner quotes are kept.
-        val scanResult2 = scanResult.SSID
+        val ssid = scanResult.SSID
             .replace(Regex("\"$"), "")
             .replace(Regex("^\""), "")
-        DebugLog.d(TAG, "connect: scanResult=${scanResult2}")
+        DebugLog.d(TAG, "connect: scanResult=${ssid}")
         val specifier = WifiNetworkSpecifier.Builder()
             .setWpa2Passphrase(password!!)
-            .setSsid(scanResult2)
+            .setSsid(ssid)
             .build()
         // INTERNET is removed so that a Wi-Fi network with no internet access can still satisfy
         // the request.
