@@ -104,18 +104,18 @@ class DeviceNotificationSettingActivity : AppCompatActivity() {
      * spinner shown until it ends. A toast reports each outcome. Each toggle starts its own
      * request, so quick repeated taps send several updates.
      */
-    private val onChangeState: (SensorDevice, Boolean) -> Unit = { sensorDevice, boolean ->
+    private val onChangeState: (SensorDevice, Boolean) -> Unit = { sensorDevice, notification ->
         HomeApp.getInstance().analyticsSender.sendEventTracking(
             "スマホ通知設定",
             "タップ",
             "通知トグル",
             arrayListOf(
                 FirebaseCustomDimension(sensorDevice.product_name),
-                FirebaseCustomDimension(if (boolean) "ON" else "OFF")
+                FirebaseCustomDimension(if (notification) "ON" else "OFF")
             )
         )
         binding.progress.isVisible = true
-        viewModel.updateNotification(sensorDevice.id, boolean)
+        viewModel.updateNotification(sensorDevice.id, notification)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
                 binding.progress.isVisible = false
