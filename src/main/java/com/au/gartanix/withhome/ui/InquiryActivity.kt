@@ -42,12 +42,12 @@ class InquiryActivity : WebViewActivity() {
         // One object is both the WebView client and the animation listener. This lets the fade
         // started in onPageStarted hide the progress view when it ends.
         class ProgressWebViewClient : WebViewClient(), Animation.AnimationListener {
-            override fun onAnimationRepeat(p0: Animation?) {}
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {}
+            override fun onAnimationEnd(animation: Animation?) {
                 toggleProgress(false)
             }
 
-            override fun onAnimationStart(p0: Animation?) {}
+            override fun onAnimationStart(animation: Animation?) {}
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 // Every link navigation goes to the external browser, so the WebView stays on the

@@ -78,14 +78,14 @@ class InfoActivity : WebViewActivity() {
 
     override fun setWebView() {
         binding.webView.webViewClient = object : WebViewClient(), Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 toggleProgress(false)
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
             }
 
             // Links tapped in the page open in the external browser. Returning true keeps the
