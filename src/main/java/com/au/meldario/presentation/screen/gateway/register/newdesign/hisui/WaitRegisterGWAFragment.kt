@@ -189,7 +189,7 @@ class WaitRegisterGWAFragment : CommonFragment() {
      * false.
      */
     private fun isGWAlreadyRegisterdError(throwable: Throwable): Boolean {
-        if (throwable is HttpException && (throwable as HttpException).code() == 500) {
+        if (throwable is HttpException && throwable.code() == 500) {
             val errorResult: ErrorResult? =
                 Apis.convertErrorResult("ゲートウェイアクティベート", throwable)
             return if (errorResult != null) {
@@ -211,8 +211,8 @@ class WaitRegisterGWAFragment : CommonFragment() {
                 when {
                     // A 400 or 500 is not retried; any other HTTP code or non-HTTP error is
                     // retried until the timeout.
-                    error is HttpException && (error as HttpException).code() == 400 -> false
-                    error is HttpException && (error as HttpException).code() == 500 -> false
+                    error is HttpException && error.code() == 400 -> false
+                    error is HttpException && error.code() == 500 -> false
                     else -> true
                 }
             }
