@@ -63,7 +63,7 @@ class CommonStringPicker : CommonAlertDialog() {
          * strings in onCreateDialog.
          */
         fun create(): CommonStringPicker {
-            val ret = CommonStringPicker().also {
+            return CommonStringPicker().also {
                 mTitle?.let { title -> it.title = title }
                 mMessage?.let { message -> it.message = message }
                 mPosName?.let { name -> it.setPositiveButton(name, null) }
@@ -73,7 +73,6 @@ class CommonStringPicker : CommonAlertDialog() {
                 mPickerContents?.let { contents -> it.setPickerContent(contents, mDefaultIndex!!) }
                 mCallback?.let { callback -> it.setCallback(callback) }
             }
-            return ret
         }
     }
 
