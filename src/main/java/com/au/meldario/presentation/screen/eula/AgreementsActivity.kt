@@ -19,8 +19,7 @@ class AgreementsActivity : RxAppCompatActivity() {
 
     companion object {
         fun callOn(context: Context): Intent {
-            val intent = Intent(context.applicationContext, AgreementsActivity::class.java)
-            return intent
+            return Intent(context.applicationContext, AgreementsActivity::class.java)
         }
     }
 
