@@ -52,7 +52,7 @@ class TroubleSupportMenuActivity : GHomeActivity() {
         }
         // Subscribed after the initial menu is placed, so every pushed fragment lands on top of
         // it.
-        val d3 = gamenTransfer
+        val transferDisposable = gamenTransfer
                 .subscribe { fragment ->
                     supportFragmentManager.beginTransaction()
                             .setCustomAnimations(
@@ -65,7 +65,7 @@ class TroubleSupportMenuActivity : GHomeActivity() {
                             .replace(R.id.container, fragment)
                             .commit()
                 }
-        disposables.addAll(d3)
+        disposables.addAll(transferDisposable)
     }
 
     override fun onDestroy() {
