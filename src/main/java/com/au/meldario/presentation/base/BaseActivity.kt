@@ -103,7 +103,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
 
     private fun isLocationMode(): Boolean {
         val locationMode = getLocationMode()
-        if (locationMode != 3) { // 3 == LOCATION_MODE_HIGH_ACCURACY
+        if (locationMode != Settings.Secure.LOCATION_MODE_HIGH_ACCURACY) {
             DebugLog.d(TAG, "location mode:$locationMode")
             return false
         }
