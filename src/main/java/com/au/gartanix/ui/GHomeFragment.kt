@@ -124,9 +124,9 @@ open class GHomeFragment : Fragment() {
     /**
      * pop直前のFragmentまで遷移する。
      */
-    fun popBackFragment(addToBackStack: String? = null, flag: Int = FragmentManager.POP_BACK_STACK_INCLUSIVE) {
+    fun popBackFragment(name: String? = null, flag: Int = FragmentManager.POP_BACK_STACK_INCLUSIVE) {
         // The default inclusive flag also pops the named entry itself.
-        fragmentManager?.popBackStack(addToBackStack, flag)
+        fragmentManager?.popBackStack(name, flag)
     }
 
     /**
