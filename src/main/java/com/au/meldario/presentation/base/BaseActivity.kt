@@ -296,7 +296,8 @@ abstract class BaseActivity : RxAppCompatActivity() {
                         .setPositiveButton(if (isJustAfterLogin) "許可" else "設定をオン") {
                             if (checkPermission()) allLocationPermissionIsOK().subscribe()
                             // Set false so the next pass through the else branch does not show the
-                            // tip dialog; it is set true again at 219 or 440.
+                            // tip dialog; it is set true again in onRequestPermissionsResult or in
+                            // the permissionResultLauncher callback.
                             isDialogDismissListener = false
                         }.setNegativeButton(if (isJustAfterLogin) "設定オフ" else "許可しない") {
                             gpsTracker01NotificationSpotUpdateTipDialog()
@@ -309,8 +310,9 @@ abstract class BaseActivity : RxAppCompatActivity() {
                         }
                         .create()
                         .show(supportFragmentManager, "MainActivity")
-                    // Set after show and cleared by the dismiss listener; the early return at 243
-                    // uses it so repeated onResume calls do not stack dialogs.
+                    // Set after show and cleared by the dismiss listener; the early return at the
+                    // top of this function uses it so repeated onResume calls do not stack
+                    // dialogs.
                     isGeofencePermissionDialogShowing = true
                 }
             }, {
@@ -369,8 +371,8 @@ abstract class BaseActivity : RxAppCompatActivity() {
             if (it.isNotEmpty()) {
                 it.forEach { deviceData ->
                     if (deviceData.notificationConfigs.isEmpty()) {
-                        // Skips to the next device; return@map at 334 ends the whole check at the
-                        // first match.
+                        // Skips to the next device; return@map true below ends the whole check at
+                        // the first match.
                         return@forEach
                     }
                     deviceData.notificationConfigs.forEach { config ->
@@ -624,8 +626,8 @@ abstract class BaseActivity : RxAppCompatActivity() {
 
             // 期限切れなどのトークンによる認証エラー
             if (e.code() == 401) {
-                // Set at 600 after a failed forced re-login, so further 401s stop triggering new
-                // re-login attempts.
+                // Set in relogin's error handler after a failed forced re-login, so further 401s
+                // stop triggering new re-login attempts.
                 if (HomeApp.instance.isReloginFailed) {
                     DebugLog.d(TAG, "defaultHandler: ignore RELOGIN_CODE")
                     return
@@ -733,7 +735,8 @@ abstract class BaseActivity : RxAppCompatActivity() {
         const val INTENT_EXTRA_KEY_CONTRACTOR_ID = "contractor_id"
         const val INTENT_EXTRA_KEY_PRODUCT_NAME = "productName"
         /**
-         * Matches the check in onRequestPermissionsResult; the requests at 400 use this same code.
+         * Matches the check in onRequestPermissionsResult; the requests in checkPermission use
+         * this same code.
          */
         const val REQUEST_PERMISSION = 1000
 

@@ -144,7 +144,8 @@ class AddSceneActivity : BaseActivity() {
                 val item = menu.getItem(i)
                 if (item.itemId == R.id.action_add) {
                     // The add item needs both the edit right and a valid name. So the re-enable on
-                    // a failed request at 182 is still blocked when mCanEdit is false.
+                    // a failed request in addScene's error handler is still blocked when mCanEdit
+                    // is false.
                     item.isEnabled = mCanEdit && enabled
                     break
                 }

@@ -60,8 +60,9 @@ class GPSTracker01SettingsMainFragment : GPSTracker01SettingsCommonFragment() {
     private val binding: FragmentGpsTracker01SettingMainBinding by viewBinding(FragmentGpsTracker01SettingMainBinding::bind)
     private val disposable = CompositeDisposable()
     /**
-     * Starts false so the announcement dialog at 343 cannot be shown before the first onResume; it
-     * is set true in onResume and false in onPause.
+     * Starts false so the announcement dialog shown by the displayDialog subscription in
+     * onViewCreated cannot be shown before the first onResume; it is set true in onResume and false
+     * in onPause.
      */
     private val canCommitFragmentTransaction: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
@@ -338,7 +339,7 @@ class GPSTracker01SettingsMainFragment : GPSTracker01SettingsCommonFragment() {
                         result.onSuccess {
                             sendFATrackingEvent(GPSTracker01FAEvent.TrackerSettingPowerOff)
                             Toast.makeText(context, R.string.gps_update_setting_success, Toast.LENGTH_SHORT).show()
-                            // Raises the request that the displayDialog chain at 334 turns into
+                            // Raises the request that the displayDialog chain below turns into
                             // the reflection announcement.
                             viewModel.setDisplayDialog(true)
                         }
@@ -376,8 +377,8 @@ class GPSTracker01SettingsMainFragment : GPSTracker01SettingsCommonFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     GPSTracker01ReflectionAnnouncementDialog.create().show(parentFragmentManager, null)
-                    // Clears the request set at 310 so the announcement is shown once per
-                    // successful power-off.
+                    // Clears the request set in the power-off success handler so the
+                    // announcement is shown once per successful power-off.
                     viewModel.setDisplayDialog(false)
                 }
         )
