@@ -4,7 +4,7 @@ import android.view.View
 import com.au.gartanix.databinding.FragmentDenkaProductDetailBinding
 
 // View から FragmentDenkaProductDetailBinding を生成する関数参照。
-internal object ProductDetailFragmentBinding2 : (View) -> FragmentDenkaProductDetailBinding {
+internal object ProductDetailBindingFactory : (View) -> FragmentDenkaProductDetailBinding {
     /**
      * Binds to a view inflated elsewhere, so it can be passed as a (View) -> binding function.
      */
