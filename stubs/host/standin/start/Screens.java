@@ -25,11 +25,13 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 public final class Screens {
     private final List<Activity> started = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final Deque<IntentForResult> pending = new ArrayDeque<>();
     /** An activity started for a result, to the activity that asked and the intent it used. */
     private final Map<Activity, Object[]> askedBy = new HashMap<>();
@@ -62,11 +64,27 @@ public final class Screens {
         try {
             installProviders();
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.add(controller);
+            Activity activity = controller.get();
             started.add(activity);
             return activity;
         } catch (Exception e) {
             throw new IllegalStateException("cannot start " + intent, e);
+        }
+    }
+
+    /**
+     * Destroys every activity this started, newest first, so that the work bound to their lives ends
+     * with the test instead of answering into the next one.
+     */
+    public void close() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).destroy();
+            } catch (RuntimeException alreadyGone) {
+                // An activity the app finished itself may refuse a second end; it is gone either way.
+            }
         }
     }
 

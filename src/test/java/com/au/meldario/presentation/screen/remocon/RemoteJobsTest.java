@@ -393,6 +393,7 @@ public class RemoteJobsTest {
 
     @After
     public void stopDevice() throws Exception {
+        screens.close();
         if (device != null) device.close();
         for (WifiDevice kind : WifiDevice.values()) System.clearProperty(kind.name() + ".apModeIp");
     }
