@@ -80,11 +80,7 @@ public final class Screens {
      */
     public void close() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
-            try {
-                controllers.get(i).destroy();
-            } catch (RuntimeException alreadyGone) {
-                // An activity the app finished itself may refuse a second end; it is gone either way.
-            }
+            controllers.get(i).destroy();
         }
     }
 
