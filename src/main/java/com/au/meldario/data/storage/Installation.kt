@@ -557,8 +557,8 @@ class Installation(private val mPreference: SharedPreferences) {
                 val json = JSONObject(serializedStatus)
                 for (key in json.keys()) {
                     for (status in json.getJSONObject(key).keys()) {
-                        warrantyStateMap[key] =
-                            mapOf(status to json.getJSONObject(key).getBoolean(status))
+                        warrantyStateMap[key] = warrantyStateMap[key].orEmpty() +
+                            (status to json.getJSONObject(key).getBoolean(status))
                     }
                 }
                 warrantyStateMap

@@ -13,7 +13,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,7 +26,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.au.gartanix.R;
+import com.au.meldario.application.HomeApp;
 import com.au.meldario.data.storage.Installation;
+import com.au.meldario.domain.denka.entity.DenkaUploadImageResult;
 import com.au.meldario.presentation.screen.assurant.AssurantClaimRegisterFlowActivity;
 import com.au.meldario.presentation.screen.assurant.AssurantResendImageFlowActivity;
 import com.au.meldario.presentation.screen.denka.screen.cache.RemoveCacheActivity;
@@ -382,5 +386,29 @@ public class DenkaJobsTest {
                 DenkaError.DENKA_UPDATE_INFO_POST, "detail");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DenkaDialogFragment));
+    }
+
+    /** What the upload answers crosses a parcel, as a bundle or an intent carries it. */
+    @Test
+    public void anUploadResultCrossesAParcel() {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("result", new DenkaUploadImageResult(5, "warranty"));
+        Parcel parcel = Parcel.obtain();
+        bundle.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle read = parcel.readBundle(DenkaUploadImageResult.class.getClassLoader());
+        DenkaUploadImageResult result = read.getParcelable("result");
+        assertEquals(5, result.getId());
+        assertEquals("warranty", result.getType());
+        parcel.recycle();
+    }
+
+    /** The warranty states kept for a product come back whole, each of its dates. */
+    @Test
+    public void everyStoredWarrantyStateOfAProductIsReadBack() {
+        Installation installation = new Installation(HomeApp.Companion.getInstance().preferences());
+        Map<String, Boolean> states = Map.of("2027-01-31", true, "2026-01-31", false);
+        installation.setDenkaWarrantyStateMap(Map.of("7", states));
+        assertEquals(states, installation.getDenkaWarrantyStateMap().get("7"));
     }
 }
