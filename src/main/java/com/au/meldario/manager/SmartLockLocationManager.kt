@@ -59,6 +59,8 @@ class SmartLockLocationManager(locationStatusListener: LocationStatusListener?) 
         // ジオフェンス設定
         const val ACTION_GEOFENCE_UPDATE: String = "ACTION_GEOFENCE_UPDATE"
         const val ACTION_GEOFENCE_RESTORE: String = "ACTION_GEOFENCE_RESTORE"
+        // Signature permission (manifest) that keeps other apps from sending the two actions below API 33
+        const val PERMISSION_GEOFENCE_UPDATE: String = "jp.co.jcom.jcomhome.iot.permission.GEOFENCE_UPDATE"
         const val GEOFENCE_TRANSITION: String = "GEOFENCE_TRANSITION"
         const val GEOFENCE_ID: String = "TEMPORARY-GEO-ID"
         const val GEOFENCE_TRANSITION_ENTER: String = "GEOFENCE_TRANSITION_ENTER"
@@ -186,7 +188,7 @@ class SmartLockLocationManager(locationStatusListener: LocationStatusListener?) 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mContext.registerReceiver(mGeofenceBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
             } else {
-                mContext.registerReceiver(mGeofenceBroadcastReceiver, intentFilter)
+                mContext.registerReceiver(mGeofenceBroadcastReceiver, intentFilter, PERMISSION_GEOFENCE_UPDATE, null)
             }
         }
         // Monitoring Start

@@ -80,6 +80,7 @@ class SmartLockGeofenceReceiver : BroadcastReceiver() {
                 val intent = Intent("ACTION_GEOFENCE_UPDATE")
                 intent.putExtra("TEMPORARY-GEO-ID", entry.requestId)
                 intent.putExtra("GEOFENCE_TRANSITION", getTransitionString(transitionType))
+                intent.setPackage(mContext.packageName)
                 mContext.sendBroadcast(intent)
             }, 500)
         }
@@ -88,6 +89,7 @@ class SmartLockGeofenceReceiver : BroadcastReceiver() {
     private fun requestRestoreGeofenceEntries() {
         DebugLog.d(TAG, "requestRestoreGeofenceEntries")
         val intent = Intent("ACTION_GEOFENCE_RESTORE")
+        intent.setPackage(mContext.packageName)
         mContext.sendBroadcast(intent)
     }
 
