@@ -47,6 +47,22 @@ public final class GpsTrackerArea implements Backend.Area {
         return id;
     }
 
+    /** Seed: the tracker's safe zone, a circle of radius metres around the point. */
+    @SuppressWarnings("unchecked")
+    public static synchronized void addSafeZone(String id, double lat, double lon, int radius) {
+        Map<String, Object> zone = new LinkedHashMap<>();
+        zone.put("id", "zone-" + id);
+        zone.put("name", "Safe zone");
+        zone.put("notificationInside", false);
+        zone.put("notificationOutside", true);
+        zone.put("type", "geofence");
+        zone.put("areaType", "safeZone");
+        zone.put("latitude", lat);
+        zone.put("longitude", lon);
+        zone.put("radius", radius);
+        ((List<Map<String, Object>>) data().trackers.get(id).get("notificationConfigs")).add(zone);
+    }
+
     /** The tracker reports where it is now. */
     public static synchronized void report(String id, double lat, double lon) {
         Map<String, Object> fix = new LinkedHashMap<>();

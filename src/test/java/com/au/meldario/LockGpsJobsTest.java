@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -35,17 +36,20 @@ import com.au.meldario.data.ble.BluetoothLowEnergyUtility;
 import com.au.meldario.data.geofence.SmartLockGeofenceReceiver;
 import com.au.meldario.data.storage.ContractModel;
 import com.au.meldario.manager.SmartLockDfuServiceManager;
+import com.au.meldario.presentation.screen.device.gpstracker.GPSTrackerErrorHandler;
 import com.au.meldario.presentation.screen.device.gpstracker.ausonpo.AuSonpoWebViewActivity;
 import com.au.meldario.presentation.screen.device.gpstracker.map.GPSTracker01MapActivity;
 import com.au.meldario.presentation.screen.device.gpstracker.map.TabType;
 import com.au.meldario.presentation.screen.device.gpstracker.register.GPSTracker01RegisterActivity;
 import com.au.meldario.presentation.screen.device.gpstracker.setting.GPSTracker01SettingsActivity;
+import com.au.meldario.presentation.screen.device.monitoringsensor.MonitoringSensorErrorHandler;
 import com.au.meldario.presentation.screen.device.monitoringsensor.MonitoringSensorInsuranceWebViewActivity;
 import com.au.meldario.presentation.screen.device.monitoringsensor.detail.MonitoringSensorDetailActivity;
 import com.au.meldario.presentation.screen.device.monitoringsensor.register.MonitoringSensorRegisterActivity;
 import com.au.meldario.presentation.screen.device.monitoringsensor.setting.MonitoringSensorSettingsActivity;
 import com.au.meldario.presentation.screen.device.operation.SmartLEDOperationActivity;
 import com.au.meldario.presentation.screen.device.operation.SmartLockOperationActivity;
+import com.au.meldario.presentation.screen.failure.ErrorCodeDialogFragment;
 import com.au.meldario.presentation.screen.main.HomeSecurityCameraMainActivity;
 import com.au.meldario.presentation.screen.main.MainActivity;
 import com.au.meldario.presentation.screen.smartlock.SmartLock02Activity;
@@ -57,10 +61,12 @@ import com.au.meldario.service.HandsFreeService;
 import com.au.meldario.service.SmartLockDfuService;
 import com.au.meldario.widget.SmartLockWidget;
 import com.github.mikephil.charting.charts.CombinedChart;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Unit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +74,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -224,6 +231,9 @@ public class LockGpsJobsTest {
         Activity select = screens.launch(SelectWidgetSmartLock02Activity.Companion.call(app, widgetId));
         assertTrue(showsDialog(select));
         assertNull(shown(select, R.id.container));
+        // Another widget's title reaches the same screen, which is then for that widget.
+        new Instrumentation().callActivityOnNewIntent(select, SelectWidgetSmartLock02Activity.Companion.call(app, widgetId + 1));
+        assertEquals(widgetId + 1, ((SelectWidgetSmartLock02Activity) select).getViewModel().getWidgetId());
     }
 
     @Test
@@ -266,6 +276,35 @@ public class LockGpsJobsTest {
         assertTrue(Screens.await(() -> "Son's watch".equals(text(settings, R.id.device_name_edit)), 10_000));
         Activity again = screens.launch(GPSTracker01SettingsActivity.Companion.callOn(main, tracker));
         assertTrue(Screens.await(() -> "Son's watch".equals(text(again, R.id.device_name_edit)), 10_000));
+    }
+
+    /** The safe zone shows its radius, and says so when its address cannot be found (Robolectric's geocoder finds none). */
+    @Test
+    public void aSafeZoneWithoutAnAddressSaysSo() throws Exception {
+        Activity main = signIn();
+        String tracker = GpsTrackerArea.addTracker("Kid's watch");
+        GpsTrackerArea.addSafeZone(tracker, 35.68, 139.76, 500);
+        Activity settings = screens.launch(GPSTracker01SettingsActivity.Companion.callOn(main, tracker));
+        assertTrue(Screens.await(() -> "Kid's watch".equals(text(settings, R.id.device_name_edit)), 10_000));
+        settings.findViewById(R.id.safe_zone_item).performClick();
+        assertTrue(Screens.await(() -> "半径0.5km".equals(text(settings, R.id.spot_sub_label)), 5_000));
+        String none = settings.getString(R.string.gps_could_not_get_address);
+        assertTrue(Screens.await(() -> none.equals(text(settings, R.id.spot_label)), 5_000));
+    }
+
+    /** An error dialog with its own OK action comes back when its screen is recreated. */
+    @Test
+    public void errorDialogsWithTheirOwnOkActionComeBackWithTheirScreen() throws Exception {
+        Activity main = signIn();
+        ActivityController<GPSTracker01SettingsActivity> settings = Robolectric.buildActivity(GPSTracker01SettingsActivity.class,
+                GPSTracker01SettingsActivity.Companion.callOn(main, GpsTrackerArea.addTracker("Kid's watch"))).setup();
+        GPSTrackerErrorHandler.INSTANCE.handleErrorCustom(new IOException(), settings.get(), () -> Unit.INSTANCE);
+        MonitoringSensorErrorHandler.INSTANCE.handleErrorCustom(new IOException(), settings.get(), () -> Unit.INSTANCE);
+        Screens.await(() -> false, 0);
+        settings.recreate();
+        assertEquals(2, settings.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ErrorCodeDialogFragment).count());
+        settings.destroy();
     }
 
     @Test

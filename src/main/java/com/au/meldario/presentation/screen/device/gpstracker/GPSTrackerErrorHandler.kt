@@ -74,13 +74,12 @@ object GPSTrackerErrorHandler {
          *
          *  [okClickListener]：差し替え対象
          */
-        class CustomErrorCodeDialogFragment(override var okClickListener: (() -> Unit)?) :
-            ErrorCodeDialogFragment()
+        class CustomErrorCodeDialogFragment : ErrorCodeDialogFragment()
 
         val errorData = GPSTrackerErrorData(throwable)
 
         // Unlike handleError, this shows the dialog for any status and never throws again.
-        CustomErrorCodeDialogFragment(customOkHandler).setup(
+        CustomErrorCodeDialogFragment().apply { okClickListener = customOkHandler }.setup(
             code = errorData.code ?: "G099",
             message = errorData.message ?: "操作できませんでした。\n\nしばらく時間をおいてもう一度お試しください。",
             onOkButtonTappedBehavior = ErrorCodeDialogFragment.OnOkButtonTappedBehaviorType.None

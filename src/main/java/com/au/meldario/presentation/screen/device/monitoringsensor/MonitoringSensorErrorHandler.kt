@@ -102,11 +102,12 @@ object MonitoringSensorErrorHandler {
      * customOkHandler.
      */
     fun handleErrorCustom(throwable: Throwable, activity: FragmentActivity, customOkHandler: () -> Unit) {
-        // A local subclass lets the OK listener be fixed when the dialog is constructed.
-        class CustomErrorCodeDialogFragment(override var okClickListener: (() -> Unit)?): com.au.meldario.presentation.screen.failure.ErrorCodeDialogFragment()
+        // A local subclass with no constructor arguments, so the fragment manager can recreate it;
+        // the OK listener is set after construction.
+        class CustomErrorCodeDialogFragment: com.au.meldario.presentation.screen.failure.ErrorCodeDialogFragment()
 
         val errorData = com.au.meldario.presentation.screen.device.monitoringsensor.MonitoringSensorErrorHandler.MonitoringSensorErrorData(throwable)
-        val dialog = CustomErrorCodeDialogFragment(customOkHandler)
+        val dialog = CustomErrorCodeDialogFragment().apply { okClickListener = customOkHandler }
         dialog.setup(
             errorData.code?:"G099",
             errorData.message?:"操作できませんでした。\n\nしばらく時間をおいてもう一度お試しください。",

@@ -28,7 +28,7 @@ class SelectWidgetSmartLock02Activity: SmartLock02BaseActivity() {
 
         /**
          * CLEAR_TOP with SINGLE_TOP reuses a running instance instead of stacking a second one, so
-         * a reused instance does not run onCreate again.
+         * a reused instance does not run onCreate again; onNewIntent takes the new widget id.
          */
         fun call(context: Context, widgetId: Int) = Intent(context, SelectWidgetSmartLock02Activity::class.java).apply {
                 addFlags(
@@ -99,6 +99,17 @@ class SelectWidgetSmartLock02Activity: SmartLock02BaseActivity() {
         viewModel.widgetId = widgetId
         DebugLog.d(TAG, "widgetId=$widgetId")
         showNextFragment()
+    }
+
+    /**
+     * A widget's call reaches the instance on top here; callSingleTop carries no id, so the one
+     * already set stays.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intent.hasExtra(AppWidgetManager.EXTRA_APPWIDGET_ID)) {
+            viewModel.widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)
+        }
     }
 
     private fun showNotLoginDialog() {

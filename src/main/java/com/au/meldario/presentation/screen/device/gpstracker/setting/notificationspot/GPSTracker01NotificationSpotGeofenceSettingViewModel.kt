@@ -164,9 +164,11 @@ class GPSTracker01NotificationSpotGeofenceSettingViewModel(
 
         // Only the search text waits for the address; the marker and camera below move at once.
         addressDisposable?.dispose()
-        addressDisposable = address.subscribe { value ->
+        addressDisposable = address.subscribe({ value ->
             searchBarText.onNext(GPSTrackerAddressUtil.stripAddress(value))
-        }
+        }, {
+            // No address for the point (or no geocoder): the search text stays as it was.
+        })
 
         geofence.onNext(
             geofence.value!!.copy(

@@ -260,15 +260,18 @@ class GPSTracker01SafeZoneDetailFragment : GPSTracker01SettingsCommonFragment() 
     @Suppress("DEPRECATION")
     private fun reverseGeocode(geocoder: Geocoder, latitude: Double, longitude: Double, textView: TextView) {
         disposable.add(Single.create<String> {
-            // Asks for at most one match and uses only its first address line. An empty result or
-            // a null line makes this Single fail instead of setting the label.
+            // Asks for at most one match and uses only its first address line. An empty result, a
+            // null line or a geocoder error makes this Single fail, and the label then says the
+            // address could not be found.
             val addresses = geocoder.getFromLocation(latitude, longitude, 1)
             val address = addresses?.first()?.getAddressLine(0)
             it.onSuccess(GPSTrackerAddressUtil.stripAddress(address!!))
         }.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe {
+        .subscribe({
             textView.text = it
-        })
+        }, {
+            textView.text = getString(R.string.gps_could_not_get_address)
+        }))
     }
 }
