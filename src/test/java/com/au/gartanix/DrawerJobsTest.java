@@ -217,6 +217,8 @@ public class DrawerJobsTest {
     public void drawerEntriesOpenTheirScreensAndPages() throws Exception {
         MainActivity main = main();
         LayoutDrawerBinding drawer = drawer(main);
+        // An app entry holds its layout once, the copy that shows its icon and word.
+        assertEquals(1, drawer.drawerMyauMenu.getChildCount());
         drawer.inquiryItem.performClick();
         Activity inquiry = screens.next();
         assertTrue(inquiry instanceof InquiryActivity);

@@ -14,7 +14,7 @@ class DrawerAppMenuItem @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val binding: ViewDrawerAppMenuItemBinding by lazy {
-        ViewDrawerAppMenuItemBinding.inflate(LayoutInflater.from(context), this, true)
+        ViewDrawerAppMenuItemBinding.bind(getChildAt(0))
     }
 
     private var imgId: Int? = null
@@ -26,7 +26,8 @@ class DrawerAppMenuItem @JvmOverloads constructor(
     }
 
     /**
-     * Inflates the layout into this view before the lazy binding is first used in setView.
+     * Inflates the layout into this view before the lazy binding, which binds that one copy, is
+     * first used in setView.
      */
     private fun setLayout() {
         val inflater = LayoutInflater.from(context)
