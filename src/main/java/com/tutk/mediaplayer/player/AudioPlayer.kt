@@ -3,6 +3,7 @@ package com.tutk.mediaplayer.player
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothProfile
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -114,14 +115,13 @@ class AudioPlayer(private val context: Context, private val format: AudioFormat)
     }
 
     /**
-     * Counts bonded audio/video devices. Being bonded does not mean the device is currently
-     * connected.
+     * True while a Bluetooth headset or audio device is connected; a device that is only paired
+     * does not count.
      */
     private val isBluetoothHeadsetConnected: Boolean
         get() = with(BluetoothAdapter.getDefaultAdapter()) {
-            bondedDevices.any {
-                it.bluetoothClass.majorDeviceClass == BluetoothClass.Device.Major.AUDIO_VIDEO
-                        && it.bondState == BluetoothDevice.BOND_BONDED
+            listOf(BluetoothProfile.HEADSET, BluetoothProfile.A2DP).any {
+                getProfileConnectionState(it) == BluetoothProfile.STATE_CONNECTED
             }
         }
 

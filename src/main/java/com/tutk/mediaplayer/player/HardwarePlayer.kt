@@ -194,9 +194,8 @@ class HardwarePlayer(textureView: TextureView): TextureViewPlayer(textureView) {
     }
 
     private fun dequeueOutput(timeout: Long): Int {
-        // The timeout is multiplied by 1000 here. The default 1000 gives 1,000,000 µs, or 1 s, per
-        // attempt.
-        val ret: Int = codec!!.dequeueOutputBuffer(bufferInfo, timeout * 1000)
+        // The timeout is in µs, as for dequeueInputBuffer. The default 1000 gives 1 ms per attempt.
+        val ret: Int = codec!!.dequeueOutputBuffer(bufferInfo, timeout)
 
         // -1 is INFO_TRY_AGAIN_LATER. Up to 5 calls are made in total, and the counter resets on
         // every return.

@@ -328,6 +328,8 @@ public class Playback extends Feature {
                         byte[] ioCtrlBuf = SMsgAVIoctrlPlayRecord.parseContent(channel, 1, 0, stStartTime);
                         mCamera.sendIOCtrl(0, 794, ioCtrlBuf);
                     }
+                    // A stop() that already ran cleared this, and the branch above is then skipped.
+                    mIsPlaying = true;
                     // Per-channel state is stored before the listeners are registered, so the
                     // first callbacks find it.
                     mScreenMap.put(channel, screen);

@@ -8,6 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -23,18 +30,22 @@ import com.au.meldario.presentation.screen.timeline.HomeCameraLiveViewSettingAct
 import com.au.meldario.presentation.screen.timeline.TimelineSettingActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tutk.kalaymodule.avmodule.feature.ScreenView;
+import com.tutk.mediaplayer.player.AudioPlayer;
+import com.tutk.mediaplayer.util.AudioFormat;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -310,5 +321,29 @@ public class CameraJobsTest {
         assertEquals("Porch camera", camera.get("name"));
         assertEquals(product, camera.get("product_name"));
         assertTrue(camera.get("auth_key") != null);
+    }
+
+    /** The camera's voice moves to the speaker when the wired headset is unplugged, unless a Bluetooth headset is connected. */
+    @Test
+    public void unpluggingTheHeadsetTurnsTheSpeakerOnUnlessABluetoothHeadsetIsConnected() {
+        Context app = RuntimeEnvironment.getApplication();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        // A headset that is paired but not connected now.
+        BluetoothDevice paired = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(paired).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ClassParameter.from(int.class, BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET)));
+        shadowOf(paired).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(adapter).setBondedDevices(Set.of(paired));
+        AudioPlayer player = new AudioPlayer(app, new AudioFormat());
+        player.create();
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(audio.isSpeakerphoneOn());
+        shadowOf(adapter).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED);
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(audio.isSpeakerphoneOn());
+        player.release();
     }
 }
