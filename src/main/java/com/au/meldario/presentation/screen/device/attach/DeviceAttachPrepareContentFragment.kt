@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.bundleOf
 import com.au.meldario.presentation.base.CommonFragment
 import com.au.meldario.util.viewBinding
 import com.au.gartanix.R
@@ -20,7 +21,8 @@ class DeviceAttachPrepareContentFragment : CommonFragment() {
     private val binding by viewBinding(FragmentDeviceAttachPrepareContentBinding::bind)
 
     /**
-     * These are plain fields that create fills right after construction. Each stays 0 until then.
+     * create puts the ids in the arguments, and onCreate reads them back, so a page that the
+     * fragment manager restores gets them too. Each stays 0 until then.
      */
     var mImageResourceId: Int = 0
     var mTitleTextResourceId: Int = 0
@@ -39,13 +41,26 @@ class DeviceAttachPrepareContentFragment : CommonFragment() {
             buttonHandler: () -> Unit,
         ): DeviceAttachPrepareContentFragment {
             return DeviceAttachPrepareContentFragment().apply {
-                mImageResourceId = imageResourceId
-                mTitleTextResourceId = titleTextResourceId
-                mDescriptionTextResourceId = descriptionTextResouceId
-                mButtonTitleResourceId = buttonTitleResourceId
-                mButtonBackgroundResourceId = buttonBackgroundResourceId
+                arguments = bundleOf(
+                    "imageResourceId" to imageResourceId,
+                    "titleTextResourceId" to titleTextResourceId,
+                    "descriptionTextResourceId" to descriptionTextResouceId,
+                    "buttonTitleResourceId" to buttonTitleResourceId,
+                    "buttonBackgroundResourceId" to buttonBackgroundResourceId
+                )
                 mButtonHandler = buttonHandler
             }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireArguments().apply {
+            mImageResourceId = getInt("imageResourceId")
+            mTitleTextResourceId = getInt("titleTextResourceId")
+            mDescriptionTextResourceId = getInt("descriptionTextResourceId")
+            mButtonTitleResourceId = getInt("buttonTitleResourceId")
+            mButtonBackgroundResourceId = getInt("buttonBackgroundResourceId")
         }
     }
 

@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.DisplayMetrics
+import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
@@ -162,6 +163,15 @@ class DeviceAttachPrepareDialogFragment : AuHomeDialogFragment() {
                     }
                 )
                 else -> throw IllegalStateException("\u6765\u306a\u3044\u306f\u305a")
+            }
+
+        /**
+         * A page that the fragment manager restores skips getItem, so it takes this dialog's
+         * handler from a page built for its position.
+         */
+        override fun instantiateItem(container: ViewGroup, position: Int): Any =
+            (super.instantiateItem(container, position) as DeviceAttachPrepareContentFragment).also {
+                it.mButtonHandler = (getItem(position) as DeviceAttachPrepareContentFragment).mButtonHandler
             }
 
         /**

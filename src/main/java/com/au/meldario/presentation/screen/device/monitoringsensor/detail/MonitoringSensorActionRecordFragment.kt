@@ -48,9 +48,8 @@ class MonitoringSensorActionRecordFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         DebugLog.d(TAG, "onViewCreated")
 
-        // Requires arguments holding a DayMeasurement with a non-null raw list; if either is null,
-        // the cast throws here.
-        setList(getMeasurements()?.raw as MutableList<MonitoringSensorRawData>)
+        // Arguments without a DayMeasurement give an empty list, which shows the empty text.
+        setList(getMeasurements()?.raw ?: listOf())
 
         // Assumes the host activity is MonitoringSensorDetailActivity; any other host fails this
         // cast.

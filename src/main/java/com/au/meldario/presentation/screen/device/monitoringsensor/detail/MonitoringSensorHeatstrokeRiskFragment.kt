@@ -69,7 +69,7 @@ class MonitoringSensorHeatstrokeRiskFragment : Fragment() {
             )
         }
 
-        setList(measurements?.raw as MutableList<MonitoringSensorRawData>)
+        setList(measurements?.raw ?: listOf())
         // The host must be MonitoringSensorDetailActivity, because the cast throws
         // ClassCastException for any other activity.
         val activity = activity as MonitoringSensorDetailActivity
