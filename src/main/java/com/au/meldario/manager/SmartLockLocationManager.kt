@@ -550,7 +550,7 @@ class SmartLockLocationManager(locationStatusListener: LocationStatusListener?) 
                 DebugLog.d(TAG, "[LOC]mLocationCallback onLocationResult: latitude=${location.latitude}, longitude=${location.longitude}, accuracy=${location.accuracy}")
                 Observable
                     .just(Unit)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.single())
                     .subscribe {
                         checkPermissionGranted(PositionType.LOCATION)
                         updateMonitorDeviceInfoByLocation(location.latitude, location.longitude)
@@ -1161,7 +1161,7 @@ class SmartLockLocationManager(locationStatusListener: LocationStatusListener?) 
                     if (geofenceId != null && transition != null) {
                         Observable
                             .just(Unit)
-                            .subscribeOn(Schedulers.io())
+                            .subscribeOn(Schedulers.single())
                             .subscribe {
                                 updateMonitorDeviceInfoByGeofence(geofenceId, transition)
                                 if (updateLocationInterval(PositionType.GEOFENCE)) {

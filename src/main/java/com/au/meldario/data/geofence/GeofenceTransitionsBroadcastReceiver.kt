@@ -16,6 +16,7 @@ import com.au.gartanix.ui.SignInActivity
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.atomic.AtomicInteger
 import retrofit2.HttpException
 
 /**
@@ -26,6 +27,14 @@ class GeofenceTransitionsBroadcastReceiver : BroadcastReceiver() {
         const val TAG = "GeofenceTransitions"
         const val channelId = "error"
         const val channelName = "エラー通知"
+    }
+
+    // The scene requests outlive onReceive, so the broadcast is held open until each has ended.
+    private var pendingResult: PendingResult? = null
+    private val openRequests = AtomicInteger()
+
+    private fun requestEnded() {
+        if (openRequests.decrementAndGet() == 0) pendingResult?.finish()
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -97,6 +106,8 @@ class GeofenceTransitionsBroadcastReceiver : BroadcastReceiver() {
 
     private fun sendNotification(context: Context, sceneId: String) {
         DebugLog.d(TAG, "sendNotification")
+        pendingResult = pendingResult ?: goAsync()
+        openRequests.incrementAndGet()
         //通知ではなくシーン発火
         val client = Apis().web
         // Results are delivered on the main thread. This call does not choose the thread the
@@ -104,6 +115,7 @@ class GeofenceTransitionsBroadcastReceiver : BroadcastReceiver() {
         val observable = client.initiateSceneTask(sceneId, "geofence").observeOn(AndroidSchedulers.mainThread())
         observable.subscribe ({ data ->
             DebugLog.d(TAG, "sendNotification: success")
+            requestEnded()
         }) { e ->
             DebugLog.w(TAG, "位置情報シーン発火時にエラー", e)
             DebugLog.d(TAG, "sendNotification:エラー")
@@ -120,6 +132,7 @@ class GeofenceTransitionsBroadcastReceiver : BroadcastReceiver() {
                     // notification is shown at once.
                     if(authenticationService == null) {
                         showErrorNotification(context)
+                        requestEnded()
                         return@subscribe
                     }
                     authenticationService
@@ -130,9 +143,12 @@ class GeofenceTransitionsBroadcastReceiver : BroadcastReceiver() {
                             retryInitiateSceneTask(context, sceneId)
                         }) { e -> //失敗
                             showErrorNotification(context)
+                            requestEnded()
                         }
+                    return@subscribe
                 }
             }
+            requestEnded()
         }
     }
 
@@ -143,6 +159,7 @@ class GeofenceTransitionsBroadcastReceiver : BroadcastReceiver() {
         val observable = client.initiateSceneTask(sceneId, "geofence").observeOn(AndroidSchedulers.mainThread())
         observable.subscribe ({ data ->
             DebugLog.d(TAG, "retryInitiateSceneTask: success")
+            requestEnded()
         }) { e ->
             DebugLog.w(TAG, "retryInitiateSceneTask: error $e")
             // Failures of the retry other than 401 are logged without notifying the user.
@@ -152,6 +169,7 @@ class GeofenceTransitionsBroadcastReceiver : BroadcastReceiver() {
                     showErrorNotification(context)
                 }
             }
+            requestEnded()
         }
     }
 

@@ -28,4 +28,9 @@ class AppbarLogoFragment : Fragment() {
 
         return binding?.root
     }
+
+    override fun onDestroyView() {
+        view?.let { DataBindingUtil.getBinding<FragmentAppbarLogoBinding>(it)?.vm?.dispose() }
+        super.onDestroyView()
+    }
 }

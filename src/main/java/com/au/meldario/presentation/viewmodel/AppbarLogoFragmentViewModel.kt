@@ -8,20 +8,30 @@ import androidx.databinding.Bindable
 import com.au.meldario.application.HomeApp
 import com.au.meldario.application.JComUtils
 import com.au.meldario.data.storage.Installation
+import io.reactivex.disposables.Disposable
 import java.io.ByteArrayOutputStream
 
 class AppbarLogoFragmentViewModel : BaseObservable() {
+    private var logoUpdates: Disposable? = null
+
     /**
      * When onCorporationLogoUpdated is null, no subscription is made and logo changes are not
      * signalled.
      */
     init {
         // ロゴ更新時にバインディングへ通知する
-        HomeApp.instance!!.serviceProperties.onCorporationLogoUpdated?.subscribe {
+        logoUpdates = HomeApp.instance!!.serviceProperties.onCorporationLogoUpdated?.subscribe {
             notifyPropertyChanged(
                 4
             )
         }
+    }
+
+    /**
+     * Ends the logo subscription; the fragment calls this when its view is destroyed.
+     */
+    fun dispose() {
+        logoUpdates?.dispose()
     }
 
 

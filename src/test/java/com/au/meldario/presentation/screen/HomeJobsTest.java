@@ -36,6 +36,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.squareup.picasso.Picasso;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
 import org.junit.After;
@@ -125,6 +126,21 @@ public class HomeJobsTest {
         assertFalse(alarm.isChecked());
         alarm.performClick();
         assertTrue(Screens.await(() -> "ARM_AWAY".equals(Backend.state().home.alarmState), 10_000));
+    }
+
+    // A sensor card whose readings are gone after a refresh no longer shows the summary it showed before.
+    @Test
+    public void aSensorCardWithoutReadingsAfterARefreshHidesItsSummary() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        Map<String, Object> sensor = new HashMap<>(Map.of("userDeviceId", "ms1", "name", "Kitchen plug", "summaryLatestTimestamp", now,
+                "measurements", List.of(Map.of("date", now, "raw", List.of()))));
+        HomeData.addEvent("1000", "monitoringSensor", sensor);
+        MainActivity main = main();
+        assertTrue(Screens.await(() -> shows(main, "Kitchen plug"), 10_000));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.monitoring_sensor_summary).getVisibility());
+        sensor.put("measurements", List.of());
+        backTo(main);
+        assertTrue(Screens.await(() -> main.findViewById(R.id.monitoring_sensor_summary).getVisibility() == View.GONE, 10_000));
     }
 
     @Test

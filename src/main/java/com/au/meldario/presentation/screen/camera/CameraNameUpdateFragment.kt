@@ -93,7 +93,9 @@ class CameraNameUpdateFragment : CommonFragment() {
                 return@subscribe
             }
 
-            viewModel.updateCamera(PutCamera.createNameUpdate(binding.editText.text.toString())).subscribe({
+            viewModel.updateCamera(PutCamera.createNameUpdate(binding.editText.text.toString()))
+                .compose(bindToLifecycle())
+                .subscribe({
                 DebugLog.d("CameraUpdateName", "更新成功")
                 if (camera == null) { // Activityからのみプロダクト名で処理を場合分けする
                     if (viewModel.productName == "屋外用ネットワークカメラ 01") {

@@ -51,6 +51,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.jakewharton.rxbinding2.view.RxView
 import com.tutk.kalaymodule.error.ErrorsCallback
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -111,7 +112,8 @@ class TimelineAdapter(
     val itemView = holder.itemView
     when (holder) {
       is TimelineItemViewHolderFactory.CorpBannerViewHolder -> {
-        onBindCorpBannerView(holder.itemBinding)
+        holder.disposables.clear()
+        onBindCorpBannerView(holder.itemBinding, holder.disposables)
       }
       is TimelineItemViewHolderFactory.CameraLiveViewViewHolder -> {
         onBindCameraLiveView(holder.itemBinding, item)
@@ -123,7 +125,8 @@ class TimelineAdapter(
         onBindGPSTrackerLatestView(holder, item)
       }
       is TimelineItemViewHolderFactory.HeaderViewHolder -> {
-        onBindHeaderView(holder.itemBinding, item)
+        holder.disposables.clear()
+        onBindHeaderView(holder.itemBinding, item, holder.disposables)
       }
       is TimelineItemViewHolderFactory.DateViewHolder -> {
         // Date rows must carry a non-null timestamp. The !! throws NullPointerException otherwise.
@@ -207,8 +210,8 @@ class TimelineAdapter(
     }
   }
 
-  private fun onBindCorpBannerView(itemBinding: LayoutTimelineCorpBannerBinding) {
-    viewModel.bannerSubject.subscribe {
+  private fun onBindCorpBannerView(itemBinding: LayoutTimelineCorpBannerBinding, disposables: CompositeDisposable) {
+    disposables.add(viewModel.bannerSubject.subscribe {
       // When the banner is disabled, only visibility changes. Icon, title and text are still
       // bound.
       itemBinding.banner.visibility = if (it.banner.isEnabled) View.VISIBLE else View.GONE
@@ -221,15 +224,15 @@ class TimelineAdapter(
       itemBinding.bannerTitle.text = it.banner.title
       itemBinding.bannerTitle.setTextColor(Color.parseColor(it.corporationColor))
       itemBinding.bannerText.text = it.banner.text
-    }
+    })
 
     // Both this stream and bannerSubject set bannerIcon. Whichever emits last decides the icon
     // shown.
-    viewModel.bannerIconSubject.subscribe {
+    disposables.add(viewModel.bannerIconSubject.subscribe {
       val decodedByteArray = Base64.decode(it, Base64.DEFAULT)
       val decodedBitmap = BitmapFactory.decodeByteArray(decodedByteArray, 0, decodedByteArray.size)
       itemBinding.bannerIcon.setImageBitmap(decodedBitmap)
-    }
+    })
 
     itemBinding.banner.setOnClickListener {
       onItemClickListener?.run {
@@ -319,6 +322,8 @@ class TimelineAdapter(
       MonitoringSensorSummary.setSummary(context, summaryBinding, data[0])
 
       summaryBinding.monitoringSensorSummary.visibility = View.VISIBLE
+    } else {
+      summaryBinding.monitoringSensorSummary.visibility = View.GONE
     }
 
     itemBinding.deviceName.text = item.event?.source?.monitoringSensor?.name
@@ -451,7 +456,7 @@ class TimelineAdapter(
         .into(imageView)
   }
 
-  private fun onBindHeaderView(itemBinding: LayoutTimelineHeaderBinding, item: TimelineItem) {
+  private fun onBindHeaderView(itemBinding: LayoutTimelineHeaderBinding, item: TimelineItem, disposables: CompositeDisposable) {
     itemBinding.secom.setOnClickListener {
       onItemClickListener?.onSecomClick(itemBinding)
     }
@@ -460,18 +465,18 @@ class TimelineAdapter(
     }
 
     // Visibility of the two header buttons follows the view-model streams, not the item.
-    viewModel.secomVisibility.subscribe {
+    disposables.add(viewModel.secomVisibility.subscribe {
       itemBinding.secom.visibility = when (it) {
         true -> View.VISIBLE
         false -> View.GONE
       }
-    }
-    viewModel.troubleSupportVisibility.subscribe {
+    })
+    disposables.add(viewModel.troubleSupportVisibility.subscribe {
       itemBinding.troubleSupport.visibility = when (it) {
         true -> View.VISIBLE
         false -> View.GONE
       }
-    }
+    })
 
     // Header rows need a non-null timestamp, and both labels derive from it.
     itemBinding.headerDateLabel.text = viewModel.timestampToDateLabel(item.timestamp!!)

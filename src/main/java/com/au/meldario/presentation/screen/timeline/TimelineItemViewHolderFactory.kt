@@ -44,6 +44,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import org.threeten.bp.format.DateTimeFormatter
@@ -315,11 +316,17 @@ class TimelineItemViewHolderFactory {
      */
     class CorpBannerViewHolder(
         val itemBinding: LayoutTimelineCorpBannerBinding
-    ) : RecyclerView.ViewHolder(itemBinding.root)
+    ) : RecyclerView.ViewHolder(itemBinding.root) {
+        // Subscriptions of the current bind, cleared before the next one.
+        val disposables = CompositeDisposable()
+    }
 
     class HeaderViewHolder(
         val itemBinding: LayoutTimelineHeaderBinding
-    ) : RecyclerView.ViewHolder(itemBinding.root)
+    ) : RecyclerView.ViewHolder(itemBinding.root) {
+        // Subscriptions of the current bind, cleared before the next one.
+        val disposables = CompositeDisposable()
+    }
 
     class DateViewHolder(
         val itemBinding: TimelineItemDateBinding

@@ -197,4 +197,18 @@ public class DeviceJobsTest {
         }
         assertTrue(Screens.await(() -> home.devices.stream().anyMatch(d -> "Door sensor".equals(d.get("name"))), 10_000));
     }
+
+    /** A second tap on remove, before the screen moves on, gives its own waiting screen, and the gateway goes. */
+    @Test
+    public void aDoubleTapOnRemoveGatewayRemovesIt() throws Exception {
+        AppSteps.signIn(screens);
+        HomeData home = Backend.state().home;
+        home.gatewayId = "GW0001";
+        home.gatewayActive = true;
+        Activity remove = screens.launch(RemoveGatewayActivity.Companion.callOn(RuntimeEnvironment.getApplication()));
+        View next = remove.findViewById(R.id.next_btn);
+        next.performClick();
+        next.performClick();
+        assertTrue(Screens.await(() -> home.gatewayId == null, 10_000));
+    }
 }

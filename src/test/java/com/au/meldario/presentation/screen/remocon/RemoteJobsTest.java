@@ -37,6 +37,7 @@ import com.au.gartanix.ghome.presentation.activity.smartplug03.RegisterSmartplug
 import com.au.gartanix.ghome.presentation.activity.smartplug03.RegisterSmartplug03FinishedFragment;
 import com.au.gartanix.ghome.presentation.activity.smartplug03.Smartplug03;
 import com.au.gartanix.ghome.presentation.activity.smartplug03.Smartplug03Command;
+import com.au.gartanix.ghome.presentation.activity.station.setting.RemoveRemoconListFragment;
 import com.au.gartanix.ghome.presentation.activity.station.setting.ir02.Ir02RegisterConnectErrorFragment;
 import com.au.gartanix.ghome.presentation.activity.station.setting.ir02.Ir02RegisterFinishedFragment;
 import com.au.gartanix.ghome.presentation.activity.station.setting.ir02.WifiDevice;
@@ -271,6 +272,25 @@ public class RemoteJobsTest {
         shadowOf(main).clickMenuItem(R.id.version);
         Activity versions = screens.next();
         assertTrue(Screens.await(() -> shows(root(versions), "2.0.7"), 10_000));
+    }
+
+    // A hub removed from the tab's menu leaves the removal screen with one list, of the hubs left.
+    @Test
+    public void aHubIsRemovedFromTheMenu() throws Exception {
+        RemoconArea.addRemocon(2, "Living hub", "00:11:22:33:44:55");
+        RemoconArea.addRemocon(2, "Kitchen hub", "00:11:22:33:44:66");
+        AppCompatActivity main = main();
+        tab(main, R.id.navigation_remocon);
+        shadowOf(main).clickMenuItem(R.id.remove);
+        AppCompatActivity remove = (AppCompatActivity) screens.next();
+        tapItem(root(remove), 2, 0);
+        root(remove).findViewById(R.id.remove).performClick();
+        assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog() != null, 5_000));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "はい").performClick();
+        assertTrue(Screens.await(() -> RemoconArea.remocons().size() == 1, 10_000));
+        Screens.await(() -> false, 500);
+        assertEquals(1, remove.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RemoveRemoconListFragment).count());
     }
 
     // A learning remote on the grid sends its learnt button through the hub.

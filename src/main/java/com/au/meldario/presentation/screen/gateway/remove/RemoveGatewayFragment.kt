@@ -42,11 +42,11 @@ class RemoveGatewayFragment : CommonFragment(){
         setBackBtn(binding.root)
         binding.description.setText(R.string.remove_hgw)
         binding.nextBtn.setText(R.string.label_remove)
-        // Created once per view, so every click pushes this same waiting screen, which later hands
-        // over to the completion screen.
-        val waitingFragment = WaitingFragment.create(getString(R.string.progress_remove))
         RxView.clicks(binding.nextBtn)
             .subscribe {
+                // Created on each click, so every click pushes its own waiting screen, which later
+                // hands over to the completion screen.
+                val waitingFragment = WaitingFragment.create(getString(R.string.progress_remove))
                 // The waiting screen is shown before the request starts, so progress is visible
                 // while removal runs. "WFT" is both the fragment tag and the back-stack name.
                 Transits.slide(parentFragmentManager)

@@ -10,16 +10,25 @@ import android.view.View;
 import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.au.gartanix.R;
+import com.au.meldario.data.api.LinoughSmartLockCard;
 import com.au.meldario.presentation.screen.denka.AppSteps;
 import com.au.meldario.presentation.screen.device.add.RegisterLinoughActivity;
 import com.au.meldario.presentation.screen.initial.JHomeLitePlanInitialSetupActivity;
+import com.au.meldario.presentation.screen.device.linough.setting.iccard.ICCardActivity;
+import com.au.meldario.presentation.screen.device.linough.setting.iccard.ICCardDetailFragment;
 import com.au.meldario.presentation.screen.main.JcomLitePlanMainActivity;
+import io.reactivex.plugins.RxJavaPlugins;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import standin.backend.Backend;
@@ -162,6 +171,26 @@ public class LinoughJobsTest {
         ((android.widget.EditText) cards.findViewById(R.id.ic_label)).setText("Mother");
         cards.findViewById(R.id.btn_ic_register).performClick();
         assertTrue(Screens.await(() -> rows(cards, R.id.rvCardsList) == 1, 10_000));
+    }
+
+    /** After the card screen is recreated (a rotation), a tapped card opens its detail there, and the old screen is let go. */
+    @Test
+    public void aCardTappedAfterTheCardScreenIsRecreatedOpensItsDetail() throws Exception {
+        liteMain();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        ActivityController<ICCardActivity> controller = Robolectric.buildActivity(ICCardActivity.class,
+                ICCardActivity.Companion.callOn(RuntimeEnvironment.getApplication())).setup();
+        try {
+            controller.recreate();
+            ICCardActivity cards = controller.get();
+            cards.getViewModel().getItemTap().onNext(new LinoughSmartLockCard(1, "Mother", "0123456789ABCDEF", 1));
+            assertTrue(Screens.await(() -> cards.getSupportFragmentManager().findFragmentByTag("setBackListener") instanceof ICCardDetailFragment, 5_000));
+            assertEquals(List.of(), errors);
+        } finally {
+            controller.destroy();
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.au.gartanix.ghome.presentation.activity.station.setting
 
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.au.meldario.application.HomeApp
 import com.au.meldario.presentation.screen.device.tmp.SelectDeviceActivity
 import com.au.meldario.presentation.transit.Transits
@@ -103,6 +104,9 @@ class RemoveRemoconActivityViewModel : DeviceRemovableViewModel() {
     } else {
       isRemoveSuccess = true
 
+      // The list-to-device entry is popped first, so the new list is not covered by the old one
+      // when that entry is later reversed.
+      fragment.parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
       Transits.slide(fragment.parentFragmentManager)
         .replace(R.id.container, RemoveRemoconListFragment())
         .commit()

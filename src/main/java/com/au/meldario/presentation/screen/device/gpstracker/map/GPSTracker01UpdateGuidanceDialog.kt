@@ -27,15 +27,15 @@ class GPSTracker01UpdateGuidanceDialog: AuHomeDialogFragment() {
 
         const val GPS_TRAFFIC_RISK_ENABLE = "gps_traffic_risk_enable"
 
-        fun create() = GPSTracker01UpdateGuidanceDialog()
+        fun create() = GPSTracker01UpdateGuidanceDialog().apply { arguments = Bundle() }
     }
 
     private val metrics: DisplayMetrics by lazy { resources.displayMetrics }
     private val binding get() = _binding!!
     private var _binding: DialogGpsTrackerUpdateGuidanceBinding? = null
     private val gpsTrafficRisk: Boolean by lazy {
-        // Needs an arguments bundle, as Builder.create supplies; a bundle lacking the key reads as
-        // false.
+        // Needs an arguments bundle, as both create functions supply; a bundle lacking the key reads
+        // as false.
         requireArguments().getBoolean(GPS_TRAFFIC_RISK_ENABLE)
     }
 

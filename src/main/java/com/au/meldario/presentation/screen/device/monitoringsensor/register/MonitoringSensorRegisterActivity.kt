@@ -85,7 +85,9 @@ class MonitoringSensorRegisterActivity : AppCompatActivity() {
             }
             .let(disposables::add)
 
+        // A value held from before a recreation is skipped in the same way.
         monitoringSensorViewModel.plugInAndProceedNextFragment
+            .skip(if (monitoringSensorViewModel.plugInAndProceedNextFragment.hasValue()) 1L else 0L)
             .take(1)
             .subscribe {
                 Transits.slide(supportFragmentManager)

@@ -95,7 +95,7 @@ class ICCardActivity : AppCompatActivity() {
             }
         }
 
-        viewModel.itemTap.subscribe { card ->
+        disposable.add(viewModel.itemTap.subscribe { card ->
             supportFragmentManager.commit {
                 // onBack finds the current screen by this tag. The back stack entry lets a pop
                 // return to the list.
@@ -106,7 +106,7 @@ class ICCardActivity : AppCompatActivity() {
                 )
                 addToBackStack(null)
             }
-        }
+        })
 
         setOnBackPressedAction { onBack() }
     }
