@@ -234,17 +234,20 @@ public class DisplayMonitor extends Feature {
     }
 
     /**
-     * Unregisters the frame listener first, so no frame info or frame data is delivered while the
-     * channel shuts down. Clearing the camera listener also drops any pending snapshot success
-     * report. Active recording is stopped before the camera's stopShow.
+     * The frame and snapshot listeners are shared by all channels, so they are removed only when no
+     * other channel is still shown; then no frame info or frame data is delivered while the channel
+     * shuts down, and any pending snapshot success report is dropped. Active recording is stopped
+     * before the camera's stopShow.
      */
     public void stopShow(int aChannel) {
         new Thread(() -> {
             synchronized (this) {
-                mCamera.unregisterFrameListener(mCameraListener);
                 mChannelStartedMap.put(aChannel, false);
                 mManulDisplayMap.put(aChannel, false);
-                mCamera.SetCameraListener(null);
+                if (!mManulDisplayMap.containsValue(true)) {
+                    mCamera.unregisterFrameListener(mCameraListener);
+                    mCamera.SetCameraListener(null);
+                }
                 if (mCamera.mRecordingMap.get(aChannel) != null) {
                     if (mCamera.mRecordingMap.get(aChannel)) {
                         stopRecording(aChannel, null);

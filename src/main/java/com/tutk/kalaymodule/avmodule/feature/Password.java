@@ -54,6 +54,7 @@ public class Password extends Feature {
     private ErrorsCallback mCallback = null;
     private Timer mTimer;
     private int mRequestID = 0;
+    private String mNewPwd = null;
 
     public Password(IPCamera fCam, Camera camera) {
         super(TAG);
@@ -96,6 +97,7 @@ public class Password extends Feature {
         // Stored for the listener, which has no access to this call's arguments.
         mCallback = new WeakReference<>(callback).get();
         mRequestID = requestID;
+        mNewPwd = newPwd;
         mCamera.registerClientIOTCListener(mCameraListener);
         // 818: set password request
         mCamera.sendIOCtrl(0, 818, AVIOCTRLDEFs.SMsgAVIoctrlSetPasswdReq.parseContent(oldPwd, newPwd));
@@ -253,6 +255,8 @@ public class Password extends Feature {
                     // A reply of 819 carries a result int at offset 0, where 0 means success and
                     // anything else gives -40002.
                     if (int32_t.toInteger(data, 0) == 0) {
+                        // As on the cloud path, the stored credential follows a successful change.
+                        mIPCam.getDevInfo().setPasswordOrToken(mNewPwd);
                         sendCallback(mRequestID, mCallback, 0);
                     } else {
                         sendCallback(mRequestID, mCallback, -40002);
