@@ -20,6 +20,7 @@ import com.au.meldario.presentation.screen.signin.IoTIdSignInActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class SignInJobsTest {
     @Before
     public void startBackend() throws Exception {
         Backend.start();
+    }
+
+    @After
+    public void closeScreens() {
+        screens.close();
     }
 
     private static Installation installation() {
@@ -116,7 +122,10 @@ public class SignInJobsTest {
         assertTrue(acceptTerms() instanceof MainActivity);
         // Firebase hands the app its token through the messaging service.
         Robolectric.setupService(ReceiveFcmService.class).onNewToken("fcm-token");
+        // Both endpoints are awaited: a call still on its way would reach the next test's backend.
         assertTrue(Screens.await(() -> Backend.state().pushEndpoints.values().stream()
+                .anyMatch(e -> "fcm-token".equals(e.get("deviceToken")))
+                && Backend.state().partnerPushEndpoints.values().stream()
                 .anyMatch(e -> "fcm-token".equals(e.get("deviceToken"))), 10_000));
     }
 
